@@ -1,0 +1,973 @@
+package com.bridetra.platform.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
+
+import com.bridetra.platform.Platform;
+import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.session.UserInfo;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class UserDatabase implements Store {
+
+    private static final String name = "dk_user";
+    private static final String dbName = "dk_user.db";
+
+    private static final String[] summaryColumns = new String[] { "logintype",
+            "registtype", "username" };
+
+    private static final String[] sessionColumns = new String[] { "bduserid",
+            "dkuserid", "username", "sessionid", "bduss", "bdptoken",
+            "baidu91userid", "baidu91token", "logintype", "sessionid91",
+            "ramseckey91" };
+
+    private static final String[] fullColumns = new String[] { "bduserid",
+            "username", "sessionid", "phonenumber", "kubi", "registtype",
+            "logouttime", "userstate", "logintype", "loginmarktime",
+            "dkuserid", "bduss", "bdptoken", "baidu91userid", "baidu91token",
+            "sessionid91", "ramseckey91", "d1", "d2", "d3" };
+
+    private static final String[] listColumns = new String[] { "bduserid",
+            "username", "sessionid", "phonenumber", "kubi", "registtype",
+            "logouttime", "userstate", "logintype", "loginmarktime",
+            "dkuserid", "bduss", "bdptoken", "baidu91userid", "baidu91token" };
+
+    private DbHelper dbHelper = null;
+
+    private Context context;
+
+    protected UserDatabase(Context cxt) {
+        context = cxt;
+    }
+
+    private void recreateTable(SQLiteDatabase db, int version) {
+        ArrayList<UserInfo> users = queryAllUsers(db);
+
+        db.beginTransaction();
+
+        try {
+            db.execSQL("DROP TABLE IF EXISTS " + name);
+
+            db.execSQL("create table "
+                    + name
+                    + "(_id INTEGER PRIMARY KEY,bduserid TEXT,username TEXT,sessionid TEXT,phonenumber TEXT,kubi TEXT,registtype INTEGER,logouttime DOUBLE,userstate INTEGER,logintype INTEGER,loginmarktime DOUBLE,dkuserid TEXT,bduss TEXT,bdptoken TEXT,baidu91userid TEXT,baidu91token TEXT,sessionid91 TEXT,ramseckey91 TEXT,d1 TEXT,d2 TEXT,d3 TEXT)");
+
+            db.setTransactionSuccessful();
+
+        } catch (SQLException ex) {
+            throw ex;
+        } finally {
+            db.endTransaction();
+        }
+
+        // re-insert data to new table
+        for (UserInfo user : users) {
+            insertUserByDkId(user, db);
+        }
+    }
+
+    private ArrayList<UserInfo> queryAllUsers(SQLiteDatabase db) {
+        ArrayList<UserInfo> users = new ArrayList<UserInfo>();
+        Cursor cursor = null;
+        try {
+            openDatabase();
+            cursor = db.query(name, listColumns, null, null, null, null,
+                    "loginmarktime DESC");
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    do {
+                        UserInfo user = readUser(cursor);
+                        users.add(user);
+                    } while (cursor.moveToNext());
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return users;
+    }
+
+    private UserInfo readUser(Cursor cursor) {
+        UserInfo user = new UserInfo();
+        user.setEmail(cursor.getString(cursor.getColumnIndex("bduserid")));
+        user.setUserName(cursor.getString(cursor.getColumnIndex("username")));
+        user.setSessionId(cursor.getString(cursor.getColumnIndex("sessionid")));
+        user.setPhoneNumber(cursor.getString(cursor
+                .getColumnIndex("phonenumber")));
+        user.setRemainKuBi(cursor.getString(cursor.getColumnIndex("kubi")));
+        user.setRegistType(cursor.getInt(cursor.getColumnIndex("registtype")));
+        long logouttime = cursor.getLong(cursor.getColumnIndex("logouttime"));
+        user.setLogoutTime(new Date(logouttime));
+        user.setUserState(cursor.getInt(cursor.getColumnIndex("userstate")));
+        user.setLoginType(cursor.getInt(cursor.getColumnIndex("logintype")));
+        long loginmarktime = cursor
+                .getLong(cursor.getColumnIndex("loginmarktime"));
+        user.setLastLoginTime(new Date(loginmarktime));
+        user.setRealName(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        user.setCity(cursor.getString(cursor.getColumnIndex("bduss")));
+        user.setBirthday(cursor.getString(cursor.getColumnIndex("bdptoken")));
+        user.setCountry(cursor.getString(cursor
+                .getColumnIndex("baidu91userid")));
+        user.setAvatar(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        return user;
+    }
+
+    @Override
+    public int indexOfName(String name) {
+        SQLiteDatabase db = null;
+        int row = 0;
+        try {
+            openDatabase();
+            db = dbHelper.getWritableDatabase();
+            row = db.delete(UserDatabase.name, "bduserid = ?",
+                    new String[] { String.valueOf(name) });
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            closeDatabase();
+        }
+        return row;
+    }
+
+    @Override
+    public List<PayOrder> getItems() {
+        return readSessions(1);
+    }
+
+    @Override
+    public List<PayOrder> getAllItems() {
+        return readSessions(3);
+    }
+
+    @Override
+    public List<PayOrder> getHistory() {
+        return readSessions(2);
+    }
+
+    @Override
+    public UserInfo findByName(String name) {
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        UserInfo user = null;
+        try {
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, fullColumns,
+                    fullColumns[0] + "=?", new String[] { String.valueOf(name) },
+                    null, null, null);
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    user = readFullUser(cursor);
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+        return user;
+    }
+
+    @Override
+    public PayOrder getItem(int index) {
+        PayOrder order = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            String idn = String.valueOf(index);
+            if (index == 3) {
+                cursor = db.query(name, sessionColumns, "userstate=3"
+                        + " and logintype=" + String.valueOf(1), null, null,
+                        null, "loginmarktime DESC");
+
+            } else {
+                cursor = db.query(name, sessionColumns, "userstate=" + idn,
+                        null, null, null, "loginmarktime DESC");
+            }
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    order = readSession(cursor);
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+
+        return order;
+    }
+
+    /**
+     * 检查该用户是否存在且注册类型不为2
+     */
+    @Override
+    public boolean contains(String name) {
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, null, "bduserid=?",
+                    new String[] { String.valueOf(name) }, null, null, null);
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    int registType = cursor.getInt(cursor
+                            .getColumnIndex("registtype"));
+                    if (registType == 2) {
+                        return false;
+                    }
+                    return true;
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+        return false;
+    }
+
+    /**
+     * 获取最近登录用户的bduserid
+     */
+    @Override
+    public String getCurrentName() {
+        String name = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, new String[] { "bduserid" },
+                    null, null, null, null, "loginmarktime DESC");
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    name = cursor.getString(cursor.getColumnIndexOrThrow("bduserid"));
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+        return name;
+    }
+
+    @Override
+    public synchronized int indexOf(UserInfo user) {
+        return saveUserRecord(user);
+    }
+
+    @Override
+    public void clear() {
+        SQLiteDatabase db = null;
+
+        try {
+            openDatabase();
+            db = dbHelper.getWritableDatabase();
+            db.beginTransaction();
+            ContentValues values = new ContentValues();
+            values.put("userstate", 3);
+            db.update(name, values, "userstate=2", null);
+            db.setTransactionSuccessful();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.endTransaction();
+                db.close();
+            }
+            closeDatabase();
+        }
+    }
+
+    /**
+     * 获取用户名
+     */
+    @Override
+    public String getToken() {
+        String userName = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, summaryColumns, null, null,
+                    null, null, "loginmarktime DESC");
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    userName = cursor.getString(cursor
+                            .getColumnIndex("username"));
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+        return userName;
+    }
+
+    /**
+     * 获取当前登录的类型
+     */
+    @Override
+    public int getCount() {
+        int loginType = -1;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+
+        try {
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, summaryColumns, null, null,
+                    null, null, "loginmarktime DESC");
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    loginType = cursor.getInt(cursor
+                            .getColumnIndex("logintype"));
+
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+        return loginType;
+    }
+
+    /**
+     * 获取当前登录的session
+     */
+    @Override
+    public PayOrder getCurrent() {
+        PayOrder order = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, sessionColumns, null, null,
+                    null, null, "loginmarktime DESC");
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    order = new PayOrder();
+                    order.setOrderId(cursor.getString(cursor
+                            .getColumnIndex("bduserid")));
+                    order.setProductId(cursor.getString(cursor
+                            .getColumnIndex("dkuserid")));
+                    order.setProductName(cursor.getString(cursor
+                            .getColumnIndex("username")));
+
+                    order.setPrice(cursor.getString(cursor
+                            .getColumnIndex("sessionid")));
+                    order.setCurrency(cursor.getString(cursor
+                            .getColumnIndex("bduss")));
+                    order.setCallbackUrl(cursor.getString(cursor
+                            .getColumnIndex("bdptoken")));
+                    order.setNotifyUrl(cursor.getString(cursor
+                            .getColumnIndex("baidu91userid")));
+                    order.setExtra(cursor.getString(cursor
+                            .getColumnIndex("baidu91token")));
+                    order.setPayType(cursor.getInt(cursor
+                            .getColumnIndex("logintype")));
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+
+        return order;
+    }
+
+    /**
+     * 表中没有记录时返回true
+     */
+    @Override
+    public boolean isLoaded() {
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, sessionColumns, null, null,
+                    null, null, "loginmarktime DESC");
+
+            if (cursor != null) {
+                int count = cursor.getCount();
+                if (0 != count)
+                    return false;
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+        return true;
+    }
+
+    @Override
+    public void setCurrentName(String name) {
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            cursor = db.query(UserDatabase.name, null, "bduserid=?",
+                    new String[] { String.valueOf(name) }, null, null, null);
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    UserInfo user = readFullUser(cursor);
+                    user.setSessionId("");
+                    indexOf(user);
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+
+    }
+
+    private synchronized void openDatabase() {
+        dbHelper = new DbHelper(Platform.getInstance().getContext());
+    }
+
+    private synchronized void closeDatabase() {
+        dbHelper = null;
+    }
+
+    private PayOrder readSession(Cursor cursor) {
+        PayOrder order = new PayOrder();
+
+        order.setOrderId(cursor.getString(cursor.getColumnIndex("bduserid")));
+        order.setProductId(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        order.setProductName(cursor.getString(cursor
+                .getColumnIndex("username")));
+        order.setPrice(cursor.getString(cursor.getColumnIndex("sessionid")));
+        order.setCurrency(cursor.getString(cursor.getColumnIndex("bduss")));
+        order.setCallbackUrl(cursor
+                .getString(cursor.getColumnIndex("bdptoken")));
+        order.setNotifyUrl(cursor.getString(cursor
+                .getColumnIndex("baidu91userid")));
+        order.setExtra(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        order.setServerId(cursor.getString(cursor.getColumnIndex("sessionid91")));
+        order.setRoleId(cursor.getString(cursor.getColumnIndex("ramseckey91")));
+        return order;
+    }
+
+    private UserInfo readFullUser(Cursor cursor) {
+        UserInfo user = new UserInfo();
+        user.setUserName(cursor.getString(cursor.getColumnIndex("username")));
+        user.setSessionId(cursor.getString(cursor.getColumnIndex("sessionid")));
+        user.setPhoneNumber(cursor.getString(cursor
+                .getColumnIndex("phonenumber")));
+        user.setRemainKuBi(cursor.getString(cursor.getColumnIndex("kubi")));
+        user.setRegistType(cursor.getInt(cursor.getColumnIndex("registtype")));
+        user.setEmail(cursor.getString(cursor.getColumnIndex("bduserid")));
+        long logouttime = cursor.getLong(cursor.getColumnIndex("logouttime"));
+        user.setLogoutTime(new Date(logouttime));
+
+        long loginmarktime = cursor
+                .getLong(cursor.getColumnIndex("loginmarktime"));
+        user.setLastLoginTime(new Date(loginmarktime));
+        user.setUserState(cursor.getInt(cursor.getColumnIndex("userstate")));
+        user.setLoginType(cursor.getInt(cursor.getColumnIndex("logintype")));
+        user.setRealName(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        user.setCity(cursor.getString(cursor.getColumnIndex("bduss")));
+        user.setBirthday(cursor.getString(cursor.getColumnIndex("bdptoken")));
+        user.setCountry(cursor.getString(cursor
+                .getColumnIndex("baidu91userid")));
+        user.setAvatar(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        user.setSessionKey(cursor.getString(cursor
+                .getColumnIndex("sessionid91")));
+        user.setSecret(cursor.getString(cursor.getColumnIndex("ramseckey91")));
+        return user;
+    }
+
+    /**
+     * 单条记录写入
+     */
+    private synchronized boolean writeUser(UserInfo user) {
+        SQLiteDatabase db = null;
+        String where = "bduserid=?";
+        String[] whereArgs = new String[] { String.valueOf(user.getEmail()) };
+        try {
+            openDatabase();
+            db = dbHelper.getWritableDatabase();
+
+            db.beginTransaction();
+            Cursor cursor = db.query(UserDatabase.name, null, where, whereArgs,
+                    null, null, null);
+            boolean isExist = false;
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    isExist = true;
+                }
+            }
+
+            if (isExist) {
+                ContentValues values = new ContentValues();
+                if (user.getEmail() != null) {
+                    values.put("bduserid", user.getEmail());
+                }
+                if (user.getUserName() != null) {
+                    values.put("username", user.getUserName());
+                }
+                if (user.getSessionId() != null) {
+                    values.put("sessionid", user.getSessionId());
+                }
+                if (user.getPhoneNumber() != null) {
+                    values.put("phonenumber", user.getPhoneNumber());
+                }
+                if (user.getRemainKuBi() != null) {
+                    values.put("kubi", user.getRemainKuBi());
+                }
+                if (user.getRegistType() != 0) {
+                    values.put("registtype", user.getRegistType());
+                }
+                if (user.getLogoutTime() != null) {
+                    values.put("logouttime",
+                            user.getLogoutTime() != null ? user.getLogoutTime()
+                                    .getTime() : 0);
+                }
+                if (user.getUserState() != 0) {
+                    values.put("userstate", user.getUserState());
+                }
+                if (user.getLoginType() != 0) {
+                    values.put("logintype", user.getLoginType());
+                }
+                if (user.getRealName() != null) {
+                    values.put("dkuserid", user.getRealName());
+                }
+                if (user.getCity() != null) {
+                    values.put("bduss", user.getCity());
+                }
+                if (user.getBirthday() != null) {
+                    values.put("bdptoken", user.getBirthday());
+                }
+                if (user.getCountry() != null) {
+                    values.put("baidu91userid", user.getCountry());
+                }
+                if (user.getAvatar() != null) {
+                    values.put("baidu91token", user.getAvatar());
+                }
+                if (user.getLastLoginTime() != null) {
+                    values.put("loginmarktime", user.getLastLoginTime()
+                            .getTime());
+                }
+                if (user.getEmail() != null) {
+                    values.put("bduserid", user.getEmail());
+                }
+                if (user.getSessionKey() != null) {
+                    values.put("sessionid91", user.getSessionKey());
+                }
+                if (user.getSecret() != null) {
+                    values.put("ramseckey91", user.getSecret());
+                }
+                db.update(UserDatabase.name, values, where, whereArgs);
+            } else {
+
+                SQLiteStatement sqliteStatement = db
+                        .compileStatement("INSERT INTO "
+                                + UserDatabase.name
+                                + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+
+                StatementBinder.bind(sqliteStatement, 1, user.getEmail());
+                StatementBinder.bind(sqliteStatement, 2, user.getUserName());
+                StatementBinder.bind(sqliteStatement, 3, user.getSessionId());
+                StatementBinder.bind(sqliteStatement, 4, user.getPhoneNumber());
+                StatementBinder.bind(sqliteStatement, 5, user.getRemainKuBi());
+                StatementBinder.bind(sqliteStatement, 6, user.getRegistType());
+                StatementBinder.bind(sqliteStatement, 7,
+                        user.getLogoutTime() != null ? user.getLogoutTime()
+                                .getTime() : 0L);
+                StatementBinder.bind(sqliteStatement, 8, user.getUserState());
+                StatementBinder.bind(sqliteStatement, 9, user.getLoginType());
+                StatementBinder.bind(sqliteStatement, 10,
+                        user.getLastLoginTime() != null ? user
+                                .getLastLoginTime().getTime() : 0L);
+                StatementBinder.bind(sqliteStatement, 11, user.getRealName());
+                StatementBinder.bind(sqliteStatement, 12, user.getCity());
+                StatementBinder.bind(sqliteStatement, 13, user.getBirthday());
+                StatementBinder.bind(sqliteStatement, 14, user.getCountry());
+                StatementBinder.bind(sqliteStatement, 15, user.getAvatar());
+                if (user.getSessionKey() != null) {
+                    StatementBinder.bind(sqliteStatement, 16, user.getSessionKey());
+                }
+                if (user.getSecret() != null) {
+                    StatementBinder.bind(sqliteStatement, 17, user.getSecret());
+                }
+
+                sqliteStatement.executeInsert();
+            }
+
+            db.setTransactionSuccessful();
+            return true;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.endTransaction();
+                db.close();
+            }
+            closeDatabase();
+        }
+        return false;
+    }
+
+    /**
+     * 单条记录插入
+     */
+    private synchronized int insertUserByDkId(UserInfo user, SQLiteDatabase db) {
+        int id = 0;
+        String where = "dkuserid=?";
+        try {
+            db.beginTransaction();
+
+            db.query(UserDatabase.name, null, where,
+                    new String[] { String.valueOf(user.getRealName()) },
+                    null, null, null);
+
+            SQLiteStatement sqliteStatement = db
+                    .compileStatement("INSERT INTO "
+                            + name
+                            + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+
+            StatementBinder.bind(sqliteStatement, 1, user.getEmail());
+            StatementBinder.bind(sqliteStatement, 2, user.getUserName());
+            StatementBinder.bind(sqliteStatement, 3, user.getSessionId());
+            StatementBinder.bind(sqliteStatement, 4, user.getPhoneNumber());
+            StatementBinder.bind(sqliteStatement, 5, user.getRemainKuBi());
+            StatementBinder.bind(sqliteStatement, 6, user.getRegistType());
+            StatementBinder.bind(sqliteStatement, 7, user.getLogoutTime() != null ? user
+                    .getLogoutTime().getTime() : 0L);
+            StatementBinder.bind(sqliteStatement, 8, user.getUserState());
+            StatementBinder.bind(sqliteStatement, 9, user.getLoginType());
+            StatementBinder.bind(sqliteStatement, 10,
+                    user.getLastLoginTime() != null ? user
+                            .getLastLoginTime().getTime() : 0L);
+            StatementBinder.bind(sqliteStatement, 11, user.getRealName());
+            StatementBinder.bind(sqliteStatement, 12, user.getCity());
+            StatementBinder.bind(sqliteStatement, 13, user.getBirthday());
+            StatementBinder.bind(sqliteStatement, 14, user.getCountry());
+            StatementBinder.bind(sqliteStatement, 15, user.getAvatar());
+            if (user.getSessionKey() != null) {
+                StatementBinder.bind(sqliteStatement, 16, user.getSessionKey());
+            }
+            if (user.getSecret() != null) {
+                StatementBinder.bind(sqliteStatement, 17, user.getSecret());
+            }
+
+            sqliteStatement.executeInsert();
+
+            db.setTransactionSuccessful();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.endTransaction();
+            }
+        }
+        return id;
+    }
+
+    private synchronized int saveUserRecord(UserInfo newUser) {
+        if (writeUser(newUser)) {
+            return 0;
+        }
+
+        SQLiteDatabase db = null;
+        String where = "bduserid=?";
+        String[] whereArgs = new String[] { String.valueOf(newUser.getEmail()) };
+        int row = 0;
+
+        try {
+            openDatabase();
+            db = dbHelper.getWritableDatabase();
+            db.beginTransaction();
+
+            Cursor cursor = db.query(UserDatabase.name, null, where, whereArgs,
+                    null, null, null);
+            boolean isExist = false;
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    isExist = true;
+                }
+            }
+            if (isExist) {
+                ContentValues values = new ContentValues();
+                if (newUser.getUserName() != null) {
+                    values.put("username", newUser.getUserName());
+                }
+                if (newUser.getSessionId() != null) {
+                    values.put("sessionid", newUser.getSessionId());
+                }
+                if (newUser.getPhoneNumber() != null) {
+                    values.put("phonenumber", newUser.getPhoneNumber());
+                }
+                if (newUser.getRemainKuBi() != null) {
+                    values.put("kubi", newUser.getRemainKuBi());
+                }
+                if (newUser.getRegistType() != 0) {
+                    values.put("registtype", newUser.getRegistType());
+                }
+                if (newUser.getLogoutTime() != null) {
+                    values.put("logouttime",
+                            newUser.getLogoutTime() != null ? newUser
+                                    .getLogoutTime().getTime() : 0);
+                }
+                if (newUser.getUserState() != 0) {
+                    values.put("userstate", newUser.getUserState());
+                }
+                if (newUser.getLoginType() != 0) {
+                    values.put("logintype", newUser.getLoginType());
+                }
+                if (newUser.getRealName() != null) {
+                    values.put("dkuserid", newUser.getRealName());
+                }
+                if (newUser.getCity() != null) {
+                    values.put("bduss", newUser.getCity());
+                }
+                if (newUser.getBirthday() != null) {
+                    values.put("bdptoken", newUser.getBirthday());
+                }
+                if (newUser.getCountry() != null) {
+                    values.put("baidu91userid", newUser.getCountry());
+                }
+                if (newUser.getAvatar() != null) {
+                    values.put("baidu91token", newUser.getAvatar());
+                }
+                if (newUser.getLastLoginTime() != null) {
+                    values.put("loginmarktime", newUser.getLastLoginTime()
+                            .getTime());
+                }
+                if (newUser.getSessionKey() != null) {
+                    values.put("sessionid91", newUser.getSessionKey());
+                }
+                if (newUser.getSecret() != null) {
+                    values.put("ramseckey91", newUser.getSecret());
+                }
+                {
+                    int rows = db.update(UserDatabase.name, values, where, whereArgs);
+                    if (rows != 1)
+                        row = -1;
+                }
+            } else {
+
+                SQLiteStatement sqliteStatement = db
+                        .compileStatement("INSERT INTO "
+                                + UserDatabase.name
+                                + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                StatementBinder.bind(sqliteStatement, 1, newUser.getEmail());
+                StatementBinder.bind(sqliteStatement, 2, newUser.getUserName());
+                StatementBinder.bind(sqliteStatement, 3, newUser.getSessionId());
+                StatementBinder.bind(sqliteStatement, 4, newUser.getPhoneNumber());
+                StatementBinder.bind(sqliteStatement, 5, newUser.getRemainKuBi());
+                StatementBinder.bind(sqliteStatement, 6, newUser.getRegistType());
+                StatementBinder.bind(sqliteStatement, 7,
+                        newUser.getLogoutTime() != null ? newUser
+                                .getLogoutTime().getTime() : 0L);
+                StatementBinder.bind(sqliteStatement, 8, newUser.getUserState());
+                StatementBinder.bind(sqliteStatement, 9, newUser.getLoginType());
+                StatementBinder.bind(sqliteStatement, 10, newUser.getLastLoginTime() != null ? newUser
+                        .getLastLoginTime().getTime() : 0L);
+                StatementBinder.bind(sqliteStatement, 11, newUser.getRealName());
+                StatementBinder.bind(sqliteStatement, 12, newUser.getCity());
+                StatementBinder.bind(sqliteStatement, 13, newUser.getBirthday());
+                StatementBinder.bind(sqliteStatement, 14, newUser.getCountry());
+                StatementBinder.bind(sqliteStatement, 15, newUser.getAvatar());
+                StatementBinder.bind(sqliteStatement, 16, newUser.getSessionKey());
+                StatementBinder.bind(sqliteStatement, 17, newUser.getSecret());
+
+                long rowId = sqliteStatement.executeInsert();
+
+                if (rowId == -1) {
+                    row = -1;
+                }
+            }
+
+            db.setTransactionSuccessful();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.endTransaction();
+                db.close();
+            }
+            closeDatabase();
+        }
+        return row;
+    }
+
+    private List<PayOrder> readSessions(int usertype) {
+
+        List<PayOrder> orders = new ArrayList<PayOrder>();
+
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+
+            openDatabase();
+            db = dbHelper.getReadableDatabase();
+            String where = "logintype=" + usertype;
+            cursor = db.query(name, sessionColumns, where, null, null, null,
+                    "loginmarktime DESC");
+
+            if (cursor != null) {
+                if (cursor.getCount() != 0) {
+                    cursor.moveToFirst();
+                    while (cursor.isAfterLast() == false) {
+                        PayOrder order = new PayOrder();
+
+                        order.setOrderId(cursor
+                                .getString(cursor.getColumnIndex("bduserid")));
+                        order.setProductId(cursor.getString(cursor
+                                .getColumnIndex("dkuserid")));
+                        order.setProductName(cursor.getString(cursor
+                                .getColumnIndex("username")));
+
+                        order.setPrice(cursor.getString(cursor
+                                .getColumnIndex("sessionid")));
+                        order.setCurrency(cursor.getString(cursor
+                                .getColumnIndex("bduss")));
+                        order.setCallbackUrl(cursor.getString(cursor
+                                .getColumnIndex("bdptoken")));
+                        order.setNotifyUrl(cursor.getString(cursor
+                                .getColumnIndex("baidu91userid")));
+                        order.setExtra(cursor.getString(cursor
+                                .getColumnIndex("baidu91token")));
+                        order.setPayType(cursor.getInt(cursor
+                                .getColumnIndex("logintype")));
+                        order.setServerId(cursor.getString(cursor
+                                .getColumnIndex("sessionid91")));
+                        order.setRoleId(cursor.getString(cursor
+                                .getColumnIndex("ramseckey91")));
+                        orders.add(order);
+                        cursor.moveToNext();
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            throw new SQLiteException(ex.toString());
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDatabase();
+        }
+        return orders;
+    }
+
+    public class DbHelper extends SQLiteOpenHelper {
+        public DbHelper(Context context) {
+            super(context, UserDatabase.dbName, null, 4);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("create table "
+                    + name
+                    + "(_id INTEGER PRIMARY KEY,bduserid TEXT,username TEXT,sessionid TEXT,phonenumber TEXT,kubi TEXT,registtype INTEGER,logouttime DOUBLE,userstate INTEGER,logintype INTEGER,loginmarktime DOUBLE,dkuserid TEXT,bduss TEXT,bdptoken TEXT,baidu91userid TEXT,baidu91token TEXT,sessionid91 TEXT,ramseckey91 TEXT,d1 TEXT,d2 TEXT,d3 TEXT)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            if (newVersion > oldVersion) {
+                recreateTable(db, newVersion);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,558 @@
+package com.bridetra.platform.flow;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.bridetra.platform.Platform;
+import com.bridetra.platform.controller.ViewType;
+import com.bridetra.platform.data.AccountInfo;
+import com.bridetra.platform.data.LoginConfig;
+import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.db.StoreProvider;
+import com.bridetra.platform.device.DeviceInfo;
+import com.bridetra.platform.model.BaseResponse2;
+import com.bridetra.platform.model.DetailLoginResponse;
+import com.bridetra.platform.net.HttpCallback;
+import com.bridetra.platform.service.AccountManagerHolder;
+import com.bridetra.platform.service.ServiceApi;
+import com.bridetra.platform.service.ServiceListener;
+import com.bridetra.platform.session.SessionData;
+import com.bridetra.platform.session.UserInfo;
+import com.bridetra.platform.util.AccountStore;
+import com.bridetra.platform.util.PreferenceStore;
+import com.bridetra.platform.util.ResourceUtil;
+import com.bridetra.platform.util.ToastUtil;
+import com.bridetra.platform.view.AutoLoginView;
+
+public class LoginManager implements HttpCallback {
+	private boolean autoLogin = false;
+	private String accessToken = "";
+	private int loginType;
+	private Handler handler = new Handler();
+	private ServiceApi requestManager;
+	private String savedAccount = null;
+	private String savedPassword = null;
+
+	private RegisterCallback callback;
+	private boolean firstLaunch = true;
+	private int loginState = 0;
+	private boolean checkPending = true;
+	public static boolean autoLoginPending = true;
+	private boolean showLoginView = true;
+	private boolean autoLoginDone = false;
+	private int retryCount = -1;
+
+	public void restoreLogin(LoginConfig config,
+			RegisterCallback callback, int type) {
+		requestManager = AccountManagerHolder.getSession();
+		this.callback = callback;
+		String orderId = config.getOrderId();
+		String productId = config.getProductId();
+		boolean rememberPassword = config.isRememberPassword();
+		int payType = config.getPayType();
+		String price = config.getPrice();
+		String notifyUri = config.getNotifyUri();
+		String roleId = config.getRoleId();
+		String serverId = config.getServerId();
+		String exInfo = config.getExInfo();
+		config.getUserName();
+		if (rememberPassword) {
+			loginWithAccount(orderId, productId, payType, roleId,
+					serverId, type, exInfo);
+		} else {
+			loginWithPassword(price, notifyUri, payType,
+					type);
+		}
+	}
+
+	public void loginWithPassword(final String username,
+			final String password, final int loginType2, final int type) {
+
+		requestManager.submitDetailed(new ServiceListener() {
+
+			@Override
+			public void onResult(final int arg0, Object arg1) {
+				UserInfo clientInfo = (UserInfo) arg1;
+				String email = clientInfo.getEmail();
+				String userName = clientInfo.getUserName();
+				String sessionId = clientInfo.getSessionId();
+				callback.onLoginResult(1021, email,
+						userName, sessionId, type, clientInfo.getAccounts());
+			}
+
+			@Override
+			public void onStatus(int targe, int responseCode, String message) {
+				Activity activity = Platform.getInstance().getActivity();
+				PreferenceStore.getInstance(activity).putBoolean(
+						"dk_remember_login_state", false);
+				switch (responseCode) {
+				case 504:
+				case 1000:
+				case 1001:
+					ToastUtil.show(Platform.getInstance().getActivity(),
+							"网络异常，请稍候重试！");
+					break;
+				case 1003:
+					ToastUtil.show(Platform.getInstance().getActivity(),
+							"用户名或密码错误，请重试！");
+					break;
+				case 1011:
+					ToastUtil.show(Platform.getInstance().getActivity(),
+							"用户名或密码错误，请重试！");
+					break;
+				default:
+					ToastUtil.show(Platform.getInstance().getActivity(), "登录失败，请稍候重试");
+				}
+				callback.onLoginResult(1022, null, null,
+						null, type, null);
+
+			}
+		}, username, password, loginType2, "", "", "", "");
+	}
+
+	public void loginWithSession(final String username,
+			final String access_token, final int loginType2,
+			final String ip, final String port, final int type,
+			final String cpOrderNumber) {
+		AccountManagerHolder.getSession().submitRequest(
+				new ServiceListener() {
+
+					@Override
+					public void onResult(final int arg0, Object arg1) {
+						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
+						String email = clientInfo.getEmail();
+						String sessionId = clientInfo.getSessionId();
+						String userName = Platform.getInstance().getController()
+								.getAccountManager().getCurrentUserName();
+						Platform.getInstance().getController().getHostActivity().finish();
+						Platform.getInstance().getController().closeAllViews();
+						callback.onLoginResult(1021, email,
+								userName, sessionId, 0, clientInfo.getAccounts());
+					}
+
+					@Override
+					public void onStatus(int targe, int responseCode,
+							String message) {
+						switch (responseCode) {
+						case 504:
+							ToastUtil.show(Platform.getInstance().getActivity(),
+									"网络请求超时，请稍候重试！");
+							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController()
+									.showView(ViewType.VT_BDUserLoginView, null);
+							break;
+						case 1000:
+							ToastUtil.show(Platform.getInstance().getActivity(),
+									"服务异常，请稍候重试！");
+							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController()
+									.showView(ViewType.VT_BDUserLoginView, null);
+							break;
+						case 1001:
+							ToastUtil.show(Platform.getInstance().getActivity(),
+									"网络异常，请稍候重试！");
+							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController()
+									.showView(ViewType.VT_BDUserLoginView, null);
+							break;
+						case 1004:
+							ToastUtil
+									.show(
+											Platform.getInstance().getActivity(),
+											Platform.getInstance()
+													.getActivity()
+													.getString(
+															ResourceUtil
+																	.getStringId(Platform
+																			.getInstance()
+																			.getActivity(),
+																			"dk_need_relogin")));
+							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController()
+									.showView(ViewType.VT_BDUserLoginView, null);
+							break;
+						default:
+							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance()
+									.getController()
+									.showView(ViewType.VT_BDUserLoginView,
+											null);
+							ToastUtil
+									.show(
+											Platform.getInstance().getActivity(),
+											Platform
+													.getInstance()
+													.getActivity()
+													.getString(
+															ResourceUtil
+																	.getStringId(Platform
+																			.getInstance()
+																			.getActivity(),
+																			"dk_net_error")));
+							break;
+						}
+					}
+				}, username, access_token, loginType2, ip, port, cpOrderNumber);
+	}
+
+	public void loginWithAccount(final String username,
+			final String access_token, final int loginType2,
+			final String ip, final String port, final int type,
+			final String cpOrderNumber) {
+
+		AccountManagerHolder.getSession().submitRequest(
+				new ServiceListener() {
+
+					@Override
+					public void onResult(final int arg0, Object arg1) {
+						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
+						String email = clientInfo.getEmail();
+						String sessionId = clientInfo.getSessionId();
+						String userName = Platform.getInstance().getController().getAccountManager()
+								.getCurrentUserName();
+						callback.onLoginResult(1021, email,
+								userName, sessionId, type, clientInfo.getAccounts());
+					}
+
+					@Override
+					public void onStatus(int targe, int responseCode,
+							String message) {
+						switch (responseCode) {
+						case 504:
+							ToastUtil.show(Platform.getInstance().getActivity(),
+									"网络请求超时，请稍候重试！");
+							callback.onLoginResult(1022,
+									null, null, null, type, null);
+							break;
+						case 1000:
+							ToastUtil.show(Platform.getInstance().getActivity(), "服务异常，请稍候重试！");
+							callback.onLoginResult(1022,
+									null, null, null, type, null);
+							break;
+						case 1001:
+							ToastUtil.show(Platform.getInstance().getActivity(), "网络异常，请稍候重试！");
+							callback.onLoginResult(1022,
+									null, null, null, type, null);
+							break;
+						case 1004:
+							ToastUtil
+									.show(
+											Platform.getInstance().getActivity(),
+											Platform.getInstance()
+													.getActivity()
+													.getString(
+															ResourceUtil
+																	.getStringId(Platform
+																			.getInstance()
+																			.getActivity(),
+																			"dk_need_relogin")));
+							callback.onLoginResult(
+									1004,
+									null, null, null, type, null);
+							break;
+						default:
+							callback.onLoginResult(1022,
+									null, null, null, type, null);
+							ToastUtil
+									.show(
+											Platform.getInstance().getActivity(),
+											Platform
+													.getInstance()
+													.getActivity()
+													.getString(
+															ResourceUtil
+																	.getStringId(Platform
+																			.getInstance()
+																			.getActivity(),
+																			"dk_net_error")));
+							break;
+						}
+
+					}
+				}, username, access_token, loginType2, ip, port, cpOrderNumber);
+	}
+
+	public void autoLogin() {
+		this.autoLogin = false;
+		final Activity activity = Platform.getInstance().getActivity();
+		rememberLogin = PreferenceStore
+				.getInstance(activity).getBoolean("dk_remember_login_state");
+		if (PreferenceStore.getInstance(activity).getBoolean(
+				"changePassword")
+				&& Platform.getInstance().getController().getAccountManager().getCurrentAccount() != null) {
+			String username = Platform.getInstance().getController().getAccountManager().getCurrentAccount()
+					.getUserName();
+			Platform.getInstance().getController().getAccountManager()
+					.clearPassword(username);
+		}
+		PreferenceStore.getInstance(activity).putBoolean("changePassword", false);
+		if (rememberLogin) {
+			autoLoginPending = true;
+			String lastLoginName = Platform.getInstance().getController().getAccountManager()
+					.getLastLoginName();
+			PayOrder order = Platform.getInstance().getController().getAccountManager()
+					.getPayOrder(lastLoginName);
+			if (order != null) {
+				final String orderId = order.getOrderId();
+				final String productId = order.getProductId();
+				final int payType = order.getPayType();
+				final String price = order.getPrice();
+				final String notifyUri = order.getNotifyUri();
+				final String roleId = order.getRoleId();
+				final String serverId = order.getServerId();
+				if (payType == 2
+						&& serverId == null) {
+					Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+					if (Platform.getInstance().getController().getAccountManager().getCurrentAccount() != null) {
+						String username = Platform.getInstance().getController().getAccountManager().getCurrentAccount()
+								.getUserName();
+						Platform.getInstance().getController().getAccountManager()
+								.clearPassword(username);
+					}
+				} else if (orderId != null && productId != null) {
+					AccountInfo accountInfo = new AccountInfo();
+					String username = Platform.getInstance().getController().getAccountManager()
+							.getCurrentUserName();
+					int loginType = Platform.getInstance().getController().getAccountManager()
+							.getCurrentLoginType();
+					accountInfo.setUsername(username);
+					accountInfo.setLoginType(loginType);
+					Platform.getInstance().getController()
+							.showView(ViewType.VT_AuToLoginView, accountInfo);
+					// Gives the user two seconds to cancel the automatic login.
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							setLoginButtonEnabled(false);
+							if (!autoLoginPending)
+								autoLoginPending = true;
+							else {
+								loginWithSession(orderId, productId, payType,
+										price, notifyUri, 0, roleId);
+							}
+						}
+					}, 2000L);
+				} else {
+					Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+				}
+			} else if (order == null) {
+				PreferenceStore.getInstance(activity).putBoolean(
+						"dk_remember_login_state", false);
+				Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+			}
+		} else {
+			Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+		}
+	}
+
+	public void setLoginButtonEnabled(boolean isEnable) {
+		AutoLoginView.loginButton.setEnabled(isEnable);
+	}
+
+	private boolean rememberLogin = false;
+
+	public void login(RegisterCallback callback) {
+		this.callback = callback;
+		requestManager = AccountManagerHolder.getSession();
+		Activity activity = Platform.getInstance().getActivity();
+		if (StoreProvider.getStore().isAutoLoginEnabled()) {
+			if (AccountStore.hasLocalSession()) {
+				final SessionData session = AccountStore
+						.getLocalSession();
+				if (session != null) {
+					String account = session.getAccount();
+					String pass = session.getPassword();
+					String savedUname = session.getSavedUserName();
+					String savedPwd = session.getSavedPassword();
+					String ip = session.getUserName();
+					String port = session.getLoginFlag();
+					session.getLastCpOrder();
+					accessToken = ip;
+					loginType = Integer.parseInt(port);
+					if (loginType == 2) {
+						quickLogin();
+					} else {
+						if (account == null || pass == null || savedUname == null
+								|| savedPwd == null || ip == null || port == null) {
+							autoLogin();
+						} else {
+							PreferenceStore.getInstance(activity).putBoolean(
+									"dk_remember_login_state", true);
+							autoLogin = true;
+							AccountInfo accountInfo = new AccountInfo();
+							accountInfo.setLoginType(loginType);
+							accountInfo.setUsername(accessToken);
+							Platform.getInstance().getController()
+									.showView(ViewType.VT_AuToLoginView, accountInfo);
+							handler.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									setLoginButtonEnabled(false);
+									if (!autoLoginPending)
+										autoLoginPending = true;
+									else
+										AccountManagerHolder
+												.getSession()
+												.submitLongRequest(
+														session.getAccount(),
+														session.getPassword(),
+														session.getUserName(),
+														session.getSavedUserName(),
+														session.getSavedPassword(),
+														session.getLoginFlag(),
+														session.getLastCpOrder(),
+														session.getDeviceId(),
+														session.getMacAddress(),
+														session.getPhoneModel(),
+														loginCallback);
+								}
+
+							}, 2000L);
+						}
+					}
+				} else {
+					autoLogin();
+				}
+
+			} else if (AccountStore.hasSharedSession()) {
+				final SessionData session = AccountStore
+						.getSharedSession();
+				if (session != null) {
+					String account = session.getAccount();
+					String pass = session.getPassword();
+					String savedUname = session.getSavedUserName();
+					String savedPwd = session.getSavedPassword();
+					String ip = session.getUserName();
+					String port = session.getLoginFlag();
+					accessToken = ip;
+					loginType = Integer.parseInt(port);
+					if (loginType == 2) {
+						Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+					} else if (loginType == 3) {
+						Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+					} else if (account == null || pass == null || savedUname == null
+							|| savedPwd == null || ip == null || port == null) {
+						autoLogin();
+					} else {
+						PreferenceStore.getInstance(activity).putBoolean(
+								"dk_remember_login_state", true);
+						autoLogin = true;
+						AccountInfo accountInfo = new AccountInfo();
+						accountInfo.setLoginType(loginType);
+						accountInfo.setUsername(accessToken);
+						Platform.getInstance().getController()
+								.showView(ViewType.VT_AuToLoginView, accountInfo);
+						handler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								setLoginButtonEnabled(false);
+								if (!autoLoginPending)
+									autoLoginPending = true;
+								else {
+									if (loginType == 3) {
+										loginType = 1;
+									}
+									AccountManagerHolder
+											.getSession()
+											.submitLongRequest(
+													session.getAccount(),
+													session.getPassword(),
+													session.getUserName(),
+													session.getSavedUserName(),
+													session.getSavedPassword(),
+													String.valueOf(loginType),
+													session.getLastCpOrder(),
+													session.getDeviceId(),
+													session.getMacAddress(),
+													session.getPhoneModel(),
+													loginCallback);
+
+								}
+							}
+
+						}, 2000L);
+					}
+				} else {
+					autoLogin();
+				}
+			} else {
+				autoLogin();
+			}
+		} else {
+			autoLogin();
+		}
+	}
+
+	// Logs in with the stored device account (login type 2).
+	private void quickLogin() {
+		SessionData session = AccountStore.getLocalSession();
+		if (session != null) {
+			String userName = session.getUserName();
+			String authToken = session.getAuthToken();
+			if (userName != null && authToken != null) {
+				AccountInfo accountInfo = new AccountInfo();
+				accountInfo.setUsername(userName);
+				accountInfo.setLoginType(2);
+				Platform.getInstance().getController()
+						.showView(ViewType.VT_AuToLoginView, accountInfo);
+				AccountManagerHolder.getSession().submitDeviceLogin(
+						DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
+						DeviceInfo.decode("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
+						DeviceInfo.getSdkVersion(), DeviceInfo.getChannel(),
+						DeviceInfo.getImei(Platform.getInstance().getActivity()),
+						DeviceInfo.getMacAddress(Platform.getInstance().getActivity()),
+						"480", "800",
+						DeviceInfo.getImsi(Platform.getInstance().getActivity()),
+						userName, authToken, loginCallback);
+			} else {
+				autoLogin();
+			}
+		} else {
+			autoLogin();
+		}
+	}
+
+	private ServiceListener loginCallback = new ServiceListener() {
+
+		@Override
+		public void onResult(int arg0, Object arg1) {
+			UserInfo clientInfo = (UserInfo) arg1;
+			Platform.getInstance().getController().getHostActivity().finish();
+			String email = clientInfo.getEmail();
+			String sessionId = clientInfo.getSessionId();
+			String userName = clientInfo.getUserName();
+			callback.onLoginResult(1021, email,
+					userName, sessionId, 0, clientInfo.getAccounts());
+		}
+
+		@Override
+		public void onStatus(int arg0, int responseCode, String message) {
+			Platform.getInstance().getController().getHostActivity().resetViews();
+			PreferenceStore.getInstance(Platform.getInstance().getActivity()).putBoolean(
+					"dk_remember_login_state", true);
+			Platform.getInstance().getController()
+					.showView(ViewType.VT_BDUserLoginView, null);
+		}
+	};
+
+	@Override
+	public void onSuccess(int requestTag, BaseResponse2 response, int requestId) {
+		
+	}
+
+	@Override
+	public void onError(HttpError errorCode, int requestId) {
+		
+	}
+
+	@Override
+	public void onProgress(long loaded, long totalLength, int requestId) {
+		
+	}
+
+	@Override
+	public void onFailure(int requestTag, int requestId, int statusCode,
+			String message) {
+		
+	}
+}

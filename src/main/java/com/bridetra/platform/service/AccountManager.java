@@ -1,0 +1,628 @@
+package com.bridetra.platform.service;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.bridetra.platform.Platform;
+import com.bridetra.platform.device.DeviceInfo;
+import com.bridetra.platform.db.StoreProvider;
+import com.bridetra.platform.net.HttpCallback;
+import com.bridetra.platform.net.HttpCallback.HttpError;
+import com.bridetra.platform.net.HttpClient;
+import com.bridetra.platform.model.AcceptTimeResponse;
+import com.bridetra.platform.model.AccountResponse;
+import com.bridetra.platform.model.AutoLoginResponse;
+import com.bridetra.platform.model.BaseResponse2;
+import com.bridetra.platform.model.BindResponse;
+import com.bridetra.platform.model.CheckCodeResponse;
+import com.bridetra.platform.model.Credentials;
+import com.bridetra.platform.model.DetailLoginResponse;
+import com.bridetra.platform.model.ErrorOnlyResponse;
+import com.bridetra.platform.model.FlagPhoneResponse;
+import com.bridetra.platform.model.ForgetResponse;
+import com.bridetra.platform.model.FullLoginResponse;
+import com.bridetra.platform.model.PasswordResponse;
+import com.bridetra.platform.model.ProfileRefreshResponse;
+import com.bridetra.platform.model.SendCodeResponse;
+import com.bridetra.platform.request.RequestProvider;
+import com.bridetra.platform.session.SessionData;
+import com.bridetra.platform.session.UserInfo;
+import com.bridetra.platform.util.AccountStore;
+import com.bridetra.platform.util.Logger;
+import com.bridetra.platform.util.PreferenceStore;
+
+import java.sql.Date;
+
+public class AccountManager implements HttpCallback, ServiceApi {
+
+    Logger log = com.bridetra.platform.util.Logger.getLogger(AccountManager.class.getName());
+
+    private static int LOGIN_RESULT = 728;
+
+    private static int LOGIN_BY_MSISDN = 723;
+
+    private static int RESET_PASSWORD = 724;
+
+    private static int AUTOLOGIN = 725;
+
+    private static int SEND_CODE = 726;
+
+    private static int MODIFY_PASSWORD = 727;
+
+    private static int REFRESH_PROFILE = 705;
+
+    private static int PLATFORM_LOGIN = 704;
+
+    private static int PLATFORM_REGISTER = 702;
+
+    private static int PLATFORM_BDLOGIN = 703;
+
+    private String userName;
+
+    private String password;
+
+    private String token = "";
+
+    private String secret = "";
+
+    private SparseArray<ServiceListener> callbacks = new SparseArray<ServiceListener>();
+
+    private SparseIntArray requestTypes = new SparseIntArray();
+
+    private UserInfo currentUser = null;
+
+    private int requestId = 0;
+
+    // Deliver an error result to appropriate callback.
+    private void dispatchError(int requestType, int resultType, int code, String msg) {
+        ServiceListener l = callbacks.get(requestType);
+        if (l != null) {
+            l.onStatus(resultType, code, msg);
+        }
+        removeCallback(requestType);
+        removeRequestType(requestType);
+    }
+
+    // Deliver operation result to it's callback.
+    private void deliverResult(int requestId, int resultType, Object result) {
+        ServiceListener l = callbacks.get(requestId);
+        if (l != null) {
+            l.onResult(resultType, result);
+        }
+        removeCallback(requestId);
+    }
+
+    @Override
+    public void handleResponse(int statusCode, BaseResponse2 baseRes, int requestId) {
+
+        if (statusCode == 45) {
+            AccountResponse accountResponse = (AccountResponse)baseRes;
+            currentUser = new UserInfo();
+            currentUser.setEmail(accountResponse.getEmail());
+            currentUser.setRealName(accountResponse.getRealName());
+            currentUser.setSessionId(accountResponse.getSessionId());
+
+            currentUser.setUserState(2);
+            currentUser.setRegistType(accountResponse.getRegistType());
+            currentUser.setPhoneNumber(accountResponse.getPhoneNumber());
+            currentUser.setUserName(accountResponse.getUserName());
+            currentUser.setRemainKuBi(accountResponse.getRemainKuBi());
+            currentUser.setLoginType(3);
+            Date lastLoginTime = new Date(Long.parseLong(accountResponse.getAcceptTime()));
+            currentUser.setLastLoginTime(lastLoginTime);
+            currentUser.setSessionKey(accountResponse.getSessionKey());
+            currentUser.setCity(accountResponse.getCity());
+            currentUser.setBirthday(accountResponse.getBirthday());
+
+            StoreProvider.getStore().saveUser(currentUser);
+
+            PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
+            pf.save("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
+            pf.save("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
+            pf.save("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
+            saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
+                    String.valueOf(3), accountResponse.getEmail(), accountResponse.getCity(),
+                    "", "", "");
+
+            deliverResult(requestId, 733, currentUser);
+        } else if (statusCode == 53) {
+            AccountResponse accountResponse = (AccountResponse)baseRes;
+            currentUser = new UserInfo();
+            currentUser.setRealName(accountResponse.getRealName());
+            currentUser.setEmail(accountResponse.getEmail());
+            currentUser.setCity(accountResponse.getCity());
+            currentUser.setBirthday(accountResponse.getBirthday());
+            currentUser.setCountry(accountResponse.getCountry());
+            currentUser.setAvatar(accountResponse.getAvatar());
+            currentUser.setSessionId(accountResponse.getSessionId());
+
+            currentUser.setUserState(2);
+            currentUser.setUserName(accountResponse.getUserName());
+            currentUser.setRegistType(accountResponse.getRegistType());
+            currentUser.setLoginType(accountResponse.getLoginType());
+            currentUser.setPhoneNumber(accountResponse.getPhoneNumber());
+            currentUser.setRemainKuBi(accountResponse.getRemainKuBi());
+            currentUser.setSessionKey(accountResponse.getSessionKey());
+            Date lastLoginTime = new Date(Long.parseLong(accountResponse.getAcceptTime()));
+            currentUser.setLastLoginTime(lastLoginTime);
+            StoreProvider.getStore().saveUser(currentUser);
+
+            PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
+            pf.save("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
+            pf.save("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
+            pf.save("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
+            saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
+                    String.valueOf(accountResponse.getLoginType()), accountResponse.getEmail(), accountResponse.getCity(),
+                    accountResponse.getCountry(), accountResponse.getAvatar(), "");
+            deliverResult(requestId, 325, currentUser);
+        } else if (statusCode == 4) {
+            BindResponse bindResponse = (BindResponse)baseRes;
+            if (bindResponse.getErrorCode() == 0) {
+                currentUser = new UserInfo();
+                currentUser.setEmail(bindResponse.getEmail());
+                currentUser.setRealName(bindResponse.getRealName());
+                currentUser.setRegistType(bindResponse.getRegistType());
+                currentUser.setSessionId(bindResponse.getSessionId());
+                currentUser.setUserName(bindResponse.getUserName());
+                currentUser.setUserState(2);
+                currentUser.setLoginType(Integer.parseInt(bindResponse.getLoginType()));
+                currentUser.setPhoneNumber(bindResponse.getPhoneNumber());
+                Date lastLoginTime = new Date(Long.parseLong(bindResponse.getAcceptTime()));
+                currentUser.setLastLoginTime(lastLoginTime);
+                currentUser.setRemainKuBi(bindResponse.getRemainKuBi());
+
+                currentUser.setSessionKey(bindResponse.getSessionKey());
+                currentUser.setCity(bindResponse.getCity());
+                currentUser.setBirthday(bindResponse.getBirthday());
+                currentUser.setCountry(bindResponse.getCountry());
+                currentUser.setAvatar(bindResponse.getAvatar());
+                currentUser.setSecret(bindResponse.getSecret());
+                currentUser.setSessionKey(bindResponse.getAccessToken());
+                PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
+                pf.save("identification" + bindResponse.getEmail(), bindResponse.getIdentification());
+                pf.save("identifyname" + bindResponse.getEmail(), bindResponse.getIdentifyName());
+                pf.save("identifynumber" + bindResponse.getEmail(), bindResponse.getIdentifyNumber());
+                StoreProvider.getStore().saveUser(currentUser);
+            }
+            saveAccountInfo(bindResponse.getUserName(), bindResponse.getRealName(), bindResponse.getSessionId(),
+                    String.valueOf(bindResponse.getLoginType()), bindResponse.getEmail(),
+                    bindResponse.getCity(), bindResponse.getCountry(), bindResponse.getAvatar(), bindResponse.getSecret());
+            deliverResult(requestId, PLATFORM_LOGIN, currentUser);
+
+        } else if (statusCode == 27) {
+            FlagPhoneResponse getPhoneResponse = (FlagPhoneResponse)baseRes;
+
+            deliverResult(requestId, 715, getPhoneResponse);
+
+        } else if (statusCode == 29) {
+            AcceptTimeResponse phoneLoginResponse = (AcceptTimeResponse)baseRes;
+
+            deliverResult(requestId, LOGIN_BY_MSISDN, phoneLoginResponse);
+
+        } else if (statusCode == 8) {
+            ForgetResponse resetPassword = (ForgetResponse)baseRes;
+            deliverResult(requestId, RESET_PASSWORD, resetPassword);
+        } else if (statusCode == 21) {
+
+            AutoLoginResponse autoLoginResponse = (AutoLoginResponse)baseRes;
+            deliverResult(requestId, AUTOLOGIN, autoLoginResponse);
+        } else if (statusCode == 7) {
+            PasswordResponse passwordResponse = (PasswordResponse)baseRes;
+            deliverResult(requestId, MODIFY_PASSWORD, passwordResponse);
+
+        } else if (statusCode == 22) {
+            SendCodeResponse sendCodeResponse = (SendCodeResponse)baseRes;
+            deliverResult(requestId, SEND_CODE, sendCodeResponse);
+
+        } else if (statusCode == 5) {
+            ProfileRefreshResponse refreshResponse = (ProfileRefreshResponse)baseRes;
+            deliverResult(requestId, REFRESH_PROFILE, refreshResponse);
+        } else if (statusCode == 3) {
+            DetailLoginResponse response = (DetailLoginResponse)baseRes;
+            currentUser = new UserInfo();
+            currentUser.setRealName(response.getRealName());
+            currentUser.setEmail(response.getEmail());
+            currentUser.setCity(response.getCity());
+            currentUser.setPhoneNumber(response.getPhoneNumber());
+            currentUser.setSessionId(response.getSessionId());
+            currentUser.setUserState(2);
+            currentUser.setPhoneNumber(response.getPhoneNumber());
+            Date lastLoginTime = new Date(Long.parseLong(response.getAcceptTime()));
+            currentUser.setLastLoginTime(lastLoginTime);
+            currentUser.setRemainKuBi(response.getRemainKuBi());
+
+            PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
+            pf.save("identification" + response.getEmail(), response.getIdentification());
+            pf.save("identifyname" + response.getEmail(), response.getIdentifyName());
+            pf.save("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+
+            StoreProvider.getStore().saveUser(currentUser);
+
+            UserInfo user = Platform.getInstance().getController().getAccountCache()
+                    .getUser(Platform.getInstance().getController().getAccountCache().getCurrentUserKey());
+            AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getCity());
+            deliverResult(requestId, LOGIN_RESULT, response);
+        } else if (statusCode == 101) {
+            Credentials getCredentials = (Credentials)baseRes;
+
+            deliverResult(requestId, 731, getCredentials);
+
+        } else if (statusCode == 20) {
+            ErrorOnlyResponse getVerifyCodeResponse = (ErrorOnlyResponse)baseRes;
+
+            deliverResult(requestId, 735, getVerifyCodeResponse);
+
+        } else if (statusCode == 23) {
+            CheckCodeResponse checkCodeResponse = (CheckCodeResponse)baseRes;
+
+            deliverResult(requestId, 732, checkCodeResponse);
+        } else if (statusCode == 70 || statusCode == 701) {
+            FullLoginResponse response = (FullLoginResponse)baseRes;
+            if (response.getErrorCode() == 0) {
+                currentUser = new UserInfo();
+                currentUser.setRealName(response.getRealName());
+                currentUser.setEmail(response.getEmail());
+                currentUser.setCity(response.getCity());
+                currentUser.setBirthday(response.getBirthday());
+                currentUser.setCountry(response.getCountry());
+                currentUser.setAvatar(response.getAvatar());
+                currentUser.setSessionId(response.getSessionId());
+                currentUser.setRegistType(response.getRegistType());
+                currentUser.setSessionId(response.getSessionId());
+                currentUser.setUserName(response.getUserName());
+
+                currentUser.setUserState(2);
+                currentUser.setLoginType(response.getLoginType());
+                currentUser.setPhoneNumber(response.getPhoneNumber());
+                Date lastLoginTime = new Date(Long.parseLong(response.getAcceptTime()));
+                currentUser.setLastLoginTime(lastLoginTime);
+
+                currentUser.setRemainKuBi(response.getRemainKuBi());
+                currentUser.setSessionKey(response.getSessionKey());
+
+                currentUser.setSessionKey(response.getAccessToken());
+                currentUser.setSecret(response.getSecret());
+
+                PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
+                pf.save("identification" + response.getEmail(), response.getIdentification());
+                pf.save("identifyname" + response.getEmail(), response.getIdentifyName());
+                pf.save("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+
+                AccountStore.saveLastUser(Platform.getInstance().getContext(), currentUser.getCity());
+
+                StoreProvider.getStore().saveUser(currentUser);
+            }
+
+            saveAccountInfo(response.getUserName(), response.getRealName(), response.getSessionId(),
+                    String.valueOf(response.getLoginType()), response.getEmail(),
+                    response.getCity(), response.getCountry(), response.getAvatar(), response.getSecret());
+
+            deliverResult(requestId, PLATFORM_LOGIN, currentUser);
+
+        }
+    }
+
+    private void registerCallback(int requestId, ServiceListener listener) {
+        callbacks.put(requestId, listener);
+    }
+
+    private void removeCallback(int requestId) {
+        callbacks.remove(requestId);
+    }
+
+    private void putRequestType(int requestId, Integer requestType) {
+        requestTypes.put(requestId, requestType);
+    }
+
+    private void removeRequestType(int requestId) {
+        requestTypes.delete(requestId);
+    }
+
+    @Override
+    public void onStateChanged(HttpError state, int requestId) {
+    }
+
+    @Override
+    public void onProgress(long rcvSize, long allSize, int requestId) {
+    }
+
+    @Override
+    public void onError(int statusCode, int queueId, int code, String message) {
+
+        switch (statusCode) {
+            case 1:
+                dispatchError(queueId, PLATFORM_REGISTER, code, message);
+                break;
+
+            case 2:
+                dispatchError(queueId, PLATFORM_BDLOGIN, code, message);
+                break;
+
+            case 3:
+                dispatchError(queueId, LOGIN_RESULT, code, queueId + "");
+                break;
+
+            case 4:
+                dispatchError(queueId, PLATFORM_LOGIN, code, message);
+                break;
+
+            case 5:
+                dispatchError(queueId, REFRESH_PROFILE, code, message);
+                break;
+            case 7:
+                dispatchError(queueId, MODIFY_PASSWORD, code, message);
+                break;
+
+            case 8:
+                dispatchError(queueId, RESET_PASSWORD, code, message);
+                break;
+
+            case 13:
+                dispatchError(queueId, 710, code, message);
+                break;
+
+            case 20:
+                dispatchError(queueId, 735, code, message);
+                break;
+
+            case 21:
+                dispatchError(queueId, AUTOLOGIN, code, message);
+                break;
+
+            case 22:
+                dispatchError(queueId, SEND_CODE, code, message);
+                break;
+
+            case 23:
+
+                dispatchError(queueId, 732, code, message);
+                break;
+
+            case 27:
+                dispatchError(queueId, 715, code, message);
+                break;
+
+            case 29:
+                dispatchError(queueId, LOGIN_BY_MSISDN, code, message);
+                break;
+
+            case 45:
+
+                dispatchError(queueId, 733, code, queueId + "");
+                break;
+            case 70:
+                dispatchError(queueId, 734, code, message);
+                break;
+
+            case 41:
+
+                dispatchError(queueId, 729, code, message);
+                break;
+
+            case 50:
+                dispatchError(queueId, 730, code, message);
+                break;
+
+            case 53:
+                dispatchError(queueId, 325, code, queueId + "");
+                break;
+
+            case 101:
+                dispatchError(queueId, 731, code, message);
+                break;
+
+            case 701:
+                dispatchError(queueId, 750, code, message);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int submitRequest(ServiceListener listener, String userName, String passwd, int mode,
+            String captcha, String thirdId, String loginType) {
+
+        String postData = RequestProvider.getBuilderInstance().buildAutoLoginData(userName, passwd, mode, captcha,
+                thirdId, loginType);
+
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/autoLogin", 3, postData,
+                this);
+
+        registerCallback(requestId, listener);
+
+        return requestId;
+    }
+
+    @Override
+    public void submitDetailed(ServiceListener listener, String userName, String passwd, int mode,
+            String captcha, String thirdId, String loginType, String port) {
+        String postData = RequestProvider.getBuilderInstance().buildLoginData(userName, passwd, mode, captcha,
+                thirdId, loginType, port);
+        if (mode == 2) {
+
+            postData = RequestProvider.getBuilderInstance().buildDeviceLoginData(userName, passwd, mode,
+                    DeviceInfo.getPublicKeyHex(), DeviceInfo.encryptDeviceKey(),
+                    DeviceInfo.encryptDes("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
+                    DeviceInfo.getSdkType(),
+                    DeviceInfo.getDeviceModel(), DeviceInfo.getMacEncoded(Platform.getInstance().getContext()),
+                    DeviceInfo.getImsiEncoded(Platform.getInstance().getContext()),
+                    "480", "800", DeviceInfo.getDeviceIdEncoded(Platform.getInstance().getContext()));
+        }
+
+        this.userName = userName;
+        this.password = passwd;
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/login", 4, postData, this);
+
+        registerCallback(requestId, listener);
+        putRequestType(requestId, Integer.valueOf(mode));
+    }
+
+    @Override
+    public void requestDetail(ServiceListener listener, String userName, String passwd) {
+
+        this.userName = userName;
+        this.password = passwd;
+
+        String postData = RequestProvider.getBuilderInstance().buildRegisterData(this.userName, this.password);
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/registerWithoutUserId",
+                50, postData, this);
+        registerCallback(requestId, listener);
+
+    }
+
+    @Override
+    public void requestPage(ServiceListener listener, String appKey, String url, int mode) {
+
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/baiduToBridetraUser", 45,
+                url, this);
+
+        registerCallback(requestId, listener);
+        putRequestType(requestId, Integer.valueOf(mode));
+    }
+
+    @Override
+    public void requestInfoByType(ServiceListener listener, String url, int mode) {
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/fastPlay", 53, url, this);
+
+        registerCallback(requestId, listener);
+        putRequestType(requestId, Integer.valueOf(mode));
+    }
+
+    @Override
+    public void requestInfo(ServiceListener listener, String msisdn) {
+        String postData = RequestProvider.getBuilderInstance().buildForgetPasswordData(msisdn);
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/forgetPassword", 27,
+                postData, this);
+
+        registerCallback(requestId, listener);
+    }
+
+    @Override
+    public void requestWithParams(String clientId, String timestamp, String appKey,
+            String signature, String msisdn, ServiceListener listener) {
+
+        String postData = RequestProvider.getBuilderInstance().buildVerifyCodeData(clientId, timestamp, appKey,
+                signature, msisdn);
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/getVerifyCode", 20,
+                postData, this);
+        registerCallback(requestId, listener);
+    }
+
+    @Override
+    public void requestByTriple(String exchangeToken, String password, String msisdnToken,
+            ServiceListener listener) {
+
+        String postData = RequestProvider.getBuilderInstance().buildModifyPasswordData(exchangeToken, password,
+                msisdnToken);
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/modifyPassword", 5,
+                postData, this);
+        registerCallback(requestId, listener);
+    }
+
+    @Override
+    public void requestByPair(String accessToken, String appKey, ServiceListener listener) {
+
+        String postData = RequestProvider.getBuilderInstance().buildSendOldPhoneCodeData(accessToken, appKey);
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/sendCodeOldPhone", 22,
+                postData, this);
+        registerCallback(requestId, listener);
+    }
+
+    @Override
+    public void requestByKey(String postData, ServiceListener listener) {
+
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/bindPhoneNew", 21,
+                postData, this);
+        registerCallback(requestId, listener);
+    }
+
+    @Override
+    public void cancelRequest(String accessToken, String msisdnToken, String smsCode,
+            ServiceListener listener) {
+        String postData = RequestProvider.getBuilderInstance().buildCheckOldPhoneCodeData(accessToken, msisdnToken,
+                smsCode);
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/checkOldPhoneCode", 23,
+                postData, this);
+        registerCallback(requestId, listener);
+    }
+
+    @Override
+    public void submitLongRequest(String msisdn, String appKey, String registerData,
+            String smsCode, String requestTime, String userType, String requestSignature,
+            String loginName, String pwd, String sPortName, ServiceListener listener) {
+
+        String postData = RequestProvider.getBuilderInstance().buildSyncLoginData(msisdn, appKey, registerData,
+                smsCode, requestSignature, requestTime, userType, loginName, pwd, sPortName);
+
+        if (userType.trim().equals("0")) {
+            postData = RequestProvider.getBuilderInstance().buildSyncLoginData(msisdn, appKey, registerData,
+                    smsCode, requestSignature, requestTime, "3", loginName, pwd, sPortName);
+
+        }
+
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/syncLogin", 70, postData,
+                this);
+        registerCallback(requestId, listener);
+        putRequestType(requestId, Integer.valueOf(userType));
+    }
+
+    @Override
+    public void submitExtendedRequest(String registerData, String smsCode, String msisdn,
+            String sPortName,
+            String cp, String pwd, String gameCode, String timestamp, String gameVersionId,
+            String appKey, String nickname, String signature, ServiceListener listener) {
+
+        String postData = RequestProvider.getBuilderInstance().buildSyncLogin91Data(registerData, smsCode, msisdn,
+                sPortName, cp, pwd, gameCode, timestamp, gameVersionId, appKey, nickname,
+                signature);
+
+        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/syncLogin91", 701,
+                postData, this);
+        registerCallback(requestId, listener);
+    }
+
+    @Override
+    public void dispatchResult(UserInfo userInfo) {
+        StoreProvider.getStore().saveUser(userInfo);
+    }
+
+    private void saveAccountInfo(String msisdn, String registerData, String sessionId,
+            String loginType,
+            String userName, String cp, String openid, String nickname, String accessToken) {
+        SessionData data = new SessionData();
+        String channel = Platform.getInstance().getChannel();
+        String pkgName = Platform.getInstance().getPackageName();
+        data.setChannel(channel);
+        data.setPackageName(pkgName);
+        data.setImei(sessionId);
+        data.setDeviceId(registerData);
+        data.setRegion(msisdn);
+        data.setVersion(loginType);
+        data.setExtra(userName);
+        data.setUid(cp);
+        data.setToken(openid);
+        data.setNickname(nickname);
+        data.setOpenId(accessToken);
+        AccountStore.saveSession(data);
+    }
+
+    @Override
+    public void cancelAll() {
+        if (callbacks == null) {
+            return;
+        }
+
+        if (callbacks.size() == 0) {
+            return;
+        }
+
+        int len = callbacks.size();
+        for (int i = 0; i < len; i++) {
+            int q = callbacks.keyAt(0);
+            HttpClient.getInstance().cancel(q);
+        }
+        callbacks.clear();
+    }
+}

@@ -1,0 +1,112 @@
+package com.bridetra.platform.view.payment;
+
+import android.app.Activity;
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.bridetra.platform.card.CardPayManager;
+import com.bridetra.platform.model.BaseResponse2;
+import com.bridetra.platform.net.HttpCallback;
+import com.bridetra.platform.ui.helper.ClickThrottle;
+import com.bridetra.platform.ui.helper.ConfigStore;
+import com.bridetra.platform.ui.model.DrawConfig;
+import com.bridetra.platform.util.ResourceUtil;
+
+public class CardPaymentView extends PayBaseView {
+
+    public CardPaymentView(Activity activity) {
+        super(activity);
+    }
+
+    public void startCardPayment(DrawConfig drawConfig) {
+        if (isRecharge) {
+            payByCard();
+        } else {
+            String text = activity
+                    .getString(ResourceUtil.getStringId(activity, "dk_pay_card"));
+            optionClickListener = new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (ClickThrottle.isRapidClick()) {
+                        return;
+                    }
+                    if (optionsPopup.hasSelection()) {
+                        payByCard();
+                    }
+                }
+
+            };
+            showOptions(101, text, drawConfig.getTags());
+            optionsPopup.setHeight(drawConfig.getHeight());
+            optionsPopup.setOutsideTouchable(true);
+            optionsPopup.setFocusable(true);
+        }
+    }
+
+    public void payByCard() {
+        if (hasPendingPayment()) {
+            String title = isRecharge ? activity
+                    .getString(ResourceUtil.getStringId(activity, "dk_tip_payment_fail"))
+                    : activity
+                            .getString(ResourceUtil.getStringId(activity,
+                                    "dk_dialog_string_next_title"));
+            payDialogs.showPaymentDialog(
+                    true,
+                    title,
+                    activity.getString(ResourceUtil.getStringId(activity,
+                            "dk_tip_lock_pay_info")), null);
+        } else {
+            if (isRecharge) {
+                submitPayment(
+                        activity,
+                        userId,
+                        hasToken() ? "" : "",
+                        ConfigStore.getInstance()
+                                .getUserId(), userId);
+            } else {
+                submitPayment(
+                        activity,
+                        "",
+                        "",
+                        ConfigStore.getInstance()
+                                .getUserId(), optionsPopup.getSelectedValue()
+                                + "");
+            }
+        }
+    }
+
+    // 点卡支付
+    private void submitPayment(Activity activity, String priceValue,
+            String priceDisplay, String userId, String productId) {
+        CardPayManager.getInstance().pay(
+                activity,
+                ConfigStore.getInstance().getSessionId(), priceValue,
+                priceDisplay, userId, productId);
+    }
+
+    @Override
+    public void onFailure(int requestCode, int statusCode, int errorCode, String desc) {
+        
+    }
+
+    @Override
+    public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
+        
+    }
+
+    @Override
+    public void onNetworkError(HttpCallback.HttpError error, int errorCode) {
+        
+    }
+
+    @Override
+    public void onProgress(long downloadedBytes, long totalBytes, int requestCode) {
+        
+    }
+
+    @Override
+    public void handleMessage2(Message msg) {
+        
+    }
+}
