@@ -65,11 +65,12 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 		mWxSharManager = new WXSharManager(GTActivity);
 		Intent intent = new Intent();
 		intent.setAction("com.jalvalia.hero.action.MY_SERVICE");
+		intent.setPackage(getPackageName());
 		startService(intent);
 	}
 
 	public static Intent GetIntent() {
-		return GetIntent();
+		return UnityPlayer.currentActivity.getIntent();
 	}
 
 	@Override
