@@ -100,7 +100,7 @@ public final class RequestFactory {
 
         res.retryCount = 2;
         LogUtil.errord("setEncode encode=1");
-        res.encode = 1;
+        res.encodeType = 1;
         return res;
     }
 
@@ -225,7 +225,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("name", "get_easypay_trans_state_android"));
         list.add(new BasicNameValuePair("order_no", orderNo));
         list.add(new BasicNameValuePair("bank_no", bankNo));
-        list.add(new BasicNameValuePair("sign", MD5.toMD5((new StringBuilder(
+        list.add(new BasicNameValuePair("sign", MD5.md5Hex((new StringBuilder(
                 "order_no=")).append(orderNo)
                 .append("&name=get_easypay_trans_state_android&bank_no=")
                 .append(bankNo).append("&key=YOUR_SIGN_KEY").toString())));
@@ -386,6 +386,109 @@ public final class RequestFactory {
         RequestConfig res = new RequestConfig(ResType.api,
                 (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
                         "/_u/wireless/mobile_password_modify").toString());
+        res.params = list;
+        res.method = ResMethod.post;
+        res.needSign = false;
+        res.retryCount = 2;
+        return res;
+    }
+
+    public static RequestConfig buildDirectPayRequest(String businessType, String token) {
+        List list = new ArrayList();
+        list.add(new BasicNameValuePair("business_type", businessType));
+        list.add(new BasicNameValuePair("token", token));
+        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
+                .append("/_u/cashdesk/direct_pay").toString(), list);
+    }
+
+    public static RequestConfig buildCardInfoQueryRequest(String random,
+            String token, String cardNo, String bankNo) {
+        List list = new ArrayList();
+        list.add(new BasicNameValuePair("random", random));
+        list.add(new BasicNameValuePair("token", token));
+        list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
+                "card_no", cardNo)));
+        list.add(new BasicNameValuePair("bank_no", bankNo));
+        return buildPostRequest((new StringBuilder(String.valueOf(wwwBaseUrl)))
+                .append("/_u/wireless/card_info/").toString(), list);
+    }
+
+    public static RequestConfig buildMobilePasswordPayRequest(
+            String mobilePwd, String keyNo, String seed, String orderNo,
+            String totalAmount) {
+        List list = new ArrayList();
+        list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
+        list.add(new BasicNameValuePair("key", keyNo));
+        list.add(new BasicNameValuePair("seed", seed));
+        list.add(new BasicNameValuePair("order_no", orderNo));
+        list.add(new BasicNameValuePair("total_amount", totalAmount));
+        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
+                .append("/_u/cashdesk/mobile_password_pay").toString(), list);
+    }
+
+    public static RequestConfig buildPayConfirmRequest(String sessionId,
+            String payToken, String orderNo, String totalAmount, String goodsName) {
+        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
+                .append("/_u/cashdesk/pay_confirm").toString(),
+                orderParams(sessionId, payToken, orderNo, totalAmount, goodsName));
+    }
+
+    public static RequestConfig buildPayOrderRequest(String sessionId,
+            String payToken, String orderNo, String totalAmount, String goodsName,
+            String payUrl, String virtualType, String virtualUrl, String businessType) {
+        List list = orderParams(sessionId, payToken, orderNo, totalAmount, goodsName);
+        list.add(new BasicNameValuePair("pay_url", payUrl));
+        list.add(new BasicNameValuePair("virtual_type", virtualType));
+        list.add(new BasicNameValuePair("virtual_url", virtualUrl));
+        list.add(new BasicNameValuePair("business_type", businessType));
+        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
+                .append("/_u/cashdesk/pay_order").toString(), list);
+    }
+
+    public static RequestConfig buildPwdNotifyRequest(String sessionId,
+            String payToken, String errorCode, String orderNo) {
+        List list = new ArrayList();
+        list.add(new BasicNameValuePair("session_id", sessionId));
+        list.add(new BasicNameValuePair("pay_token", payToken));
+        list.add(new BasicNameValuePair("error_code", errorCode));
+        list.add(new BasicNameValuePair("order_no", orderNo));
+        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
+                .append("/_u/cashdesk/pwd_notify").toString(), list);
+    }
+
+    public static RequestConfig buildQueryTransRequest(String sessionId,
+            String transType) {
+        List list = new ArrayList();
+        list.add(new BasicNameValuePair("session_id", sessionId));
+        list.add(new BasicNameValuePair("trans_type", transType));
+        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
+                .append("/_u/cashdesk/query_trans").toString(), list);
+    }
+
+    public static RequestConfig buildUserQueryRequest(Context mContext,
+            String sessionId, String source) {
+        List list = new ArrayList();
+        list.add(new BasicNameValuePair("session_id", sessionId));
+        list.add(new BasicNameValuePair("source", source));
+        list.add(new BasicNameValuePair("token", Account.getInstance(mContext)
+                .getBfbToken()));
+        return buildPostRequest((new StringBuilder(String.valueOf(wwwBaseUrl)))
+                .append("/_u/wireless/user_info/").toString(), list);
+    }
+
+    private static List orderParams(String sessionId, String payToken,
+            String orderNo, String totalAmount, String goodsName) {
+        List list = new ArrayList();
+        list.add(new BasicNameValuePair("session_id", sessionId));
+        list.add(new BasicNameValuePair("pay_token", payToken));
+        list.add(new BasicNameValuePair("order_no", orderNo));
+        list.add(new BasicNameValuePair("total_amount", totalAmount));
+        list.add(new BasicNameValuePair("goods_name", goodsName));
+        return list;
+    }
+
+    private static RequestConfig buildPostRequest(String url, List list) {
+        RequestConfig res = new RequestConfig(ResType.api, url);
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;

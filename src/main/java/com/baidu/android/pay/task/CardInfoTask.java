@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.GetCardInfoResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 
 import org.json.JSONException;
@@ -55,7 +55,7 @@ public final class CardInfoTask extends BaseTask {
 	 */
 	public final void requestCardInfo(String random, String token, String cardNO, String bank, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(41218, RequestParams.cardInfoParams(random, token, cardNO, bank), this);
+        requestManager.sendRequest(41218, RequestFactory.buildCardInfoQueryRequest(random, token, cardNO, bank), this);
     }
 
 }

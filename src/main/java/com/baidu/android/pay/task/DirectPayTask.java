@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.DirectPayContentResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 import com.baidu.android.pay.util.LogUtil;
 
@@ -68,6 +68,6 @@ public final class DirectPayTask extends BaseTask {
 	 */
 	public final void requestDirectPay(String businessType, String token, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(41217, RequestParams.directPayParams(businessType, token), this);
+        requestManager.sendRequest(41217, RequestFactory.buildDirectPayRequest(businessType, token), this);
     }
 }

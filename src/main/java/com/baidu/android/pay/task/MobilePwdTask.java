@@ -8,7 +8,7 @@ import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.BaseResponse;
 import com.baidu.android.pay.model.CheckMPwdResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 
 import org.json.JSONException;
@@ -51,16 +51,16 @@ public final class MobilePwdTask extends BaseTask {
 
 	public final void requestVerify(String param1, String param2, String optInfo, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(40993, RequestParams.verifyParams(param1, param2, optInfo), this);
+        requestManager.sendRequest(40993, RequestFactory.buildMobilePasswordVerifyRequest(param1, param2, optInfo), this);
     }
 
 	public final void requestCheckMPwd(String param1, String param2, String optInfo, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(40994, RequestParams.checkMPwdParams(param1, param2, optInfo), this);
+        requestManager.sendRequest(40994, RequestFactory.buildMobilePasswordCheckRequest(param1, param2, optInfo), this);
     }
 
 	public final void requestPay(String param1, String param2, String param3, String oid, String totalAmount, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(40995, RequestParams.mobilePwdPayParams(param1, param2, param3, oid, totalAmount), this);
+        requestManager.sendRequest(40995, RequestFactory.buildMobilePasswordPayRequest(param1, param2, param3, oid, totalAmount), this);
 	}
 }

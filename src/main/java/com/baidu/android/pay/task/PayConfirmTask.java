@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.BaseResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 
 import org.json.JSONException;
@@ -56,7 +56,7 @@ public final class PayConfirmTask extends BaseTask {
 	 */
 	public final void requestConfirm(String sessionID, String payToken, String eorderNo, String totalAmount, String goodsName, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(41000, RequestParams.payConfirmParams(sessionID, payToken, eorderNo,
+        requestManager.sendRequest(41000, RequestFactory.buildPayConfirmRequest(sessionID, payToken, eorderNo,
                 totalAmount, goodsName), this);
     }
 }

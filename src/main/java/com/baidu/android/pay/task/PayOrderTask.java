@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.BaseResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 
 import org.json.JSONException;
@@ -62,7 +62,7 @@ public final class PayOrderTask extends BaseTask {
             String virtualType,
             String virtualUrl, String businessType, Handler handler) {
         this.handler = handler;
-        requestManager.sendRequest(41001, RequestParams.payOrderParams(sessionID, payToken, eorderNo, totalAmount,
+        requestManager.sendRequest(41001, RequestFactory.buildPayOrderRequest(sessionID, payToken, eorderNo, totalAmount,
                 goodsName, payUrl, virtualType, virtualUrl, businessType), this);
     }
 }

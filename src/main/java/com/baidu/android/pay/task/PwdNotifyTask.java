@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.BaseResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public final class PwdNotifyTask extends BaseTask {
 
     public final void requestPwdCheck(String sessionId, String payToken, String errorCode,
             String orderNo) {
-        requestManager.sendRequest(40997, RequestParams.pwdNotifyParams(sessionId, payToken, errorCode, orderNo),
+        requestManager.sendRequest(40997, RequestFactory.buildPwdNotifyRequest(sessionId, payToken, errorCode, orderNo),
                 this);
     }
 

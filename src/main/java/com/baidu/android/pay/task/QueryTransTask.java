@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.QueryTransResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 
 import org.json.JSONException;
@@ -53,6 +53,6 @@ public final class QueryTransTask extends BaseTask {
 	 */
 	public final void query(String sessionID, String transType, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(40969, RequestParams.queryTransParams(sessionID, transType), this);
+        requestManager.sendRequest(40969, RequestFactory.buildQueryTransRequest(sessionID, transType), this);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.android.pay.cache.CacheRequest;
 import com.baidu.android.pay.cache.exception.CacheException;
 import com.baidu.android.pay.model.BaseResponse;
-import com.baidu.android.pay.params.RequestParams;
+import com.baidu.android.pay.request.RequestFactory;
 import com.baidu.android.pay.util.JsonUtil;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public final class UserQueryTask extends BaseTask {
     }
 
     public final void request(String sessionId, String source) {
-        requestManager.sendRequest(40998, RequestParams.userQueryParams(context, sessionId, source), this);
+        requestManager.sendRequest(40998, RequestFactory.buildUserQueryRequest(context, sessionId, source), this);
     }
 
     @Override
