@@ -28,6 +28,7 @@ public final class StandInServer {
 	public static StandInServer start() throws IOException {
 		StandInServer server = new StandInServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
 		server.http.start();
+		PlatformApi.register(server);
 		return server;
 	}
 
