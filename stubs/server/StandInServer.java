@@ -29,6 +29,7 @@ public final class StandInServer {
 		StandInServer server = new StandInServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
 		server.http.start();
 		WalletApi.register(server);
+		PlatformApi.register(server);
 		return server;
 	}
 
