@@ -26,7 +26,7 @@ public interface Store {
 
     List<PayOrder> getAllItems();
 
-    int indexOf(UserInfo item);
+    int saveUser(UserInfo item);
 
     PayOrder getCurrent();
 
@@ -35,4 +35,6 @@ public interface Store {
     List<PayOrder> getItems();
 
     int indexOfName(String name);
+
+    boolean isAutoLoginEnabled();
 }

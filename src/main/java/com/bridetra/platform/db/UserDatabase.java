@@ -303,7 +303,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public synchronized int indexOf(UserInfo user) {
+    public synchronized int saveUser(UserInfo user) {
         return saveUserRecord(user);
     }
 
@@ -485,6 +485,14 @@ public class UserDatabase implements Store {
         return true;
     }
 
+    /**
+     * 本地保存过用户时才自动登录
+     */
+    @Override
+    public boolean isAutoLoginEnabled() {
+        return !isLoaded();
+    }
+
     @Override
     public void setCurrentName(String name) {
         SQLiteDatabase db = null;
@@ -500,7 +508,7 @@ public class UserDatabase implements Store {
                     cursor.moveToFirst();
                     UserInfo user = readFullUser(cursor);
                     user.setSessionId("");
-                    indexOf(user);
+                    saveUser(user);
                 }
             }
         } catch (Exception ex) {

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.util.AccountStore;
 import com.bridetra.platform.util.DeviceInfo;
 import com.bridetra.platform.util.Logger;
@@ -30,13 +31,14 @@ public final class JsonRequestBuilder {
         params.put("ua", Build.MODEL);
         params.put("os", "android" + Build.VERSION.RELEASE);
         params.put("gameversion", AccountStore.getGameVersion());
-        params.put("channel", AccountStore.getChannel());
+        params.put("channel", Platform.getInstance().getChannel());
         params.put("connecttype", connectionType);
         params.put("imei", imei);
         params.put("appid", appId);
         params.put("appkey", appKey);
         params.put("app_secret", null);
-        params.put("sessionid", Platform.getInstance().getUserManager().getCurrentUser().getSessionId());
+        UserInfo user = Platform.getInstance().getUserManager().getCurrentUser();
+        params.put("sessionid", user == null ? "" : user.getSessionId());
         params.put("udid", DeviceInfo.getUdid());
         params.put("androidid", DeviceInfo.getAndroidId());
         params.put("ipaddress", AccountStore.getIpAddress());
@@ -587,7 +589,7 @@ public final class JsonRequestBuilder {
     public String buildStatisticsJson(String value) {
         String result = null;
         try {
-            String userId = Platform.getInstance().getUserManager().getCurrentUser().getUserId();
+            String userId = Platform.getInstance().getUserManager().getCurrentUser().getEmail();
             JSONObject json = buildBaseJson();
             json.put("tag", String.valueOf(104));
             json.put("sessionid", Platform.getInstance().getUserManager().getCurrentUser().getSessionId());

@@ -15,145 +15,145 @@ public final class RequestDispatcher {
         BaseResponse2 response = null;
         switch (requestCode) {
             case 1:
-                response = RequestProvider.getDispatcherInstance().parseTag1Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseSessionResponse(responseJson);
                 break;
             case 2:
-                response = RequestProvider.getDispatcherInstance().parseLoginResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseLoginInfo(responseJson);
                 break;
             case 3:
-                response = RequestProvider.getDispatcherInstance().parseBaiduTokenResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseAccountInfo(responseJson);
                 break;
             case 4:
-                response = RequestProvider.getDispatcherInstance().parseTag4Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseProfileInfo(responseJson);
                 break;
             case 5:
-                response = RequestProvider.getDispatcherInstance().parseChangePasswordResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseBindAccept(responseJson);
                 break;
             case 7:
-                response = RequestProvider.getDispatcherInstance().parseTag7Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseSimpleAccept(responseJson);
                 break;
             case 8:
-                response = RequestProvider.getDispatcherInstance().parseTag8Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseSendVerifyCode(responseJson);
                 break;
             case 12:
-                response = RequestProvider.getDispatcherInstance().parseTag12Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseMessages(responseJson);
                 break;
             case 13:
-                response = RequestProvider.getDispatcherInstance().parseTag13Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseKubiFlag(responseJson);
                 break;
             case 16:
-                response = RequestProvider.getDispatcherInstance().parseTag16Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseGiftList(responseJson);
                 break;
             case 17:
-                response = RequestProvider.getDispatcherInstance().parseTag17Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseAccountRecord(responseJson);
                 break;
             case 20:
-                response = RequestProvider.getDispatcherInstance().parseBindCheckResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseStatusCheck(responseJson);
                 break;
             case 21:
-                response = RequestProvider.getDispatcherInstance().parsePhoneBindResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseAcceptOnly(responseJson);
                 break;
             case 22:
-                response = RequestProvider.getDispatcherInstance().parseTag22Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseBindVerify(responseJson);
                 break;
             case 23:
-                response = RequestProvider.getDispatcherInstance().parseVerifyCodeResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseErrorOnly(responseJson);
                 break;
             case 24:
-                response = RequestProvider.getDispatcherInstance().parseTag24Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseCloseSession(responseJson);
                 break;
             case 25:
-                response = RequestProvider.getDispatcherInstance().parseTag25Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseUnbind(responseJson);
                 break;
             case 27:
-                response = RequestProvider.getDispatcherInstance().parseAccountNameResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseFlagPhone(responseJson);
                 break;
             case 29:
-                response = RequestProvider.getDispatcherInstance().parseTag29Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseAcceptTime(responseJson);
                 break;
             case 30:
-                response = RequestProvider.getDispatcherInstance().parseExchangeResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseKubiBalance(responseJson);
                 break;
             case 31:
-                response = RequestProvider.getDispatcherInstance().parseFixedPayResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parsePayMethods(responseJson);
                 break;
             case 32:
-                response = RequestProvider.getDispatcherInstance().parsePayOrderResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parsePayOrder(responseJson);
                 break;
             case 33:
-                response = RequestProvider.getDispatcherInstance().parseTag33Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseKubiQuery(responseJson);
                 break;
             case 34:
-                response = RequestProvider.getDispatcherInstance().parseBaiduSessionResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseChargeHistory(responseJson);
                 break;
             case 35:
-                response = RequestProvider.getDispatcherInstance().parseTag35Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseCardList(responseJson);
                 break;
             case 36:
-                response = RequestProvider.getDispatcherInstance().parseCardPayResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseVerifyResponse(responseJson);
                 break;
             case 37:
-                response = RequestProvider.getDispatcherInstance().parseBindIdResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseBindId(responseJson);
                 break;
             case 38:
-                response = RequestProvider.getDispatcherInstance().parseBindPayResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseVerifyOrder(responseJson);
                 break;
             case 40:
-                response = RequestProvider.getDispatcherInstance().parseTag40Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseAppUpdate(responseJson);
                 break;
             case 41:
-                response = RequestProvider.getDispatcherInstance().parseTag41Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseFullAccount(responseJson);
                 break;
             case 42:
-                response = RequestProvider.getDispatcherInstance().parsePayOrderExResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseTokenInfo(responseJson);
                 break;
             case 45:
-                response = RequestProvider.getDispatcherInstance().parseBaiduUserInfoResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseAccountDetail(responseJson);
                 break;
             case 47:
-                response = RequestProvider.getDispatcherInstance().parseIdentifyResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseBaseError(responseJson);
                 break;
             case 50:
-                response = RequestProvider.getDispatcherInstance().parseLoginResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseLoginInfo(responseJson);
                 break;
             case 51:
-                response = RequestProvider.getDispatcherInstance().parseTag51Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parsePrizeList(responseJson);
                 break;
             case 52:
-                response = RequestProvider.getDispatcherInstance().parseTag52Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseUserInfo(responseJson);
                 break;
             case 53:
-                response = RequestProvider.getDispatcherInstance().parseTag53Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseAccountDetailAlt(responseJson);
                 break;
             case 60:
-                response = RequestProvider.getDispatcherInstance().parseTag60Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseQuestions(responseJson);
                 break;
             case 61:
-                response = RequestProvider.getDispatcherInstance().parseQuestionResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseStatusOnly(responseJson);
                 break;
             case 70:
-                response = RequestProvider.getDispatcherInstance().parsePostResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseFullLogin(responseJson);
                 break;
             case 100:
-                response = RequestProvider.getDispatcherInstance().parseTag100Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseOnlyStatus(responseJson);
                 break;
             case 101:
-                response = RequestProvider.getDispatcherInstance().parseTag101Response(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseVerifyWithPhone(responseJson);
                 break;
             case 103:
-                response = RequestProvider.getDispatcherInstance().parseLoginTypeResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseSmsChannels(responseJson);
                 break;
             case 104:
-                response = RequestProvider.getDispatcherInstance().parseStatisticsResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseBaseStatus(responseJson);
                 break;
             case 311:
-                response = RequestProvider.getDispatcherInstance().parseBindPhoneResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseSubmitStatus(responseJson);
                 break;
             case 312:
-                response = RequestProvider.getDispatcherInstance().parseOrderQueryResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseSimpleStatus(responseJson);
                 break;
             case 701:
-                response = RequestProvider.getDispatcherInstance().parsePostResponse(responseJson);
+                response = RequestProvider.getDispatcherInstance().parseFullLogin(responseJson);
                 break;
             default:
                 break;

@@ -1,0 +1,4 @@
+package com.bridetra.platform.model;
+
+public class CloseSessionResponse extends BaseResponse2 {
+}

@@ -1,0 +1,4 @@
+package com.bridetra.platform.model;
+
+public class ProfileDraft extends BaseResponse2 {
+}

@@ -1,0 +1,12 @@
+package com.bridetra.platform.ui.model;
+
+import java.util.ArrayList;
+
+public class CategoryGroup {
+
+    private String name;
+    private ArrayList<KeyValuePair> items;
+
+    public void setName(String name) { this.name = name; }
+    public void setItems(ArrayList<KeyValuePair> items) { this.items = items; }
+}

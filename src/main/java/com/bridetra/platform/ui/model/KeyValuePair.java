@@ -1,0 +1,11 @@
+package com.bridetra.platform.ui.model;
+
+public class KeyValuePair {
+
+    private String key;
+    private String value;
+
+    public String getKey() { return key; }
+    public void setKey(String key) { this.key = key; }
+    public void setValue(String value) { this.value = value; }
+}
