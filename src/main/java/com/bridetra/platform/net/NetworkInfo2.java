@@ -23,4 +23,15 @@ public class NetworkInfo2 {
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
+
+    /**
+     * 是否联网
+     */
+    public static boolean isNetworkAvailable() {
+        return new NetworkInfo2().getConnectType().length() > 0;
+    }
+
+    public static boolean isConnected() {
+        return isNetworkAvailable();
+    }
 }
