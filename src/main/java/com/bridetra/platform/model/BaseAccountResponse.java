@@ -30,6 +30,7 @@ public abstract class BaseAccountResponse extends BaseResponse2 {
     private String identifyName;
     private String identifyNumber;
 
+    public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
     public String getUserName() { return username; }
     public void setUsername(String username) { this.username = username; }

@@ -21,6 +21,7 @@ import com.bridetra.platform.model.ErrorOnlyResponse;
 import com.bridetra.platform.model.FlagPhoneResponse;
 import com.bridetra.platform.model.ForgetResponse;
 import com.bridetra.platform.model.FullLoginResponse;
+import com.bridetra.platform.model.LoginResponse;
 import com.bridetra.platform.model.PasswordResponse;
 import com.bridetra.platform.model.ProfileRefreshResponse;
 import com.bridetra.platform.model.SendCodeResponse;
@@ -93,7 +94,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void handleResponse(int statusCode, BaseResponse2 baseRes, int requestId) {
+    public void onSuccess(int statusCode, BaseResponse2 baseRes, int requestId) {
 
         if (statusCode == 45) {
             AccountResponse accountResponse = (AccountResponse)baseRes;
@@ -117,9 +118,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
             StoreProvider.getStore().saveUser(currentUser);
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.save("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
-            pf.save("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
-            pf.save("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
+            pf.putBoolean("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
+            pf.putString("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
+            pf.putString("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
             saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
                     String.valueOf(3), accountResponse.getEmail(), accountResponse.getCity(),
                     "", "", "");
@@ -148,9 +149,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
             StoreProvider.getStore().saveUser(currentUser);
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.save("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
-            pf.save("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
-            pf.save("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
+            pf.putBoolean("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
+            pf.putString("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
+            pf.putString("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
             saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
                     String.valueOf(accountResponse.getLoginType()), accountResponse.getEmail(), accountResponse.getCity(),
                     accountResponse.getCountry(), accountResponse.getAvatar(), "");
@@ -177,11 +178,11 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 currentUser.setCountry(bindResponse.getCountry());
                 currentUser.setAvatar(bindResponse.getAvatar());
                 currentUser.setSecret(bindResponse.getSecret());
-                currentUser.setSessionKey(bindResponse.getAccessToken());
+                currentUser.setSessionKey(bindResponse.getSessionKey());
                 PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-                pf.save("identification" + bindResponse.getEmail(), bindResponse.getIdentification());
-                pf.save("identifyname" + bindResponse.getEmail(), bindResponse.getIdentifyName());
-                pf.save("identifynumber" + bindResponse.getEmail(), bindResponse.getIdentifyNumber());
+                pf.putBoolean("identification" + bindResponse.getEmail(), bindResponse.getIdentification());
+                pf.putString("identifyname" + bindResponse.getEmail(), bindResponse.getIdentifyName());
+                pf.putString("identifynumber" + bindResponse.getEmail(), bindResponse.getIdentifyNumber());
                 StoreProvider.getStore().saveUser(currentUser);
             }
             saveAccountInfo(bindResponse.getUserName(), bindResponse.getRealName(), bindResponse.getSessionId(),
@@ -189,6 +190,28 @@ public class AccountManager implements HttpCallback, ServiceApi {
                     bindResponse.getCity(), bindResponse.getCountry(), bindResponse.getAvatar(), bindResponse.getSecret());
             deliverResult(requestId, PLATFORM_LOGIN, currentUser);
 
+        } else if (statusCode == 50) {
+            LoginResponse registerResponse = (LoginResponse)baseRes;
+            currentUser = new UserInfo();
+            currentUser.setEmail(registerResponse.getUserId());
+            currentUser.setRealName(registerResponse.getUserId());
+            currentUser.setUserName(userName);
+            currentUser.setSessionId(registerResponse.getSessionId());
+            currentUser.setUserState(2);
+            currentUser.setRegistType(registerResponse.getRegistType());
+            currentUser.setLoginType(1);
+            currentUser.setRemainKuBi(registerResponse.getRemainKuBi());
+            currentUser.setAccounts(registerResponse.getAccounts());
+            currentUser.setLastLoginTime(new Date(Long.parseLong(registerResponse.getAcceptTime())));
+            StoreProvider.getStore().saveUser(currentUser);
+
+            PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
+            pf.putBoolean("identification" + registerResponse.getUserId(), registerResponse.getIdentification());
+            pf.putString("identifyname" + registerResponse.getUserId(), registerResponse.getIdentifyName());
+            pf.putString("identifynumber" + registerResponse.getUserId(), registerResponse.getIdentifyNumber());
+            saveAccountInfo(userName, registerResponse.getUserId(), registerResponse.getSessionId(),
+                    String.valueOf(1), registerResponse.getUserId(), "", "", "", "");
+            deliverResult(requestId, 730, currentUser);
         } else if (statusCode == 27) {
             FlagPhoneResponse getPhoneResponse = (FlagPhoneResponse)baseRes;
 
@@ -232,14 +255,14 @@ public class AccountManager implements HttpCallback, ServiceApi {
             currentUser.setRemainKuBi(response.getRemainKuBi());
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.save("identification" + response.getEmail(), response.getIdentification());
-            pf.save("identifyname" + response.getEmail(), response.getIdentifyName());
-            pf.save("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+            pf.putBoolean("identification" + response.getEmail(), response.getIdentification());
+            pf.putString("identifyname" + response.getEmail(), response.getIdentifyName());
+            pf.putString("identifynumber" + response.getEmail(), response.getIdentifyNumber());
 
             StoreProvider.getStore().saveUser(currentUser);
 
-            UserInfo user = Platform.getInstance().getController().getAccountCache()
-                    .getUser(Platform.getInstance().getController().getAccountCache().getCurrentUserKey());
+            UserInfo user = Platform.getInstance().getUserManager()
+                    .getUser(Platform.getInstance().getUserManager().getCurrentUserId());
             AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getCity());
             deliverResult(requestId, LOGIN_RESULT, response);
         } else if (statusCode == 101) {
@@ -280,13 +303,13 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 currentUser.setRemainKuBi(response.getRemainKuBi());
                 currentUser.setSessionKey(response.getSessionKey());
 
-                currentUser.setSessionKey(response.getAccessToken());
+                currentUser.setSessionKey(response.getSessionKey());
                 currentUser.setSecret(response.getSecret());
 
                 PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-                pf.save("identification" + response.getEmail(), response.getIdentification());
-                pf.save("identifyname" + response.getEmail(), response.getIdentifyName());
-                pf.save("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+                pf.putBoolean("identification" + response.getEmail(), response.getIdentification());
+                pf.putString("identifyname" + response.getEmail(), response.getIdentifyName());
+                pf.putString("identifynumber" + response.getEmail(), response.getIdentifyNumber());
 
                 AccountStore.saveLastUser(Platform.getInstance().getContext(), currentUser.getCity());
 
@@ -319,7 +342,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void onStateChanged(HttpError state, int requestId) {
+    public void onError(HttpError state, int requestId) {
     }
 
     @Override
@@ -327,7 +350,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void onError(int statusCode, int queueId, int code, String message) {
+    public void onFailure(int statusCode, int queueId, int code, String message) {
 
         switch (statusCode) {
             case 1:
@@ -424,7 +447,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     public int submitRequest(ServiceListener listener, String userName, String passwd, int mode,
             String captcha, String thirdId, String loginType) {
 
-        String postData = RequestProvider.getBuilderInstance().buildAutoLoginData(userName, passwd, mode, captcha,
+        String postData = RequestProvider.getBuilderInstance().buildBaiduTokenJson(userName, passwd, mode, captcha,
                 thirdId, loginType);
 
         requestId = HttpClient.getInstance().request("http://api.example/gamesdk/autoLogin", 3, postData,
@@ -438,11 +461,11 @@ public class AccountManager implements HttpCallback, ServiceApi {
     @Override
     public void submitDetailed(ServiceListener listener, String userName, String passwd, int mode,
             String captcha, String thirdId, String loginType, String port) {
-        String postData = RequestProvider.getBuilderInstance().buildLoginData(userName, passwd, mode, captcha,
+        String postData = RequestProvider.getBuilderInstance().buildBaiduLoginJson(userName, passwd, mode, captcha,
                 thirdId, loginType, port);
         if (mode == 2) {
 
-            postData = RequestProvider.getBuilderInstance().buildDeviceLoginData(userName, passwd, mode,
+            postData = RequestProvider.getBuilderInstance().buildDeviceLoginJson(userName, passwd, mode,
                     DeviceInfo.getPublicKeyHex(), DeviceInfo.encryptDeviceKey(),
                     DeviceInfo.encryptDes("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
                     DeviceInfo.getSdkType(),
@@ -465,7 +488,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
         this.userName = userName;
         this.password = passwd;
 
-        String postData = RequestProvider.getBuilderInstance().buildRegisterData(this.userName, this.password);
+        String postData = RequestProvider.getBuilderInstance().buildLoginJson(this.userName, this.password);
         requestId = HttpClient.getInstance().request("http://api.example/gamesdk/registerWithoutUserId",
                 50, postData, this);
         registerCallback(requestId, listener);
@@ -492,7 +515,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
     @Override
     public void requestInfo(ServiceListener listener, String msisdn) {
-        String postData = RequestProvider.getBuilderInstance().buildForgetPasswordData(msisdn);
+        String postData = RequestProvider.getBuilderInstance().buildAccountNameJson(msisdn);
         requestId = HttpClient.getInstance().request("http://api.example/gamesdk/forgetPassword", 27,
                 postData, this);
 
@@ -503,7 +526,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     public void requestWithParams(String clientId, String timestamp, String appKey,
             String signature, String msisdn, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildVerifyCodeData(clientId, timestamp, appKey,
+        String postData = RequestProvider.getBuilderInstance().buildBindCheckJson(clientId, timestamp, appKey,
                 signature, msisdn);
         requestId = HttpClient.getInstance().request("http://api.example/gamesdk/getVerifyCode", 20,
                 postData, this);
@@ -514,7 +537,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     public void requestByTriple(String exchangeToken, String password, String msisdnToken,
             ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildModifyPasswordData(exchangeToken, password,
+        String postData = RequestProvider.getBuilderInstance().buildChangePasswordJson(exchangeToken, password,
                 msisdnToken);
         requestId = HttpClient.getInstance().request("http://api.example/gamesdk/modifyPassword", 5,
                 postData, this);
@@ -524,7 +547,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     @Override
     public void requestByPair(String accessToken, String appKey, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildSendOldPhoneCodeData(accessToken, appKey);
+        String postData = RequestProvider.getBuilderInstance().buildTag22Json(accessToken, appKey);
         requestId = HttpClient.getInstance().request("http://api.example/gamesdk/sendCodeOldPhone", 22,
                 postData, this);
         registerCallback(requestId, listener);
@@ -541,7 +564,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     @Override
     public void cancelRequest(String accessToken, String msisdnToken, String smsCode,
             ServiceListener listener) {
-        String postData = RequestProvider.getBuilderInstance().buildCheckOldPhoneCodeData(accessToken, msisdnToken,
+        String postData = RequestProvider.getBuilderInstance().buildVerifyCodeJson(accessToken, msisdnToken,
                 smsCode);
         requestId = HttpClient.getInstance().request("http://api.example/gamesdk/checkOldPhoneCode", 23,
                 postData, this);
@@ -553,11 +576,11 @@ public class AccountManager implements HttpCallback, ServiceApi {
             String smsCode, String requestTime, String userType, String requestSignature,
             String loginName, String pwd, String sPortName, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildSyncLoginData(msisdn, appKey, registerData,
+        String postData = RequestProvider.getBuilderInstance().buildPostJson(msisdn, appKey, registerData,
                 smsCode, requestSignature, requestTime, userType, loginName, pwd, sPortName);
 
         if (userType.trim().equals("0")) {
-            postData = RequestProvider.getBuilderInstance().buildSyncLoginData(msisdn, appKey, registerData,
+            postData = RequestProvider.getBuilderInstance().buildPostJson(msisdn, appKey, registerData,
                     smsCode, requestSignature, requestTime, "3", loginName, pwd, sPortName);
 
         }
@@ -574,7 +597,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
             String cp, String pwd, String gameCode, String timestamp, String gameVersionId,
             String appKey, String nickname, String signature, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildSyncLogin91Data(registerData, smsCode, msisdn,
+        String postData = RequestProvider.getBuilderInstance().buildTag701Json(registerData, smsCode, msisdn,
                 sPortName, cp, pwd, gameCode, timestamp, gameVersionId, appKey, nickname,
                 signature);
 
