@@ -643,7 +643,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
         int len = callbacks.size();
         for (int i = 0; i < len; i++) {
-            int q = callbacks.keyAt(0);
+            int q = callbacks.keyAt(i);
             HttpClient.getInstance().cancel(q);
         }
         callbacks.clear();
