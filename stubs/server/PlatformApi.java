@@ -253,6 +253,9 @@ public final class PlatformApi {
 			optSession(b);
 			gifts(out);
 			break;
+		case "104": // a statistics event (status only)
+			optSession(b);
+			break;
 		case "60": // help center
 			optSession(b);
 			Map<String, JSONArray> groups = new LinkedHashMap<>();

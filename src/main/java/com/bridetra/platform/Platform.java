@@ -2,10 +2,13 @@ package com.bridetra.platform;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 
+import com.bridetra.platform.controller.ViewController;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.session.UserManager;
+import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.util.AccountStore;
 
 /**
@@ -21,6 +24,8 @@ public final class Platform {
     private String appKey;
     private String channel;
     private final UserManager userManager = new UserManager();
+    private final ViewController controller = new ViewController();
+    private PendingRequest pendingRequest;
 
     private Platform() {
     }
@@ -84,5 +89,57 @@ public final class Platform {
      */
     public void logout() {
         StoreProvider.getStore().clear();
+    }
+
+    /**
+     * SDK界面的控制器
+     */
+    public ViewController getController() {
+        return controller;
+    }
+
+    /**
+     * 游戏为一个订单打开支付中心：金额（元，"0" 时由用户选择金额）、订单号、商品描述；
+     * 支付结束时 listener 收到订单是否需要查询的JSON
+     */
+    public void pay(String amount, String orderId, String description, IDKSDKCallBack listener) {
+        Intent intent = new Intent(context, DKPaycenterActivity.class);
+        intent.putExtra(DKPaycenterActivity.EXTRA_AMOUNT, amount);
+        intent.putExtra(DKPaycenterActivity.EXTRA_ORDER_ID, orderId);
+        intent.putExtra(DKPaycenterActivity.EXTRA_DESCRIPTION, description);
+        launch(context, intent, listener);
+    }
+
+    /**
+     * 启动SDK的界面，记下这次请求（稍后可用同样的请求再次启动）
+     */
+    public void launch(Context ctx, Intent intent, IDKSDKCallBack listener) {
+        pendingRequest = new PendingRequest(intent, listener);
+        ctx.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public PendingRequest getPendingRequest() {
+        return pendingRequest;
+    }
+
+    /**
+     * 游戏最近一次启动SDK界面的请求
+     */
+    public static final class PendingRequest {
+        private final Intent intent;
+        private final IDKSDKCallBack listener;
+
+        PendingRequest(Intent intent, IDKSDKCallBack listener) {
+            this.intent = intent;
+            this.listener = listener;
+        }
+
+        public Intent getIntent() {
+            return intent;
+        }
+
+        public IDKSDKCallBack getListener() {
+            return listener;
+        }
     }
 }

@@ -50,14 +50,14 @@ public class PaymentCardAdapter extends BaseAdapter {
         PaymentCardHolder hold = null;
         if (null == view) {
             view = inflater.inflate(
-                    ResourceUtil.getLayout(activity, "dk_payment_layout_card"),
+                    ResourceUtil.getLayoutId(activity, "dk_payment_layout_card"),
                     null);
             hold = new PaymentCardHolder();
-            hold.text = (TextView) view.findViewById(ResourceUtil.getViewId(activity,
+            hold.text = (TextView) view.findViewById(ResourceUtil.getId(activity,
                     "dk_tv_payment_text"));
-            hold.icon = (ImageView) view.findViewById(ResourceUtil.getViewId(activity,
+            hold.icon = (ImageView) view.findViewById(ResourceUtil.getId(activity,
                     "dk_iv_payment_icon"));
-            hold.label = (DKRotateTextView) view.findViewById(ResourceUtil.getViewId(activity,
+            hold.label = (DKRotateTextView) view.findViewById(ResourceUtil.getId(activity,
                     "dk_tv_rotate_label"));
             view.setTag(hold);
         } else {

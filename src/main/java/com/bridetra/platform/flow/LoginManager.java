@@ -124,7 +124,7 @@ public class LoginManager implements HttpCallback {
 						String sessionId = clientInfo.getSessionId();
 						String userName = Platform.getInstance().getController()
 								.getAccountManager().getCurrentUserName();
-						Platform.getInstance().getController().getHostActivity().finish();
+						Platform.getInstance().getController().getActivity().finish();
 						Platform.getInstance().getController().closeAllViews();
 						callback.onLoginResult(1021, email,
 								userName, sessionId, 0, clientInfo.getAccounts());
@@ -137,21 +137,21 @@ public class LoginManager implements HttpCallback {
 						case 504:
 							ToastUtil.show(Platform.getInstance().getActivity(),
 									"网络请求超时，请稍候重试！");
-							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController().getActivity().resetViews();
 							Platform.getInstance().getController()
 									.showView(ViewType.VT_BDUserLoginView, null);
 							break;
 						case 1000:
 							ToastUtil.show(Platform.getInstance().getActivity(),
 									"服务异常，请稍候重试！");
-							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController().getActivity().resetViews();
 							Platform.getInstance().getController()
 									.showView(ViewType.VT_BDUserLoginView, null);
 							break;
 						case 1001:
 							ToastUtil.show(Platform.getInstance().getActivity(),
 									"网络异常，请稍候重试！");
-							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController().getActivity().resetViews();
 							Platform.getInstance().getController()
 									.showView(ViewType.VT_BDUserLoginView, null);
 							break;
@@ -167,12 +167,12 @@ public class LoginManager implements HttpCallback {
 																			.getInstance()
 																			.getActivity(),
 																			"dk_need_relogin")));
-							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController().getActivity().resetViews();
 							Platform.getInstance().getController()
 									.showView(ViewType.VT_BDUserLoginView, null);
 							break;
 						default:
-							Platform.getInstance().getController().getHostActivity().resetViews();
+							Platform.getInstance().getController().getActivity().resetViews();
 							Platform.getInstance()
 									.getController()
 									.showView(ViewType.VT_BDUserLoginView,
@@ -517,7 +517,7 @@ public class LoginManager implements HttpCallback {
 		@Override
 		public void onResult(int arg0, Object arg1) {
 			UserInfo clientInfo = (UserInfo) arg1;
-			Platform.getInstance().getController().getHostActivity().finish();
+			Platform.getInstance().getController().getActivity().finish();
 			String email = clientInfo.getEmail();
 			String sessionId = clientInfo.getSessionId();
 			String userName = clientInfo.getUserName();
@@ -527,7 +527,7 @@ public class LoginManager implements HttpCallback {
 
 		@Override
 		public void onStatus(int arg0, int responseCode, String message) {
-			Platform.getInstance().getController().getHostActivity().resetViews();
+			Platform.getInstance().getController().getActivity().resetViews();
 			PreferenceStore.getInstance(Platform.getInstance().getActivity()).putBoolean(
 					"dk_remember_login_state", true);
 			Platform.getInstance().getController()

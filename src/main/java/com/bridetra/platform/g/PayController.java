@@ -24,24 +24,24 @@ public class PayController implements OrderStatusListener {
 
         this.callback = callback;
         updateType = type;
-        if (currentState() == 0 && !Platform.getInstance().getViewController().getIntent()
+        if (currentState() == 2 && !Platform.getInstance().getController().getActivity().getIntent()
                 .getBooleanExtra("updatejump", false)) {
             PreferenceStore.getInstance(Platform.getInstance().getContext())
                     .putBoolean("update_type", true);
             UpdateManager.getInstance(Platform.getInstance().getContext()).checkUpdate();
 
         } else {
-            Platform.getInstance().getViewController().closeView();
+            Platform.getInstance().getController().closeView();
         }
     }
 
+    // 当前用户的注册类型：2 为试玩账号
     private int currentState() {
         return Platform
                 .getInstance()
-                .getViewController()
                 .getUserManager()
-                .getUser(Platform.getInstance().getViewController().getUserManager().getCurrentUserName())
-                .getState();
+                .getUser(Platform.getInstance().getUserManager().getCurrentUserId())
+                .getRegistType();
     }
 
     public void openView(ViewType viewType, ViewEvent evt, Object source,
@@ -49,35 +49,35 @@ public class PayController implements OrderStatusListener {
         Logger.getLogger("PayController").d("viewType = " + viewType);
         switch (evt) {
             case ET_GoKubiPayUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayKuBiView, source);
                 break;
             case ET_GoAlipayUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayAlipayView, source);
                 break;
             case ET_GoTenpayUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayTenPayView, source);
                 break;
             case ET_GoDepositUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayBankCardView, source);
                 break;
             case ET_GoMO9PayUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayMo9View, source);
                 break;
             case ET_GoChargePayUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayPhoneCardView, source);
                 break;
             case ET_GoGamePayUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayToyCardView, source);
                 break;
             case ET_GoCreditPayUI:
-                Platform.getInstance().getViewController()
+                Platform.getInstance().getController()
                         .showView(ViewType.VT_PayCreditcardView, source);
                 break;
             default:
@@ -91,13 +91,13 @@ public class PayController implements OrderStatusListener {
             if (needLookUp) {
                 callback.onResponse(RequestProvider
                         .getBuilderInstance()
-                        .buildResponse(
+                        .buildErrorJson(
                                 0,
                                 "需要查询订单状态", cpOrderId));
             } else {
                 callback.onResponse(RequestProvider
                         .getBuilderInstance()
-                        .buildResponse(
+                        .buildErrorJson(
                                 -1,
                                 "无需查询订单状态", ""));
             }

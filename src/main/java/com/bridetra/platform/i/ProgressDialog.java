@@ -28,7 +28,7 @@ public class ProgressDialog extends Dialog {
                 ResourceUtil.getLayoutId(context, "dk_custom_progress"),
                 null);
         messageView = (TextView) loadingView
-                .findViewById(ResourceUtil.getViewId(context,
+                .findViewById(ResourceUtil.getId(context,
                         "dk_tv_loading_msg"));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(loadingView);

@@ -37,5 +37,6 @@ public class PayMethodListResponse extends BaseResponse2 {
     public void setHaveActivity(boolean haveActivity) { this.haveActivity = haveActivity; }
     public void setRechargeForPrize(int rechargeForPrize) { this.rechargeForPrize = rechargeForPrize; }
     public void setWinPrizeAmount(int winPrizeAmount) { this.winPrizeAmount = winPrizeAmount; }
+    public ArrayList<PayMethod> getPayMethods() { return payMethods; }
     public void setPayMethods(ArrayList<PayMethod> payMethods) { this.payMethods = payMethods; }
 }

@@ -29,7 +29,6 @@ import com.bridetra.platform.ui.helper.OrientationHelper;
 import com.bridetra.platform.util.AppInfoUtils;
 import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
-import com.bridetra.platform.widget.LoadingDialog;
 
 import java.net.URLEncoder;
 
@@ -49,7 +48,7 @@ public class AlipayPayer implements HttpCallback {
     private String appId;
     private ProgressDialog payingDialog;
     private Activity activity;
-    private LoadingDialog loadingDialog;
+    private com.bridetra.platform.i.ProgressDialog loadingDialog;
     private String signSource;
     private boolean isRepayable = false;
     private boolean isRecharge = false;
@@ -73,10 +72,10 @@ public class AlipayPayer implements HttpCallback {
                             showRechargeResult(false);
                         } else if (strStatus.equals("9000")) {
                             // success
-                            ((DKPaycenterActivity) activity).showPayResult(true, true);
+                            ((DKPaycenterActivity) activity).onPayResult(true, true);
                         } else {
                             // fail
-                            ((DKPaycenterActivity) activity).showPayResult(false, true);
+                            ((DKPaycenterActivity) activity).onPayResult(false, true);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -215,7 +214,7 @@ public class AlipayPayer implements HttpCallback {
     }
     
     private void showLoading(String msg) {
-        loadingDialog = new LoadingDialog(activity);
+        loadingDialog = new com.bridetra.platform.i.ProgressDialog(activity);
         loadingDialog.setCancelable(false);
         loadingDialog.showMessage(msg);
     }
@@ -285,7 +284,7 @@ public class AlipayPayer implements HttpCallback {
                     public void onClick(View v) {
                         dialog.dismiss();
                         if (activity instanceof DKPaycenterActivity) {
-                            ((DKPaycenterActivity) activity).exitPayment(false);
+                            ((DKPaycenterActivity) activity).closePayment(false);
                         }
                     }
                 });

@@ -32,7 +32,7 @@ public class DialogManager extends OrientationHelper {
 	public ConfirmAction confirmAction;
 	public CancelAction cancelAction;
 	
-	public static DialogManager getDialogInstance() {
+	public static DialogManager getInstance2() {
 		if (dialogInstance == null) {
 			synchronized (DialogManager.class) {
 				if (dialogInstance == null) {
@@ -84,9 +84,9 @@ public class DialogManager extends OrientationHelper {
 					"dk_payment_layout_dialog_landscape"));
 		}
 
-		TextView dialogTitle = (TextView) dialog.findViewById(ResourceUtil.getViewId(
+		TextView dialogTitle = (TextView) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_tv_dialog_tip_title"));
-		TextView dialogTip = (TextView) dialog.findViewById(ResourceUtil.getViewId(
+		TextView dialogTip = (TextView) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_tv_dialog_tip_info"));
 		if (title == null) {
 			dialogTitle.setText(ResourceUtil.getStringId(activity, "dk_tip"));
@@ -106,10 +106,10 @@ public class DialogManager extends OrientationHelper {
 			int backBtnBg, int cancelBg, int backColor, int cancelColor) {
 		final Dialog dialog = createMessageDialog(title, content, 0.8);
 		LinearLayout titleBar = (LinearLayout) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_layout_dialog_tip_title"));
-		Button btnBack = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,
+				.getId(activity, "dk_layout_dialog_tip_title"));
+		Button btnBack = (Button) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_btn_dialog_back"));
-		Button btnCancel = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,
+		Button btnCancel = (Button) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_btn_dialog_cancel"));
 		if (titleBar.getVisibility() == View.GONE) {
 			titleBar.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class DialogManager extends OrientationHelper {
 				ResourceUtil.getStringId(activity, "dk_update_safe_hint_content"));
 
 		final Dialog dialog = createMessageDialog(safe_hint_title, safe_hint_content, 0.8);
-		Button btnBack = (Button) dialog.findViewById(ResourceUtil.getViewId(activity, "dk_btn_dialog_back"));
+		Button btnBack = (Button) dialog.findViewById(ResourceUtil.getId(activity, "dk_btn_dialog_back"));
 		btnBack.setText(ResourceUtil.getStringId(activity, "dk_confirm"));
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			
@@ -287,7 +287,7 @@ public class DialogManager extends OrientationHelper {
 				ResourceUtil.getStringId(activity, "dk_pay_session_invalid"));
 		final Dialog dialog = createMessageDialog(null, message, 0.8);
 		dialog.setCancelable(false);
-		Button btnBack = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,
+		Button btnBack = (Button) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_btn_dialog_back"));
 		btnBack.setText(ResourceUtil.getStringId(activity, "dk_confirm"));
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +297,7 @@ public class DialogManager extends OrientationHelper {
                 Platform.getInstance().logout();
                 SessionService.getInstance().clearSession(Platform.getInstance().getContext());
                 String callbackJson = RequestProvider
-				.getBuilderInstance().buildResult(
+				.getBuilderInstance().buildUserResultJson(
 						1004, null, null, null);
                 if (activity != null) {
                 	activity.finish();
@@ -323,7 +323,7 @@ public class DialogManager extends OrientationHelper {
 	}
 	
 	public int getTextColorId() {
-        return ResourceUtil.getColorId(activity,
+        return ResourceUtil.getColor(activity,
                     "dk_color_333333");
     }
 	

@@ -1226,7 +1226,7 @@ public class CardPaymentView2 extends PayBaseView {
                     .getStringId(activity,
                             "dk_dialog_string_next_title"));
 
-            payDialogs.showTipDialog(true, title, activity
+            payDialogs.showPaymentDialog(true, title, activity
                     .getString(ResourceUtil.getStringId(activity, "dk_tip_lock_pay_info")),
                     null);
         } else {

@@ -661,7 +661,7 @@ public class CreditPayView extends PayBaseView {
 					activity, "dk_tip_payment_fail")) : activity.getString(ResourceUtil.getStringId(
 					activity, "dk_dialog_string_next_title"));
 
-			payDialogs.showDialog(true, alertTitle,
+			payDialogs.showPaymentDialog(true, alertTitle,
 					activity.getString(ResourceUtil.getStringId(activity, "dk_tip_lock_pay_info")),
 					null);
 		} else {
@@ -1552,7 +1552,7 @@ public class CreditPayView extends PayBaseView {
 												"dk_tip_payment_fail")) : activity.getString(ResourceUtil
 												.getStringId(activity, "dk_dialog_string_next_title"));
 
-								payDialogs.showDialog(true, alertTitle,
+								payDialogs.showPaymentDialog(true, alertTitle,
 										activity.getString(ResourceUtil.getStringId(
 												activity, "dk_tip_lock_pay_info")),
 										null);
@@ -1806,7 +1806,7 @@ public class CreditPayView extends PayBaseView {
 												"dk_tip_payment_fail")) : activity.getString(ResourceUtil
 												.getStringId(activity, "dk_dialog_string_next_title"));
 
-								payDialogs.showDialog(true, failTitle,
+								payDialogs.showPaymentDialog(true, failTitle,
 										activity.getString(ResourceUtil.getStringId(activity, 
 												"dk_tip_lock_pay_info")),
 										null);
@@ -2008,7 +2008,7 @@ public class CreditPayView extends PayBaseView {
 										"dk_tip_payment_fail")) : activity.getString(ResourceUtil.getStringId(activity, 
 										"dk_dialog_string_next_title"));
 
-						payDialogs.showDialog(true, failTitle,
+						payDialogs.showPaymentDialog(true, failTitle,
 								activity.getString(ResourceUtil.getStringId(
 												activity, "dk_tip_lock_pay_info")),
 								null);

@@ -238,7 +238,7 @@ public class ExchangeView extends PayBaseView {
     private void handleError(int errorCode, final String coinValue) {
         switch (errorCode) {
         case 1004:
-            DialogManager.getInstance().showSessionInvalidDialog();
+            DialogManager.getInstance2().showSessionInvalidDialog();
             break;
         case 1001:
             String tipStr;

@@ -139,7 +139,7 @@ public class BDForgetPswView extends BaseView {
 				Platform.getInstance()
 						.getController()
 						.getActivity()
-						.switchView(ViewType.VT_DeskToolsAccountView, null);
+						.showView(ViewType.VT_DeskToolsAccountView, null);
 			}
 		}
 	};

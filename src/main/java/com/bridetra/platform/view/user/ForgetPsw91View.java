@@ -136,7 +136,7 @@ public class ForgetPsw91View extends BaseView {
 				Platform.getInstance()
 						.getController()
 						.getActivity()
-						.switchView(ViewType.VT_DeskToolsAccountView, null);
+						.showView(ViewType.VT_DeskToolsAccountView, null);
 			}
 		}
 	};

@@ -1,0 +1,130 @@
+package com.bridetra.platform.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bridetra.platform.Platform;
+import com.bridetra.platform.g.PayController;
+import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.view.BaseView;
+
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * SDK界面的控制器：在容器 DKPaycenterActivity 中按 ViewType 显示界面（容器未显示时先启动它），关闭界面，
+ * 分发界面事件（支付方式的事件交给 PayController）
+ */
+public class ViewController {
+
+    /**
+     * 各界面：ViewType 对应的界面类，其构造函数取容器（Activity 或 Context）。没有对应类的 ViewType 不显示任何界面
+     */
+    private static final Map<ViewType, Function<Activity, Object>> SCREENS =
+            new EnumMap<ViewType, Function<Activity, Object>>(ViewType.class);
+
+    // 加入一个界面即一行，如 static { join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new); }
+
+    private final PayController payController = new PayController();
+    private DKPaycenterActivity activity;
+    private ViewType pendingType;
+    private Object pendingData;
+
+    /**
+     * 让该 ViewType 显示 screen 建立的界面，返回原先的
+     */
+    public static Function<Activity, Object> join(ViewType type, Function<Activity, Object> screen) {
+        return SCREENS.put(type, screen);
+    }
+
+    /**
+     * 为容器建立该 ViewType 的界面，没有时返回 null
+     */
+    public static Object createScreen(ViewType type, Activity host) {
+        Function<Activity, Object> screen = SCREENS.get(type);
+        return screen == null ? null : screen.apply(host);
+    }
+
+    public DKPaycenterActivity getActivity() {
+        return activity;
+    }
+
+    public PayController getPayController() {
+        return payController;
+    }
+
+    public void showView(ViewType type, Object data) {
+        if (activity != null) {
+            activity.showView(type, data);
+            return;
+        }
+        pendingType = type;
+        pendingData = data;
+        Context context = Platform.getInstance().getContext();
+        context.startActivity(new Intent(context, DKPaycenterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * 关闭首页之上的界面
+     */
+    public void closeView() {
+        if (activity != null) {
+            activity.handleBack(true);
+        }
+    }
+
+    public void closeAllViews() {
+        if (activity != null) {
+            activity.resetViews();
+        }
+    }
+
+    public void dispatchEvent(ViewEvent event, Object data, int mode) {
+        if (activity == null) {
+            return;
+        }
+        BaseView screen = activity.getCurrentScreen();
+        switch (event) {
+            case ET_GoKubiPayUI:
+            case ET_GoAlipayUI:
+            case ET_GoTenpayUI:
+            case ET_GoDepositUI:
+            case ET_GoMO9PayUI:
+            case ET_GoChargePayUI:
+            case ET_GoGamePayUI:
+            case ET_GoCreditPayUI:
+                payController.openView(screen == null ? null : screen.getViewType(), event, data, mode);
+                return;
+            case ET_BackToLastView:
+                activity.handleBack(false);
+                screen = activity.getCurrentScreen();
+                break;
+            default:
+                break;
+        }
+        if (screen != null) {
+            screen.onViewEvent(event, data);
+        }
+    }
+
+    /**
+     * 容器建立后调用：显示启动容器时要显示的界面
+     */
+    public void attach(DKPaycenterActivity host) {
+        activity = host;
+        if (pendingType != null) {
+            ViewType type = pendingType;
+            pendingType = null;
+            host.showView(type, pendingData);
+            pendingData = null;
+        }
+    }
+
+    public void detach(DKPaycenterActivity host) {
+        if (activity == host) {
+            activity = null;
+        }
+    }
+}
