@@ -46,9 +46,9 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     private static final String PAY_METHODS_URL = "http://gamesdk.example/gamesdk/getPayMethod";
 
     /** 显示中的界面，支付方式的界面也往里放 */
-    protected LinearLayout container;
+    private LinearLayout container;
     /** 被盖住的界面，返回时依次取回 */
-    protected final ViewRecycler backStack = new ViewRecycler();
+    private final ViewRecycler backStack = new ViewRecycler();
     private final Map<View, BaseView> screens = new HashMap<View, BaseView>();
 
     private String orderId;
