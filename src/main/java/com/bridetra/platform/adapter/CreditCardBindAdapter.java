@@ -53,10 +53,10 @@ public class CreditCardBindAdapter extends BaseAdapter {
             hold = (CreditCardBindHolder) view.getTag();
         }
         if (null == hold) {
-            view = inflater.inflate(ResourceUtil.getLayout(context, "dk_payment_item_credit_bind"), null);
+            view = inflater.inflate(ResourceUtil.getLayoutId(context, "dk_payment_item_credit_bind"), null);
             hold = new CreditCardBindHolder();
-            hold.cardText = (TextView) view.findViewById(ResourceUtil.getViewId(context, "dk_item_tv_credit_bind"));
-            hold.checkBox = (CheckBox) view.findViewById(ResourceUtil.getViewId(context, "dk_item_ck_credit_bind"));
+            hold.cardText = (TextView) view.findViewById(ResourceUtil.getId(context, "dk_item_tv_credit_bind"));
+            hold.checkBox = (CheckBox) view.findViewById(ResourceUtil.getId(context, "dk_item_ck_credit_bind"));
             view.setTag(hold);
         }
         ContactInfo item = getCardAt(position);

@@ -55,18 +55,18 @@ public class CreditCardDialogAdapter extends BaseAdapter {
             hold = (CreditCardDialogHolder) view.getTag();
         }
         if (null == hold) {
-            view = inflater.inflate(ResourceUtil.getLayout(context, "dk_payment_item_dialog_bind"), null);
+            view = inflater.inflate(ResourceUtil.getLayoutId(context, "dk_payment_item_dialog_bind"), null);
             hold = new CreditCardDialogHolder();
-            hold.nameText = (TextView) view.findViewById(ResourceUtil.getViewId(context,
+            hold.nameText = (TextView) view.findViewById(ResourceUtil.getId(context,
                     "dk_item_dialog_tv_credit_name"));
-            hold.numberText = (TextView) view.findViewById(ResourceUtil.getViewId(context,
+            hold.numberText = (TextView) view.findViewById(ResourceUtil.getId(context,
                     "dk_item_dialog_tv_credit_number"));
-            hold.deleteButton = (Button) view.findViewById(ResourceUtil.getViewId(context, "dk_item_ck_credit_bind"));
+            hold.deleteButton = (Button) view.findViewById(ResourceUtil.getId(context, "dk_item_ck_credit_bind"));
             view.setTag(hold);
         }
         ContactInfo item = getCardAt(position);
         view.setId(Integer.valueOf(item.getId()));
-        String numberString = String.format(context.getString(ResourceUtil.getString(context, "dk_dialog_string_card_number")), item.getTitle());
+        String numberString = String.format(context.getString(ResourceUtil.getStringId(context, "dk_dialog_string_card_number")), item.getTitle());
         hold.nameText.setText(item.getSummary());
         hold.numberText.setText(numberString);
         hold.deleteButton.setId(position);

@@ -56,7 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Relies on inherited state (activity, inflater, container, isRecharge, userId, token, payType,
+ * Relies on inherited state (activity, inflater, container, isRecharge, userId, token, serverId,
  * centerActivity and others). The card data and labels must be set through the setters before
  * showCardView runs, because showCardView reads them straight away.
  */
@@ -164,7 +164,7 @@ public class CardPaymentView2 extends PayBaseView {
         // Hands the current first child (null when the container is empty) to dialogListener
         // before clearing. That way the listener still sees the old panel before removeAllViews
         // detaches it.
-        dialogListener.onViewRemoved(container.getChildAt(0));
+        dialogListener.recycle(container.getChildAt(0));
         container.removeAllViews();
 
         // OrientationHelper chooses between the portrait and the landscape layout names, so both
@@ -899,7 +899,7 @@ public class CardPaymentView2 extends PayBaseView {
             cardNumberView.requestFocus();
             cardNumberView.setBackgroundResource(ResourceUtil
                     .getDrawableId(activity, "dk_editview_pay_wrong"));
-            ToastUtil.showToast(activity, cardNumberView.getHint()
+            ToastUtil.show(activity, cardNumberView.getHint()
                     .toString());
         } else if ("".equals(cardPassword)) {
             // An empty password resets the number field to normal and marks only the password
@@ -908,7 +908,7 @@ public class CardPaymentView2 extends PayBaseView {
             cardNumberView
                     .setBackgroundResource(ResourceUtil.getDrawableId(activity, "dk_payment_edittext_selector"));
             cardPasswordView.setBackgroundResource(ResourceUtil.getDrawableId(activity, "dk_editview_pay_wrong"));
-            ToastUtil.showToast(activity, cardPasswordView.getHint()
+            ToastUtil.show(activity, cardPasswordView.getHint()
                     .toString());
         } else {
             // 校验卡号、卡密码位数
@@ -943,7 +943,7 @@ public class CardPaymentView2 extends PayBaseView {
                 if (numberIndex == cardNumberLength.length
                         && !"".equals(cardNumberHint)) {
                     cardNumberView.requestFocus();
-                    ToastUtil.showToast(
+                    ToastUtil.show(
                             activity,
                             cardNumberHint);
                     cardNumberView
@@ -960,7 +960,7 @@ public class CardPaymentView2 extends PayBaseView {
                     // A password mismatch marks only the password field and shows its hint as a
                     // toast.
                     cardPasswordView.requestFocus();
-                    ToastUtil.showToast(
+                    ToastUtil.show(
                             activity,
                             cardPasswordHint);
                     cardNumberView
@@ -996,7 +996,7 @@ public class CardPaymentView2 extends PayBaseView {
                             .setBackgroundResource(ResourceUtil
                                     .getDrawableId(activity,
                                             "dk_payment_edittext_selector"));
-                    ToastUtil.showToast(activity, activity.getString(ResourceUtil.getStringId(activity,
+                    ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity,
                             "dk_tip_card_number_error")));
 
                     return result;
@@ -1060,7 +1060,7 @@ public class CardPaymentView2 extends PayBaseView {
                             .setBackgroundResource(ResourceUtil
                                     .getDrawableId(activity,
                                             "dk_editview_pay_wrong"));
-                    ToastUtil.showToast(activity, tip);
+                    ToastUtil.show(activity, tip);
                     return result;
                 }
             }
@@ -1076,22 +1076,22 @@ public class CardPaymentView2 extends PayBaseView {
      * Called while the order is built. A non-empty userId other than "0" gives "1" and sets
      * isRecharge; "0" gives "0" and clears isRecharge; any non-empty token then forces "2". For
      * example, userId "0" with token "5" gives "2" and leaves isRecharge false. An empty userId
-     * with no token leaves payType and isRecharge unchanged.
+     * with no token leaves serverId and isRecharge unchanged.
      */
     private String resolvePayType() {
         if (!"".equals(userId) && !"0".equals(userId)) {
-            payType = "1";
+            serverId = "1";
             isRecharge = true;
         } else if (!"".equals(userId) && "0".equals(userId)) {
-            payType = "0";
+            serverId = "0";
             isRecharge = false;
         }
 
         if (token != null && !"".equals(token)) {
-            payType = "2";
+            serverId = "2";
         }
 
-        return payType;
+        return serverId;
     }
 
     /**
@@ -1157,16 +1157,16 @@ public class CardPaymentView2 extends PayBaseView {
             // For extend cards, the amount is passed through DecimalMath.multiply2 with 0.8,
             // rounded to two places with ROUND_HALF_UP and formatted by ConfigStore. Other cards
             // show the raw tag string.
-            String sss = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply2(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
+            String sss = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
             String kubiNotEnough = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth_dia")), sss);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiNotEnough));
         } else {
             // Takes the amount and the balance through DecimalMath.subtract2. Extend cards then go
             // through the same 0.8, two-place rounding as above.
-            Double kubiSave = DecimalMath.subtract2(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : userId));
+            Double kubiSave = DecimalMath.sub(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : userId));
             // Both branches are cast to Object, so the concatenation gets either the formatted
             // string or the Double's own text, such as "30.0".
-            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? (Object) ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply2(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : (Object) kubiSave) + "</font></Html>";
+            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? (Object) ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : (Object) kubiSave) + "</font></Html>";
             String kubiSaves = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_pay_dialog_kubi_save")), kubiSaveStr);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiSaves));
         }
@@ -1241,10 +1241,10 @@ public class CardPaymentView2 extends PayBaseView {
                     .getChildAt(selectedCardIndex)).getId());
             String cardMount = ((TextView) dkLineFeedLayout
                     .getChildAt(selectedAmountIndex)).getTag().toString();
-            // resolvePayType runs here, so payType and isRecharge are updated just before the
+            // resolvePayType runs here, so serverId and isRecharge are updated just before the
             // request body is built.
             String requestBody = RequestProvider.getBuilderInstance()
-                    .buildOrderRequest(orderNumber, resolvePayType(), userId, cardId,
+                    .buildPayOrderJson(orderNumber, resolvePayType(), userId, cardId,
                             cardMount, cardNumber, cardPassword, gameUserId);
 
             // The id returned by HttpClient.request is stored in orderRequest, and the anonymous
@@ -1255,11 +1255,11 @@ public class CardPaymentView2 extends PayBaseView {
                             32, requestBody,
                             new HttpCallback() {
                                 @Override
-                                public void onProgress(HttpCallback.HttpError error, int progress) {
+                                public void onError(HttpCallback.HttpError error, int progress) {
                                 }
 
                                 @Override
-                                public void onError(int requestId, int flag,
+                                public void onFailure(int requestId, int flag,
                                                     int statusCode, String error) {
                                     // Loading is dismissed for every error. Status codes other
                                     // than the three cases below show no message at all.
@@ -1434,7 +1434,7 @@ public class CardPaymentView2 extends PayBaseView {
                                 }
 
                                 @Override
-                                public void onDownloadProgress(long max,
+                                public void onProgress(long max,
                                                                long progress, int precent) {
                                 }
                             });
@@ -1485,18 +1485,18 @@ public class CardPaymentView2 extends PayBaseView {
     }
 
     @Override
-    public void onProgress(HttpCallback.HttpError error, int progress) {
+    public void onError(HttpCallback.HttpError error, int progress) {
 
     }
 
     @Override
-    public void onDownloadProgress(long maxProgress, long downloadProgress,
+    public void onProgress(long maxProgress, long downloadProgress,
                                    int precent) {
 
     }
 
     @Override
-    public void onError(int requestId, int flag, int errorCode, String error) {
+    public void onFailure(int requestId, int flag, int errorCode, String error) {
 
     }
 

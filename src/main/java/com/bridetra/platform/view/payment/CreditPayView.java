@@ -118,7 +118,7 @@ public class CreditPayView extends PayBaseView {
 						return;
 					}
 
-					if (optionsPopup.checkAmount()) {
+					if (optionsPopup.validateAmount()) {
 						queryBindCards();
 					}
 				}
@@ -126,9 +126,9 @@ public class CreditPayView extends PayBaseView {
 
 			showOptions(30, title, payConfig.getTags());
 			optionsPopup.setMaxAmount(payConfig.getHeight());
-			optionsPopup.setOtherAmountVisible(true);
-			optionsPopup.setPayDescVisible(true);
-			optionsPopup.setSupportBankVisible(true, showCreditTipListener);
+			optionsPopup.showOtherAmount(true);
+			optionsPopup.showPayDesc(true);
+			optionsPopup.showSupportBank(true, showCreditTipListener);
 
 			return;
 		}
@@ -164,7 +164,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onResult(HttpError error, int message) {
+	public void onError(HttpError error, int message) {
 		// do nothing
 	}
 
@@ -174,7 +174,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onRequestError(int requestType, int statusCode, int errorType,
+	public void onFailure(int requestType, int statusCode, int errorType,
 			String message) {
 		// only the seventh status poll gives up and reports the failure
 		if (this.pollCount == 7) {
@@ -196,7 +196,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onRequestSuccess(int errorCode, BaseResponse2 response, int type) {
+	public void onSuccess(int errorCode, BaseResponse2 response, int type) {
 		dismissLoading();
 		
 		if (pollTask != null) {
@@ -243,7 +243,7 @@ public class CreditPayView extends PayBaseView {
 
 		@Override
 		public void onClick(View v) {
-			dialogListener.pushView(container.getChildAt(0));
+			dialogListener.recycle(container.getChildAt(0));
 
 			container.removeAllViews();
 
@@ -321,7 +321,7 @@ public class CreditPayView extends PayBaseView {
 	};
 
 	private void showBindCards() {
-		dialogListener.pushView(container.getChildAt(0));
+		dialogListener.recycle(container.getChildAt(0));
 
 		container.removeAllViews();
 
@@ -336,14 +336,14 @@ public class CreditPayView extends PayBaseView {
 			contentView = activity.getLayoutInflater().inflate(rid, null);
 
 			contentView.setTag("credit_bind");
-			bindListView = (ListView) contentView.findViewById(ResourceUtil.getViewId(
+			bindListView = (ListView) contentView.findViewById(ResourceUtil.getId(
 					activity, "dk_list_view_bind_credit"));
 
 			RelativeLayout otherCardLayout = (RelativeLayout) contentView
-					.findViewById(ResourceUtil.getViewId(activity,
+					.findViewById(ResourceUtil.getId(activity,
 							"dk_layout_other_credit_card"));
 			Button payButton = (Button) contentView.findViewById(ResourceUtil
-					.getViewId(activity, "dk_btn_credit_card_pay"));
+					.getId(activity, "dk_btn_credit_card_pay"));
 
 			otherCardLayout.setOnClickListener(switchToInputListener);
 			payButton.setOnClickListener(payClickListener);
@@ -383,21 +383,21 @@ public class CreditPayView extends PayBaseView {
 		int amountId = ResourceUtil.getStringId(
 				activity, "dk_tip_current_amount");
 
-		bankSupportView = (TextView) contentView.findViewById(ResourceUtil.getViewId(
+		bankSupportView = (TextView) contentView.findViewById(ResourceUtil.getId(
 				activity, "dk_text_view_support_bank"));
 		customerNumberView = (TextView) contentView
-				.findViewById(ResourceUtil.getViewId(activity, "tv_customer_number"));
+				.findViewById(ResourceUtil.getId(activity, "tv_customer_number"));
 		supportBankLayout = (LinearLayout) contentView
-				.findViewById(ResourceUtil.getViewId(activity, "dk_layout_support_bank"));
-		bankManageButton = (Button) contentView.findViewById(ResourceUtil.getViewId(
+				.findViewById(ResourceUtil.getId(activity, "dk_layout_support_bank"));
+		bankManageButton = (Button) contentView.findViewById(ResourceUtil.getId(
 				activity, "dk_btn_bank_manage"));
 
 		TextView customerNumberTextView = (TextView) contentView
-				.findViewById(ResourceUtil.getViewId(activity, "tv_customer_number"));
+				.findViewById(ResourceUtil.getId(activity, "tv_customer_number"));
 		TextView currentAmountTip = (TextView) contentView
-				.findViewById(ResourceUtil.getViewId(activity, "dk_tv_tip_select_title"));
+				.findViewById(ResourceUtil.getId(activity, "dk_tv_tip_select_title"));
 		TextView rechargeSubject = (TextView) contentView
-				.findViewById(ResourceUtil.getViewId(activity, "dk_tv_tip_select_content"));
+				.findViewById(ResourceUtil.getId(activity, "dk_tv_tip_select_content"));
 
 		currentAmountTip.setText(isRecharge ? amountId : tipId);
 		rechargeSubject.setText(isRecharge ? (hasToken() ? new StringBuilder(
@@ -442,18 +442,18 @@ public class CreditPayView extends PayBaseView {
 		contentView.setTag("credit_input");
 
 		EditText creditNumberView = (EditText) contentView
-				.findViewById(ResourceUtil.getViewId(activity,
+				.findViewById(ResourceUtil.getId(activity,
 						"dk_et_credit_number"));
 		EditText creditPhoneView = (EditText) contentView
-				.findViewById(ResourceUtil.getViewId(activity,
+				.findViewById(ResourceUtil.getId(activity,
 						"dk_et_credit_phone"));
 		EditText creditDateView = (EditText) contentView
-				.findViewById(ResourceUtil.getViewId(activity,
+				.findViewById(ResourceUtil.getId(activity,
 						"dk_et_credit_date"));
 		EditText creditCvvView = (EditText) contentView
-				.findViewById(ResourceUtil.getViewId(activity,
+				.findViewById(ResourceUtil.getId(activity,
 						"dk_et_credit_code"));
-		Button payButton = (Button) contentView.findViewById(ResourceUtil.getViewId(
+		Button payButton = (Button) contentView.findViewById(ResourceUtil.getId(
 				activity, "dk_btn_intput_credit_pay"));
 
 		creditNumberView.setKeyListener(new NumberKeyListener() {
@@ -525,9 +525,9 @@ public class CreditPayView extends PayBaseView {
 				activity, "dk_tip_progress_pay_info"));
 		showLoading(loadingTip, false);
 
-		String requestBody = RequestProvider.getBuilderInstance().buildBindCardListRequest();
+		String requestBody = RequestProvider.getBuilderInstance().buildTag35Json();
 
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/getYibaoBindCard", 35,
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/getYibaoBindCard", 35,
 				requestBody, new BindCardsCallback());
 	}
 
@@ -537,11 +537,11 @@ public class CreditPayView extends PayBaseView {
 		
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildYibaoPayRequest(name, month, pwd, phone, price, orderNumber, xuNumber,
+				.buildCardPayJson(name, month, pwd, phone, price, orderNumber, xuNumber,
 						serverId, payRmb,
 						ConfigStore.getInstance().getUserId());
 
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/payByYibao", 36,
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/payByYibao", 36,
 				requestBody, new YibaoPayCallback());
 	}
 
@@ -552,11 +552,11 @@ public class CreditPayView extends PayBaseView {
 
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildBindCardPayRequest(bindId, price, orderNumber, verifyCode, serverId, cardName,
+				.buildBindPayJson(bindId, price, orderNumber, verifyCode, serverId, cardName,
 						cardPassword, payRmb,
 						ConfigStore.getInstance().getUserId());
 
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/payByYibaoBindCard",
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/payByYibaoBindCard",
 				38, requestBody, new BindPayCallback());
 	}
 
@@ -565,10 +565,10 @@ public class CreditPayView extends PayBaseView {
 				activity, "dk_tip_progress_pay_info"));
 		showLoading(loadingTip, false);
 
-		String requestBody = RequestProvider.getBuilderInstance().buildUnbindCardRequest(
+		String requestBody = RequestProvider.getBuilderInstance().buildBindIdJson(
 				selectedBindId);
 
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/unbindYiBaoCard",
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/unbindYiBaoCard",
 				37, requestBody, new UnbindCallback());
 	}
 
@@ -578,17 +578,17 @@ public class CreditPayView extends PayBaseView {
 
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildVerifyCodeRequest(bindId, bindPhone, cardPassword, cardName, amount);
+				.buildBindPhoneJson(bindId, bindPhone, cardPassword, cardName, amount);
 
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/getPayVerifyCode", 311,
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/getPayVerifyCode", 311,
 				requestBody, new VerifyCodeCallback(isBindCard));
 	}
 
 	private void queryPayStatus() {
-		String requestBody = RequestProvider.getBuilderInstance().buildPayStatusRequest(
+		String requestBody = RequestProvider.getBuilderInstance().buildOrderQueryJson(
 				queryToken);
 
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/qypd", 312,
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/qypd", 312,
 				requestBody, this);
 	}
 
@@ -717,9 +717,9 @@ public class CreditPayView extends PayBaseView {
 				bindListView.setVisibility(View.GONE);
 				dialogListView.setVisibility(View.GONE);
 
-				View backView = dialogListener.findView("credit_bind");
+				View backView = dialogListener.findByTag("credit_bind");
 				if (backView != null) {
-					dialogListener.popView();
+					dialogListener.obtain();
 				} else {
 					container.removeAllViews();
 
@@ -926,13 +926,13 @@ public class CreditPayView extends PayBaseView {
 					"dk_layout_dialog_bind_landscape"));
 		}
 
-		dialogTipView = (TextView) dialog.findViewById(ResourceUtil.getViewId(activity,
+		dialogTipView = (TextView) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_dialog_tv_tip_content"));
-		Button cancelButton = (Button) dialog.findViewById(ResourceUtil.getViewId(
+		Button cancelButton = (Button) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_dialog_btn_cancel"));
 		ImageView closeImageView = (ImageView) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_dialog_iv_close"));
-		dialogListView = (ListView) dialog.findViewById(ResourceUtil.getViewId(activity,
+				.getId(activity, "dk_dialog_iv_close"));
+		dialogListView = (ListView) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_dialog_list_view_bind_credit"));
 
 		if (hasBankCards && (bankCards != null) && (bankCards.size() != 0)) {
@@ -1003,12 +1003,12 @@ public class CreditPayView extends PayBaseView {
 		final Dialog dialog = createPaymentDialog(title, message, 0.75d);
 
 		dialog.findViewById(
-				ResourceUtil.getViewId(activity, "dk_layout_dialog_tip_title"))
+				ResourceUtil.getId(activity, "dk_layout_dialog_tip_title"))
 				.setVisibility(View.VISIBLE);
 
-		Button confirmButton = (Button) dialog.findViewById(ResourceUtil.getViewId(
+		Button confirmButton = (Button) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_btn_dialog_back"));
-		Button cancelButton = (Button) dialog.findViewById(ResourceUtil.getViewId(
+		Button cancelButton = (Button) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_btn_dialog_cancel"));
 
 		confirmButton.setText(activity.getString(ResourceUtil.getStringId(
@@ -1030,7 +1030,7 @@ public class CreditPayView extends PayBaseView {
 
 		if (!OrientationHelper.getInstance().isLandscape()) {
 			TextView contentTextView = (TextView) dialog.findViewById(ResourceUtil
-					.getViewId(activity, "dk_tv_dialog_tip_info"));
+					.getId(activity, "dk_tv_dialog_tip_info"));
 			contentTextView.setGravity(Gravity.LEFT);
 		}
 
@@ -1069,11 +1069,11 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		ImageView closeImageView = (ImageView) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_dialog_iv_close"));
+				.getId(activity, "dk_dialog_iv_close"));
 		TextView contentTextView = (TextView) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_tv_dialog_content"));
+				.getId(activity, "dk_tv_dialog_content"));
 		LinearLayout layout = (LinearLayout) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_layout_dialog_support_bank"));
+				.getId(activity, "dk_layout_dialog_support_bank"));
 		
 		if (!OrientationHelper.getInstance().isLandscape()) {
 			WindowManager windowManager = activity.getWindowManager();
@@ -1114,21 +1114,21 @@ public class CreditPayView extends PayBaseView {
 					"dk_layout_dialog_mobile_landscape"));
 		}
 
-		Button payButton = (Button) dialog.findViewById(ResourceUtil.getViewId(
+		Button payButton = (Button) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_dialog_btn_pay"));
-		Button cancelButton = (Button) dialog.findViewById(ResourceUtil.getViewId(
+		Button cancelButton = (Button) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_dialog_btn_cancel"));
 		ImageView closeImageView = (ImageView) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_dialog_iv_close"));
+				.getId(activity, "dk_dialog_iv_close"));
 		bindMessageEdit = (EditText) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_et_bind_mobile_message"));
+				.getId(activity, "dk_et_bind_mobile_message"));
 		inputMessageEdit = (EditText) dialog.findViewById(ResourceUtil
-				.getViewId(activity, "dk_et_bind_input_message"));
-		bindSendButton = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,
+				.getId(activity, "dk_et_bind_input_message"));
+		bindSendButton = (Button) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_dialog_btn_bind_message"));
-		inputSendButton = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,
+		inputSendButton = (Button) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_dialog_btn_input_message"));
-		codeTipView = (TextView) dialog.findViewById(ResourceUtil.getViewId(activity,
+		codeTipView = (TextView) dialog.findViewById(ResourceUtil.getId(activity,
 				"dk_dialog_tv_tip_code"));
 
 		if (bindEdit) {
@@ -1381,7 +1381,7 @@ public class CreditPayView extends PayBaseView {
 	private class BindCardsCallback implements HttpCallback {
 
 		@Override
-		public void onResult(HttpError error, int method) {
+		public void onError(HttpError error, int method) {
 			// do nothing
 		}
 
@@ -1391,7 +1391,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
 			BankCardListResponse cardsResponse = (BankCardListResponse) response;
 
 			bankCards = (ArrayList<ContactInfo>) cardsResponse.getCardList();
@@ -1407,7 +1407,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestError(int requestType, int statusCode,
+		public void onFailure(int requestType, int statusCode,
 				int errorType, String message) {
 			dismissLoading();
 
@@ -1464,7 +1464,7 @@ public class CreditPayView extends PayBaseView {
 	private class YibaoPayCallback implements HttpCallback {
 
 		@Override
-		public void onResult(HttpError error, int method) {
+		public void onError(HttpError error, int method) {
 			// do nothing
 		}
 
@@ -1474,7 +1474,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
 			BindVerifyResponse verifyResponse = (BindVerifyResponse) response;
 
 			if (verifyResponse.isVerifyCodeRequired()) {
@@ -1508,7 +1508,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestError(int requestType, int statusCode,
+		public void onFailure(int requestType, int statusCode,
 				int errorType, String message) {
 			CreditPayView.this.errorCode = errorType;
 
@@ -1597,7 +1597,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onResult(HttpError error, int method) {
+		public void onError(HttpError error, int method) {
 			// do nothing
 		}
 
@@ -1607,7 +1607,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
 			SendCodeResponse2 codeResponse = (SendCodeResponse2) response;
 
 			if (bindMode) {
@@ -1626,7 +1626,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestError(int requestType, int statusCode,
+		public void onFailure(int requestType, int statusCode,
 				int errorType, String message) {
 			if (CreditPayView.this.bindCodeAvailable) {
 				CreditPayView.this.bindCodeCounting = false;
@@ -1718,7 +1718,7 @@ public class CreditPayView extends PayBaseView {
 	private class BindPayCallback implements HttpCallback {
 
 		@Override
-		public void onResult(HttpError error, int method) {
+		public void onError(HttpError error, int method) {
 			// do nothing
 		}
 
@@ -1728,7 +1728,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
 			BindVerifyResponse verifyResponse = (BindVerifyResponse) response;
 
 			if (verifyResponse.isVerifyCodeRequired()) {
@@ -1763,7 +1763,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestError(int requestType, int statusCode,
+		public void onFailure(int requestType, int statusCode,
 				int errorType, String message) {
 			CreditPayView.this.errorCode = errorType;
 			dismissLoading();
@@ -1844,7 +1844,7 @@ public class CreditPayView extends PayBaseView {
 	private class UnbindCallback implements HttpCallback {
 
 		@Override
-		public void onResult(HttpError error, int method) {
+		public void onError(HttpError error, int method) {
 			// do nothing
 		}
 
@@ -1854,7 +1854,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
 			BindIdResponse bindIdResponse = (BindIdResponse) response;
 
 			if (bindIdResponse.getBindId() != null) {
@@ -1870,7 +1870,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onRequestError(int requestType, int statusCode,
+		public void onFailure(int requestType, int statusCode,
 				int errorType, String message) {
 			dismissLoading();
 

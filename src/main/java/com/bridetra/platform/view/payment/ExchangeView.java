@@ -53,7 +53,7 @@ public class ExchangeView extends PayBaseView {
         }
 
         @Override
-        public void onNetworkError(HttpCallback.HttpError error, int errorCode) {
+        public void onError(HttpCallback.HttpError error, int errorCode) {
             // no-op
 
         }
@@ -232,7 +232,7 @@ public class ExchangeView extends PayBaseView {
             }
         });
         successDialog.show();
-        PreferenceStore.getInstance(centerActivity).save("pay_state", "1");
+        PreferenceStore.getInstance(centerActivity).putString("pay_state", "1");
     }
 
     private void handleError(int errorCode, final String coinValue) {
@@ -462,8 +462,8 @@ public class ExchangeView extends PayBaseView {
         showLoading(
                 activity.getString(ResourceUtil.getStringId(activity,
                         "dk_tip_progress_pay_info")), false);
-        UserInfo userInfo = Platform.getInstance().getContext().getUserManager().getUser(Platform.getInstance()
-                .getContext().getUserManager().getCurrentUserKey());
+        UserInfo userInfo = Platform.getInstance().getUserManager().getUser(Platform.getInstance()
+                .getUserManager().getCurrentUserId());
         String uid = userInfo.getAvatar();
         String token = userInfo.getRealName();
         String rechargeProductType = "";
@@ -471,7 +471,7 @@ public class ExchangeView extends PayBaseView {
             rechargeProductType = "3";
         else 
             rechargeProductType = "2";
-        String params = RequestProvider.getBuilderInstance().buildExchangeParams(
+        String params = RequestProvider.getBuilderInstance().buildExchangeJson(
                 orderNumber, coinValue, productId, gameUserId,
                 rechargeProductType, uid, token);
         HttpClient httpClient = HttpClient.getInstance();
@@ -495,7 +495,7 @@ public class ExchangeView extends PayBaseView {
     }
 
     @Override
-    public void onNetworkError(HttpCallback.HttpError error, int errorCode) {
+    public void onError(HttpCallback.HttpError error, int errorCode) {
         
     }
 
