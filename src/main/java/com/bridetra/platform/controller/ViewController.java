@@ -7,10 +7,13 @@ import android.content.Intent;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.g.PayController;
 import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.payment.PayBaseView;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 /**
@@ -25,7 +28,14 @@ public class ViewController {
     private static final Map<ViewType, Function<Activity, Object>> SCREENS =
             new EnumMap<ViewType, Function<Activity, Object>>(ViewType.class);
 
+    /**
+     * 支付方式的界面进入支付的方法（取该支付方式的磁贴）
+     */
+    private static final Map<ViewType, BiConsumer<PayBaseView, DrawConfig>> PAY_ENTRIES =
+            new EnumMap<ViewType, BiConsumer<PayBaseView, DrawConfig>>(ViewType.class);
+
     // 加入一个界面即一行，如 static { join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new); }
+    // 支付方式的界面另给进入的方法，如 join(ViewType.VT_PayAlipayView, CardPaymentView::new, CardPaymentView::startCardPayment);
 
     private final PayController payController = new PayController();
     private DKPaycenterActivity activity;
@@ -37,6 +47,23 @@ public class ViewController {
      */
     public static Function<Activity, Object> join(ViewType type, Function<Activity, Object> screen) {
         return SCREENS.put(type, screen);
+    }
+
+    /**
+     * 让该 ViewType 显示支付方式的界面：容器交给它订单后调用 entry
+     */
+    @SuppressWarnings("unchecked")
+    public static <V extends PayBaseView> void join(ViewType type, Function<Activity, V> screen,
+            BiConsumer<V, DrawConfig> entry) {
+        SCREENS.put(type, screen::apply);
+        PAY_ENTRIES.put(type, (view, channel) -> entry.accept((V) view, channel));
+    }
+
+    /**
+     * 支付方式的界面进入支付
+     */
+    public static void enterPayView(ViewType type, PayBaseView view, DrawConfig channel) {
+        PAY_ENTRIES.get(type).accept(view, channel);
     }
 
     /**

@@ -25,11 +25,14 @@ public class PayMethodListResponse extends BaseResponse2 {
 
     public void setCurrentKubi(String currentKubi) { this.currentKubi = currentKubi; }
     public void setNewKubi(String newKubi) { this.newKubi = newKubi; }
+    public String getExchangeRatio() { return exchangeRatio; }
     public void setExchangeRatio(String exchangeRatio) { this.exchangeRatio = exchangeRatio; }
+    public String getGameBiName() { return gameBiName; }
     public void setGameBiName(String gameBiName) { this.gameBiName = gameBiName; }
     public void setNeedMoney(String needMoney) { this.needMoney = needMoney; }
     public void setLastPayMethod(String lastPayMethod) { this.lastPayMethod = lastPayMethod; }
     public void setNoticeInfo(String noticeInfo) { this.noticeInfo = noticeInfo; }
+    public String getCurrent91Num() { return current91Num; }
     public void setCurrent91Num(String current91Num) { this.current91Num = current91Num; }
     public void setActivityHint(ActivityHint activityHint) { this.activityHint = activityHint; }
     public void setPrizes(ArrayList<String> prizes) { this.prizes = prizes; }

@@ -28,6 +28,7 @@ import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.payment.PayBaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +55,8 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     private String orderId;
     private boolean paySubmitted;
     private ArrayList<DrawConfig> channels = new ArrayList<DrawConfig>();
+    /** 服务器给出的支付方式及兑换比例、游戏币名称 */
+    private PayMethodListResponse payMethods;
     private GridView channelGrid;
     private int requestId;
 
@@ -108,7 +111,37 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             View view = ((BaseView) screen).createView(data);
             screens.put(view, (BaseView) screen);
             replaceContent(view, true);
+        } else if (screen instanceof PayBaseView) {
+            // 支付方式的界面：交给它容器、返回栈和订单，再进入支付
+            PayBaseView pay = (PayBaseView) screen;
+            String amount = getIntent().getStringExtra(EXTRA_AMOUNT);
+            pay.setContainer(container);
+            pay.setInflater(getLayoutInflater());
+            pay.setDialogListener(backStack);
+            pay.setOrderNumber(orderId);
+            pay.setUserId(amount);
+            pay.setRecharge(!"0".equals(amount));
+            pay.setGameUserId(getIntent().getStringExtra(EXTRA_DESCRIPTION));
+            pay.setSubject(serviceLine());
+            if (payMethods != null) {
+                pay.setProductId(payMethods.getExchangeRatio());
+                pay.setPayChannel(payMethods.getGameBiName());
+                pay.setNotifyUrl(payMethods.getCurrent91Num());
+            }
+            ViewController.enterPayView(type, pay, (DrawConfig) data);
         }
+    }
+
+    /**
+     * 支付界面底部的客服电话（HTML）
+     */
+    private String serviceLine() {
+        String number = PreferenceStore.getInstance(this).getString("servicephonenum");
+        if ("".equals(number)) {
+            number = getString(ResourceUtil.getStringId(this, "dk_customer_service_number"));
+        }
+        return getString(ResourceUtil.getStringId(this, "dk_customer_service_title"))
+                + "<font color='#0066cc'>" + number + "</font>";
     }
 
     /**
@@ -222,7 +255,8 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     public void onSuccess(int tag, BaseResponse2 response, int requestId) {
         DialogManager.getInstance2().dismissProgress();
         ArrayList<DrawConfig> tiles = new ArrayList<DrawConfig>();
-        for (PayMethod method : ((PayMethodListResponse) response).getPayMethods()) {
+        payMethods = (PayMethodListResponse) response;
+        for (PayMethod method : payMethods.getPayMethods()) {
             tiles.add(new DrawConfig(method,
                     ResourceUtil.getDrawableId(this, iconOf(Integer.parseInt(method.getCardId())))));
         }

@@ -196,7 +196,7 @@ public class OtherPayView {
         amountListener.recycle(container.getChildAt(0));
         container.removeAllViews();
 
-        int resourceId = OrientationHelper.getInstance().chooseLayout(activity, "dk_payment_asyn_card_portrait", "dk_payment_asyn_card_landscape");
+        int resourceId = OrientationHelper.getInstance().getLayoutResource(activity, "dk_payment_asyn_card_portrait", "dk_payment_asyn_card_landscape");
         rootView = activity.getLayoutInflater().inflate(resourceId, null);
 
         otherPayText = (TextView) rootView.findViewById(ResourceUtil.getId(activity, "dk_text_view_other_pay"));

@@ -228,7 +228,7 @@ public abstract class PayBaseView implements HttpCallback {
 		optionsPopup.setPayType(type);
 		optionsPopup.setCustomerNumberHtml(subject);
 		optionsPopup.setAmountOptions(tags);
-		optionsPopup.inflateView();
+		optionsPopup.buildView();
 		if (clickListener != null) {
 			optionsPopup.getPayButton().setOnClickListener(clickListener);
 		}
@@ -237,10 +237,10 @@ public abstract class PayBaseView implements HttpCallback {
 	//提交订单
 	public void submitOrder(Activity ctx, String deviceId, String userId,
 			String channelId, String subject, String serverId, String cardNum) {
-		String request = RequestProvider.getBuilderInstance().buildOrderRequest(deviceId, channelId,
+		String request = RequestProvider.getBuilderInstance().buildPayOrderJson(deviceId, channelId,
 				userId, cardNum, serverId, "", "", subject);
-		Logger.getLogger("DKPayBaseView").debug(request);
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/gameOrder", 32, request, this);
+		Logger.getLogger("DKPayBaseView").d(request);
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/gameOrder", 32, request, this);
 	}
 
 	//支付结果回调
