@@ -9,7 +9,11 @@ import com.bridetra.platform.g.PayController;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.payment.BaiduPayView;
+import com.bridetra.platform.view.payment.CardPaymentView;
 import com.bridetra.platform.view.payment.PayBaseView;
+import com.bridetra.platform.view.payment.TenpayPayView;
+import com.bridetra.platform.view.payment.UnionPayView;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -35,7 +39,13 @@ public class ViewController {
             new EnumMap<ViewType, BiConsumer<PayBaseView, DrawConfig>>(ViewType.class);
 
     // 加入一个界面即一行，如 static { join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new); }
-    // 支付方式的界面另给进入的方法，如 join(ViewType.VT_PayAlipayView, CardPaymentView::new, CardPaymentView::startCardPayment);
+    // 支付方式的界面另给进入的方法
+    static {
+        join(ViewType.VT_PayAlipayView, CardPaymentView::new, CardPaymentView::startCardPayment);
+        join(ViewType.VT_PayBankCardView, UnionPayView::new, UnionPayView::showPayEntry);
+        join(ViewType.VT_PayTenPayView, TenpayPayView::new, TenpayPayView::showCardOptions);
+        join(ViewType.VT_PayBaiduView, BaiduPayView::new, BaiduPayView::showPayEntry);
+    }
 
     private final PayController payController = new PayController();
     private DKPaycenterActivity activity;

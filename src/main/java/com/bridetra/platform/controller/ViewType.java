@@ -16,5 +16,6 @@ public enum ViewType {
     VT_PayMo9View,
     VT_PayPhoneCardView,
     VT_PayToyCardView,
-    VT_PayCreditcardView
+    VT_PayCreditcardView,
+    VT_PayBaiduView
 }

@@ -21,6 +21,7 @@ import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.request.JsonRequestBuilder;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.helper.ConfigStore;
@@ -121,13 +122,13 @@ public class AlipayPayer implements HttpCallback {
 
             if ( networkChecker.isReady()) {
                 showLoading(context.getString(ResourceUtil.getStringId(context,"dk_tip_progress_pay_info")));
-                RequestProvider requestProvider = RequestProvider.getBuilderInstance();
-                String postData = requestProvider.buildGameOrderRequest(appId,
+                JsonRequestBuilder requestProvider = RequestProvider.getBuilderInstance();
+                String postData = requestProvider.buildPayOrderJson(appId,
                         type, productName, String.valueOf(101), amount, "", "", bdPrivateInfo);
                 
                 HttpClient httpClient = HttpClient.getInstance();
                 
-                httpClient.sendRequest(
+                httpClient.request(
                         "http://gamesdk.example/gamesdk/gameOrder",
                         32, postData, this);
             }
@@ -226,7 +227,7 @@ public class AlipayPayer implements HttpCallback {
     }
 
     @Override
-    public void onNetError(int reqCode, int errorCode, int statusCode, String requestStr) {
+    public void onFailure(int reqCode, int errorCode, int statusCode, String requestStr) {
         hideLoading();
 
         if (statusCode == 1004) {
@@ -243,10 +244,10 @@ public class AlipayPayer implements HttpCallback {
             
             if (!NetworkInfo2.isNetworkAvailable()) {
                 final Dialog dialog = createErrorDialog(title, activity.getString(ResourceUtil.getStringId(activity,"dk_tip_payment_network_error")));
-                LinearLayout layTip = (LinearLayout) dialog.findViewById(ResourceUtil.getViewId(activity, "dk_layout_dialog_tip_title"));
+                LinearLayout layTip = (LinearLayout) dialog.findViewById(ResourceUtil.getId(activity, "dk_layout_dialog_tip_title"));
                 layTip.setVisibility(View.VISIBLE);
-                Button btnLeft = (Button) dialog.findViewById(ResourceUtil.getViewId(activity, "dk_btn_dialog_back"));
-                Button btnRight = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,"dk_btn_dialog_cancel"));
+                Button btnLeft = (Button) dialog.findViewById(ResourceUtil.getId(activity, "dk_btn_dialog_back"));
+                Button btnRight = (Button) dialog.findViewById(ResourceUtil.getId(activity,"dk_btn_dialog_cancel"));
                 btnLeft.setText(isRepayable ? activity.getString(ResourceUtil.getStringId(activity,"dk_btn_string_repay")) :
                     activity.getString(ResourceUtil.getStringId(activity,"dk_dialog_string_next_left")));
                 btnRight.setText(activity.getString(ResourceUtil.getStringId(activity,"dk_btn_string_check_network")));
@@ -276,9 +277,9 @@ public class AlipayPayer implements HttpCallback {
                 final Dialog dialog = createErrorDialog(title, activity.getString(ResourceUtil.getStringId(activity,"dk_tip_payment_other_error")));
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                LinearLayout layTip = (LinearLayout) dialog.findViewById(ResourceUtil.getViewId(activity,"dk_layout_dialog_tip_title"));
+                LinearLayout layTip = (LinearLayout) dialog.findViewById(ResourceUtil.getId(activity,"dk_layout_dialog_tip_title"));
                 layTip.setVisibility(View.VISIBLE);
-                Button btnLeft = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,"dk_btn_dialog_back"));
+                Button btnLeft = (Button) dialog.findViewById(ResourceUtil.getId(activity,"dk_btn_dialog_back"));
                 btnLeft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -294,11 +295,11 @@ public class AlipayPayer implements HttpCallback {
     }
 
     @Override
-    public void onResponse(int reqCode, BaseResponse2 baseResponse, int responseCode) {
+    public void onSuccess(int reqCode, BaseResponse2 baseResponse, int responseCode) {
         hideLoading();
         int errCode = baseResponse.getErrorCode();
         PayOrderResponse orderResponse = (PayOrderResponse) baseResponse;
-        outTradeNo = orderResponse.getOutTradeNo();
+        outTradeNo = orderResponse.getTradeNumber();
         totalFee = orderResponse.getTotalFee();
         partnerId = orderResponse.getPartnerId();
         sellerId = orderResponse.getSellerId();
@@ -322,7 +323,7 @@ public class AlipayPayer implements HttpCallback {
 
 
     @Override
-    public void onHttpError(HttpError error, int i) {
+    public void onError(HttpError error, int i) {
         
     }
     
@@ -338,7 +339,7 @@ public class AlipayPayer implements HttpCallback {
             dialog.setContentView(ResourceUtil.getLayoutId(activity,"dk_payment_layout_dialog_landscape"));
         }
 
-        TextView tvTip = (TextView) dialog.findViewById(ResourceUtil.getViewId(activity,"dk_tv_dialog_tip_info"));
+        TextView tvTip = (TextView) dialog.findViewById(ResourceUtil.getId(activity,"dk_tv_dialog_tip_info"));
         String message;
         if ( !isSuccess) {
             message = activity.getResources().getString(ResourceUtil.getStringId(activity,"dk_alipay_recharge_failure"));
@@ -353,7 +354,7 @@ public class AlipayPayer implements HttpCallback {
             tvTip.setWidth(width);
         }
 
-        Button btnLeft = (Button) dialog.findViewById(ResourceUtil.getViewId(activity,"dk_btn_dialog_back"));
+        Button btnLeft = (Button) dialog.findViewById(ResourceUtil.getId(activity,"dk_btn_dialog_back"));
         btnLeft.setText("返回游戏");
         btnLeft.setOnClickListener(new View.OnClickListener() {
 
@@ -361,8 +362,7 @@ public class AlipayPayer implements HttpCallback {
             public void onClick(View v) {
                 dialog.dismiss();
                 activity.finish();
-                Platform platform = Platform.getInstance();
-                platform.getConfig().getPayListener().onPayResult(isSuccess, ConfigStore.getInstance().getSessionId());
+                ((DKPaycenterActivity) activity).onPayResult(isSuccess, true);
             }
         });
         dialog.show();
@@ -378,8 +378,8 @@ public class AlipayPayer implements HttpCallback {
             dialog.setContentView(ResourceUtil.getLayoutId(activity,"dk_payment_layout_dialog_landscape"));
         }
 
-        TextView tvTip = (TextView) dialog.findViewById(ResourceUtil.getViewId(activity,"dk_tv_dialog_tip_title"));
-        TextView tvInfo = (TextView) dialog.findViewById(ResourceUtil.getViewId(activity,"dk_tv_dialog_tip_info"));
+        TextView tvTip = (TextView) dialog.findViewById(ResourceUtil.getId(activity,"dk_tv_dialog_tip_title"));
+        TextView tvInfo = (TextView) dialog.findViewById(ResourceUtil.getId(activity,"dk_tv_dialog_tip_info"));
         tvTip.setText(title);
         tvInfo.setText(message);
         if (!OrientationHelper.getInstance().isLandscape()) {

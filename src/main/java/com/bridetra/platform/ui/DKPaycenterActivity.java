@@ -1,6 +1,7 @@
 package com.bridetra.platform.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,9 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             for (DrawConfig channel : channels) {
                 if (event != null && String.valueOf(v.getId()).equals(channel.getType())) {
                     Platform.getInstance().getController().dispatchEvent(event, channel, 0);
+                } else if (v.getId() == 107 && "107".equals(channel.getType())) {
+                    // 百度钱包没有界面事件，直接显示
+                    showView(ViewType.VT_PayBaiduView, channel);
                 }
             }
         }
@@ -87,6 +91,16 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             showPayCenter();
             Platform.getInstance().getController().getPayController().begin(0,
                     Platform.getInstance().getPendingRequest().getListener());
+        }
+    }
+
+    /**
+     * 银联支付插件的结果 pay_result：success、fail 或 cancel
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data != null && data.getStringExtra("pay_result") != null) {
+            onPayResult("success".equalsIgnoreCase(data.getStringExtra("pay_result")), true);
         }
     }
 

@@ -151,10 +151,10 @@ public class BaiduPayView extends PayBaseView {
 
     private void startBaiduPay(String baiduOrder) {
         Map<String, String> extraInfo = new HashMap<String, String>();
-        // The current account must exist; getUserType would throw on a missing user.
-        tokenInfo = Platform.getInstance().getConfig().getAccountStore()
-                .getUser(Platform.getInstance().getConfig().getAccountStore().getCurrentUserKey());
-        userType = tokenInfo.getUserType();
+        // The current account must exist; getLoginType would throw on a missing user.
+        tokenInfo = Platform.getInstance().getUserManager()
+                .getUser(Platform.getInstance().getUserManager().getCurrentUserId());
+        userType = tokenInfo.getLoginType();
         // Only user type 3 passes a token to the SDK, taken from getCity() and sent with userType
         // "0". Every other type sends empty strings.
         if (userType == 3) {
@@ -227,12 +227,12 @@ public class BaiduPayView extends PayBaseView {
     }
 
     @Override
-    public void onFailure(HttpError error, int respType) {
+    public void onError(HttpError error, int respType) {
 
     }
 
     @Override
-    public void onError(int errType, int errCode, int errSubno, String errDesc) {
+    public void onFailure(int errType, int errCode, int errSubno, String errDesc) {
         payDialogs.dismissProgress();
         String title;
         if (isRecharge) {

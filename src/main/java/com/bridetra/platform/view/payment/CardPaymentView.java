@@ -5,9 +5,9 @@ import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.bridetra.platform.card.CardPayManager;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.net.HttpCallback;
+import com.bridetra.platform.pay.AlipayPayer;
 import com.bridetra.platform.ui.helper.ClickThrottle;
 import com.bridetra.platform.ui.helper.ConfigStore;
 import com.bridetra.platform.ui.model.DrawConfig;
@@ -25,22 +25,20 @@ public class CardPaymentView extends PayBaseView {
         } else {
             String text = activity
                     .getString(ResourceUtil.getStringId(activity, "dk_pay_card"));
-            optionClickListener = new OnClickListener() {
+            clickListener = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ClickThrottle.isRapidClick()) {
                         return;
                     }
-                    if (optionsPopup.hasSelection()) {
+                    if (optionsPopup.validateAmount()) {
                         payByCard();
                     }
                 }
 
             };
             showOptions(101, text, drawConfig.getTags());
-            optionsPopup.setHeight(drawConfig.getHeight());
-            optionsPopup.setOutsideTouchable(true);
-            optionsPopup.setFocusable(true);
+            optionsPopup.setMaxAmount(drawConfig.getHeight());
         }
     }
 
@@ -70,7 +68,7 @@ public class CardPaymentView extends PayBaseView {
                         "",
                         "",
                         ConfigStore.getInstance()
-                                .getUserId(), optionsPopup.getSelectedValue()
+                                .getUserId(), optionsPopup.getSelectedAmount()
                                 + "");
             }
         }
@@ -79,7 +77,7 @@ public class CardPaymentView extends PayBaseView {
     // 点卡支付
     private void submitPayment(Activity activity, String priceValue,
             String priceDisplay, String userId, String productId) {
-        CardPayManager.getInstance().pay(
+        AlipayPayer.getInstance().startPay(
                 activity,
                 ConfigStore.getInstance().getSessionId(), priceValue,
                 priceDisplay, userId, productId);
@@ -96,7 +94,7 @@ public class CardPaymentView extends PayBaseView {
     }
 
     @Override
-    public void onNetworkError(HttpCallback.HttpError error, int errorCode) {
+    public void onError(HttpCallback.HttpError error, int errorCode) {
         
     }
 

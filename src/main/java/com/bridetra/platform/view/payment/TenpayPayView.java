@@ -48,7 +48,7 @@ public class TenpayPayView extends PayBaseView {
 						return;
 					}
 
-					if (optionsPopup.checkAmount()) {
+					if (optionsPopup.validateAmount()) {
 						startPay();
 					}
 				}
@@ -114,24 +114,24 @@ public class TenpayPayView extends PayBaseView {
 	public void submitTokenOrder(Activity ctx, String deviceId, String userId,
 			String recharge, String subject, String amount, String channelId,
 			String desc) {
-		String request = RequestProvider.getBuilderInstance().buildTokenOrderRequest(deviceId,
+		String request = RequestProvider.getBuilderInstance().buildPayOrderExJson(deviceId,
 				recharge, userId, channelId, amount, "", "", subject, desc);
-		HttpClient.getInstance().sendRequest("http://gamesdk.example/gamesdk/payOrderAndToken", 42, request,
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/payOrderAndToken", 42, request,
 				this);
 	}
 
 	@Override
-	public void onProgress(HttpCallback.HttpError error, int subCode) {
+	public void onError(HttpCallback.HttpError error, int subCode) {
 		
 	}
 
 	@Override
-	public void onTransferProgress(long totalKB, long kbSent, int subCode) {
+	public void onProgress(long totalKB, long kbSent, int subCode) {
 		
 	}
 
 	@Override
-	public void onPayError(final int channelId, int cmd, int errorCode,
+	public void onFailure(final int channelId, int cmd, int errorCode,
 			String desc) {
 		payDialogs.dismissProgress();
 		String title = "";
@@ -186,14 +186,14 @@ public class TenpayPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onOrderResult(final int channelId, BaseResponse2 jsonResponse,
+	public void onSuccess(final int channelId, BaseResponse2 jsonResponse,
 			int subCode) {
 		PayOrderResponse r = (PayOrderResponse) jsonResponse;
-		String tokenId = r.getTokenId();
+		String tokenId = r.getTradeNumber();
 		String bargainorId = r.getBargainorId();
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("token_id", tokenId);
-		map.put("caller", "com.bridetra.platform.ui.DKPaymentCenterActivity");
+		map.put("caller", "com.bridetra.platform.ui.DKPaycenterActivity");
 		map.put("bargainor_id", bargainorId);
 		tenpayHelper.pay(map, handler, 0);
 		PreferenceStore.getInstance(centerActivity).putString("pay_state", "1");

@@ -92,15 +92,15 @@ public class UnionPayView extends PayBaseView {
 
     public void requestOrder(Activity activity, String sessionid, String amount, String tokenFlag, String userId,
             String productId, String payType, String productName) {
-        String params = RequestProvider.getInstance().buildPayOrderParams(sessionid, tokenFlag, amount, payType,
+        String params = RequestProvider.getBuilderInstance().buildPayOrderExJson(sessionid, tokenFlag, amount, payType,
                 productId, "", "", userId, productName);
         // Request code 42 identifies this order call in the callbacks.
-        HttpClient.getInstance().post("https://gamesdk.example/gamesdk/payOrderAndToken", 42, params,
+        HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payOrderAndToken", 42, params,
                 this);
     }
 
     @Override
-    public void onError(int errType, int errCode, int errSubno, String errDesc) {
+    public void onFailure(int errType, int errCode, int errSubno, String errDesc) {
         payDialogs.dismissProgress();
         String title;
         if (isRecharge) {
@@ -167,7 +167,7 @@ public class UnionPayView extends PayBaseView {
     }
 
     @Override
-    public void onFailure(HttpError error, int respType) {
+    public void onError(HttpError error, int respType) {
     }
 
     @Override
