@@ -85,8 +85,6 @@ public final class PlatformApi {
 	private final List<Account> accounts = new ArrayList<>();
 	private final Map<String, Account> sessions = new HashMap<>();
 	private final Map<String, String[]> codes = new HashMap<>();
-	/** The account whose session asked for each phone's bind code (tag 20). */
-	private final Map<String, Account> askers = new HashMap<>();
 	private final Map<String, JSONObject> orders = new HashMap<>();
 	private int cardSerial;
 
@@ -111,7 +109,7 @@ public final class PlatformApi {
 		try {
 			body = new JSONObject(request);
 		} catch (JSONException notJson) {
-			body = new JSONObject().put("phonenumber", request); // bindPhoneNew posts the bare phone number
+			body = new JSONObject();
 		}
 		String tag = body.optString("tag", PATH_TAGS.getOrDefault(path.substring(path.lastIndexOf('/') + 1), ""));
 		JSONObject out = new JSONObject();
@@ -211,9 +209,8 @@ public final class PlatformApi {
 			a.password = b.optString("newpwd");
 			break;
 		case "20": // a verify code to the phone to bind
-			a = optSession(b);
+			optSession(b);
 			sendCode(b.optString("phonenumber"));
-			askers.put(b.optString("phonenumber"), a);
 			break;
 		case "22": // a verify code to the bound (old) phone
 			a = session(b);
@@ -225,9 +222,9 @@ public final class PlatformApi {
 		case "23": // check the old phone's code
 			checkCode(session(b).phone, null);
 			break;
-		case "21": // bind phone: to the session's account; a bare number, to the account that asked for its code
+		case "21": // bind phone
+			a = session(b);
 			phone = b.optString("phonenumber");
-			a = b.has("sessionid") || askers.get(phone) == null ? session(b) : askers.get(phone);
 			Account owner = byPhone(phone);
 			if (owner != null && owner != a) {
 				throw new Failure(PHONE_BOUND, "该手机号已绑定其他账号");

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.data.BindPhoneData;
+import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceApi;
 import com.bridetra.platform.service.ServiceListener;
@@ -20,10 +21,13 @@ public class BindPhoneHandler {
 		requestManager = AccountManagerHolder.getSession();
 		final String phoneNumber = dto.getPhoneNumber();
 		dto.getPassword();
-		dto.getVerifyCode();
 		final String realName = dto.getRealName();
 		final String phoneNumber2 = dto.getContactPhone();
-		requestManager.requestByKey(phoneNumber, new ServiceListener() {
+		final UserInfo user = Platform.getInstance().getUserManager().getCurrentUser();
+		String postData = RequestProvider.getBuilderInstance().buildPhoneBindJson(
+				String.valueOf(user.getLoginType()), user.getEmail(), user.getRealName(), phoneNumber,
+				dto.getVerifyCode(), "", "", "0", user.getAvatar());
+		requestManager.requestByKey(postData, new ServiceListener() {
 
 			@Override
 			public void onResult(int requestId, Object results) {
@@ -36,9 +40,9 @@ public class BindPhoneHandler {
 				UserInfo info = new UserInfo();
 				info.setRealName(realName);
 				info.setPhoneNumber(phoneNumber);
-				requestManager.saveUserInfo(info);
-				final String sessionId = Platform.getInstance().getController()
-						.getAccountManager().getCurrentUserName();
+				requestManager.dispatchResult(info);
+				final String sessionId = Platform.getInstance().getUserManager()
+						.getCurrentUserName();
 				ToastUtil.show(Platform.getInstance().getActivity(), Platform
 						.getInstance()
 						.getActivity()

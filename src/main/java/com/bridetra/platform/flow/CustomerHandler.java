@@ -14,7 +14,7 @@ public class CustomerHandler implements HttpCallback {
 	public void requestHelpCenter(RequestCallback callback, int requestCode) {
 		this.requestCode = requestCode;
 		this.callback = callback;
-		String params = RequestProvider.getBuilderInstance().buildHelpCenterParams();
+		String params = RequestProvider.getBuilderInstance().buildTag60Json();
 		HttpClient.getInstance().request("http://gamesdk.m.example/gamesdk/helpCenter",
 				 60, params, this);
 

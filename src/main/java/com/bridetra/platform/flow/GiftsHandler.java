@@ -15,9 +15,9 @@ public class GiftsHandler implements HttpCallback {
 	public void requestGift(RequestCallback callback, int requestCode) {
 		this.requestCode = requestCode;
 		this.callback = callback;
-		String token = Platform.getInstance().getController().getAccountManager()
-				.getUserRecord(Platform.getInstance().getController().getAccountManager().getLastUserId()).getToken();
-		String params = RequestProvider.getBuilderInstance().buildGiftParams(
+		String token = Platform.getInstance().getUserManager()
+				.getUser(Platform.getInstance().getUserManager().getCurrentUserId()).getRealName();
+		String params = RequestProvider.getBuilderInstance().buildTag16Json(
 				"", token);
 		HttpClient.getInstance().request("http://gamesdk.m.example/gamesdk/getGift",
 				 16, params, this);

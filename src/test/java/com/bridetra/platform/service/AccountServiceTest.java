@@ -196,7 +196,7 @@ public class AccountServiceTest {
 
         api.requestWithParams("13800138000", "1", "", "", "0", a = new Answer());
         ok(735, a);
-        api.requestByKey("13800138000", a = new Answer());
+        api.requestByKey(builder.buildPhoneBindJson("1", "", "", "13800138000", "", "", "", "0", ""), a = new Answer());
         ok(725, a);
         api.requestInfo(a = new Answer(), "hero");
         FlagPhoneResponse hint = ok(715, a);

@@ -1,0 +1,145 @@
+package com.bridetra.platform.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.bridetra.platform.Platform;
+import com.bridetra.platform.data.BindPhoneData;
+import com.bridetra.platform.data.Credentials;
+import com.bridetra.platform.model.AccountRecord;
+import com.bridetra.platform.model.QuestionResponse;
+import com.bridetra.platform.net.HttpClient;
+import com.bridetra.platform.service.AccountManagerHolder;
+import com.bridetra.platform.service.ServiceListener;
+import com.bridetra.platform.ui.model.PagedListResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
+
+/** The SDK's account flows as the game calls them, against the platform server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowTest {
+    private StandInServer server;
+
+    /** Every answer the game gets, in order: onLoginResult's code and strings, onResult's state, request and data. */
+    private static final class Inbox implements RegisterCallback, RequestCallback, ServiceListener {
+        final List<Object[]> answers = new ArrayList<>();
+
+        @Override
+        public void onLoginResult(int code, String s1, String s2, String s3, int type, List<AccountRecord> records) {
+            answers.add(new Object[] { code, s1, s2, s3 });
+        }
+
+        @Override
+        public void onResult(int state, int request, Object data) {
+            answers.add(new Object[] { state, request, data });
+        }
+
+        @Override
+        public void onResult(int resultType, Object result) {
+            answers.add(new Object[] { 0, result });
+        }
+
+        @Override
+        public void onStatus(int resultType, int code, String message) {
+            answers.add(new Object[] { code, message });
+        }
+
+        Object[] next() throws InterruptedException {
+            for (int i = 0; i < 500 && answers.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("no answer", !answers.isEmpty());
+            return answers.remove(0);
+        }
+
+        /** The answer's code (or state), checked, and the answer. */
+        Object[] next(int code) throws InterruptedException {
+            Object[] answer = next();
+            assertEquals(Arrays.toString(answer), code, answer[0]);
+            return answer;
+        }
+    }
+
+    private final Inbox game = new Inbox();
+
+    @Before
+    public void start() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-1");
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        Platform.getInstance().init(activity, "1001", "key-1", "channel-9");
+        server = StandInServer.start();
+        HttpClient.setServer(server.url());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private Object[] register(String name) throws InterruptedException {
+        new RegisterTask().execute(new Credentials(name, "pw1"), game, 5);
+        return game.next(2001);
+    }
+
+    @Test
+    public void registerLogsTheNewNameInAndRefusesATakenOne() throws Exception {
+        Object[] hero = register("hero");
+        assertEquals(Platform.getInstance().getUserManager().getCurrentUserId(), hero[1]);
+        assertEquals("hero", hero[2]);
+        new RegisterTask().execute(new Credentials("hero", "pw2"), game, 5);
+        game.next(2002);
+    }
+
+    @Test
+    public void bindPhoneBindsTheCurrentUsersPhoneOnceOnly() throws Exception {
+        register("hero");
+        String phone = "13800138000";
+        AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
+        game.next(0);
+        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "123456", "张三", "010-1"), game, 1);
+        assertEquals(Arrays.asList(2003, "张三", "hero", "010-1"), Arrays.asList(game.next()));
+
+        register("other");
+        AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
+        game.next(0);
+        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "123456", "李四", "010-2"), game, 1);
+        game.next(1012);
+    }
+
+    @Test
+    public void giftsAndHelpCenterAnswerTheirLists() throws Exception {
+        register("hero");
+        new GiftsHandler().requestGift(game, 7);
+        Object[] gifts = game.next(0);
+        assertEquals(7, gifts[1]);
+        assertTrue(gifts[2] instanceof PagedListResponse);
+        new CustomerHandler().requestHelpCenter(game, 8);
+        Object[] help = game.next(0);
+        assertEquals(8, help[1]);
+        assertTrue(help[2] instanceof QuestionResponse);
+    }
+}
