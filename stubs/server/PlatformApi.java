@@ -166,6 +166,7 @@ public final class PlatformApi {
 				a = create(null, null, true);
 				a.name = "guest" + a.id;
 				a.device = device(b);
+				a.bduss = newId(); // signed in to the sign-in service, which fills its profile on the upgrade (tag 24)
 			}
 			login(a, out, 0);
 			break;

@@ -49,11 +49,11 @@ public class CommonQuestionAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         CommonQuestionHolder hold = null;
         if (null == view) {
-            view = inflater.inflate(ResourceUtil.getLayout(context, "dk_fragment_common_item_title"), null);
+            view = inflater.inflate(ResourceUtil.getLayoutId(context, "dk_fragment_common_item_title"), null);
             hold = new CommonQuestionHolder();
-            hold.numberText = (TextView) view.findViewById(ResourceUtil.getViewId(context,
+            hold.numberText = (TextView) view.findViewById(ResourceUtil.getId(context,
                     "dk_tv_question_number"));
-            hold.titleText = (TextView) view.findViewById(ResourceUtil.getViewId(context,
+            hold.titleText = (TextView) view.findViewById(ResourceUtil.getId(context,
                     "dk_tv_question_title"));
             view.setTag(hold);
         } else {

@@ -48,22 +48,22 @@ public class PrivateQuestionAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         PrivateQuestionHolder hold = null;
         if (null == view) {
-            view = inflater.inflate(ResourceUtil.getLayout(context, "dk_fragment_private_item_title"),
+            view = inflater.inflate(ResourceUtil.getLayoutId(context, "dk_fragment_private_item_title"),
                     null);
             hold = new PrivateQuestionHolder();
-            hold.titleText = (TextView) view.findViewById(ResourceUtil.getViewId(context, "dk_tv_my_question_title"));
-            hold.timeText = (TextView) view.findViewById(ResourceUtil.getViewId(context, "dk_tv_my_question_time"));
-            hold.statusText = (TextView) view.findViewById(ResourceUtil.getViewId(context, "dk_tv_question_status"));
-            hold.replyText = (TextView) view.findViewById(ResourceUtil.getViewId(context, "dk_tv_my_question_reply"));
-            hold.replyLayout = (LinearLayout) view.findViewById(ResourceUtil.getViewId(context, "dk_layout_my_question_reply"));
+            hold.titleText = (TextView) view.findViewById(ResourceUtil.getId(context, "dk_tv_my_question_title"));
+            hold.timeText = (TextView) view.findViewById(ResourceUtil.getId(context, "dk_tv_my_question_time"));
+            hold.statusText = (TextView) view.findViewById(ResourceUtil.getId(context, "dk_tv_question_status"));
+            hold.replyText = (TextView) view.findViewById(ResourceUtil.getId(context, "dk_tv_my_question_reply"));
+            hold.replyLayout = (LinearLayout) view.findViewById(ResourceUtil.getId(context, "dk_layout_my_question_reply"));
             view.setTag(hold);
         } else {
             hold = (PrivateQuestionHolder) view.getTag();
         }
         if ((null == items) || (items.size() == 0)) { return view; }
         hold.titleText.setText(getQuestionAt(position).getName());
-        hold.timeText.setText(String.format(context.getString(ResourceUtil.getString(context, "dk_customer_question_time")), getQuestionAt(position).getIconUrl()));
-        hold.statusText.setText(String.format(context.getString(ResourceUtil.getString(context, "dk_customer_question_status")), getQuestionAt(position).getDescription()));
+        hold.timeText.setText(String.format(context.getString(ResourceUtil.getStringId(context, "dk_customer_question_time")), getQuestionAt(position).getIconUrl()));
+        hold.statusText.setText(String.format(context.getString(ResourceUtil.getStringId(context, "dk_customer_question_status")), getQuestionAt(position).getDescription()));
         hold.replyText.setText(getQuestionAt(position).getPackageName());
         if (null == getQuestionAt(position).getPackageName()) {
             hold.replyLayout.setVisibility(View.GONE);

@@ -49,30 +49,30 @@ public class RechargeHistoryAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		RechargeHistoryHolder hold = null;
 		if (null == view) {
-			view = inflater.inflate(ResourceUtil.getLayout(context,
+			view = inflater.inflate(ResourceUtil.getLayoutId(context,
 					"dk_user_item_recharge_history"), null);
 			hold = new RechargeHistoryHolder();
 
 			hold.moneyText = (TextView) view.findViewById(ResourceUtil
-					.getViewId(context, "dk_tv_recharge_money"));
+					.getId(context, "dk_tv_recharge_money"));
 
 			hold.typeText = (TextView) view.findViewById(ResourceUtil
-					.getViewId(context, "dk_tv_recharge_type"));
+					.getId(context, "dk_tv_recharge_type"));
 
 			hold.unitText = (TextView) view.findViewById(ResourceUtil
-					.getViewId(context, "dk_tv_recharge_unit"));
+					.getId(context, "dk_tv_recharge_unit"));
 
 			hold.orderIdText = (TextView) view.findViewById(ResourceUtil
-					.getViewId(context, "dk_tv_recharge_order_id"));
+					.getId(context, "dk_tv_recharge_order_id"));
 
 			hold.stateText = (TextView) view.findViewById(ResourceUtil
-					.getViewId(context, "dk_tv_recharge_state"));
+					.getId(context, "dk_tv_recharge_state"));
 
 			hold.dateText = (TextView) view.findViewById(ResourceUtil
-					.getViewId(context, "dk_tv_recharge_date"));
+					.getId(context, "dk_tv_recharge_date"));
 
 			hold.flagImage = (ImageView) view.findViewById(ResourceUtil
-					.getViewId(context, "dk_image_view_flag"));
+					.getId(context, "dk_image_view_flag"));
 
 			view.setTag(hold);
 		} else {
@@ -82,19 +82,19 @@ public class RechargeHistoryAdapter extends BaseAdapter {
 		int status = Integer.valueOf(records.get(position).getStatus());
 
 		if (status == 1) {
-			statusTextRes = ResourceUtil.getString(context,
+			statusTextRes = ResourceUtil.getStringId(context,
 					"dk_tip_history_success");
-			hold.flagImage.setImageResource(ResourceUtil.getDrawable(context,
+			hold.flagImage.setImageResource(ResourceUtil.getDrawableId(context,
 					"dk_ic_succeed_list_record"));
 		} else if (status == 2) {
-			statusTextRes = ResourceUtil.getString(context,
+			statusTextRes = ResourceUtil.getStringId(context,
 					"dk_tip_history_failed");
-			hold.flagImage.setImageResource(ResourceUtil.getDrawable(context,
+			hold.flagImage.setImageResource(ResourceUtil.getDrawableId(context,
 					"dk_ic_failed_list_record"));
 		} else if (status == 0) {
-			statusTextRes = ResourceUtil.getString(context,
+			statusTextRes = ResourceUtil.getStringId(context,
 					"dk_tip_history_ongoing");
-			hold.flagImage.setImageResource(ResourceUtil.getDrawable(context,
+			hold.flagImage.setImageResource(ResourceUtil.getDrawableId(context,
 					"dk_ic_submitted_list_record"));
 		}
 

@@ -8,6 +8,10 @@ import com.bridetra.platform.Platform;
 import com.bridetra.platform.g.PayController;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.user.BDBindPhoneView;
+import com.bridetra.platform.view.user.BDForgetPswView;
+import com.bridetra.platform.view.user.ForgetPsw91View;
+import com.bridetra.platform.view.user.TryPlayerToCommonUserView;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -25,7 +29,11 @@ public class ViewController {
     private static final Map<ViewType, Function<Activity, Object>> SCREENS =
             new EnumMap<ViewType, Function<Activity, Object>>(ViewType.class);
 
-    // 加入一个界面即一行，如 static { join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new); }
+    // 加入一个界面即一行
+    static {
+        join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new);
+        join(ViewType.VT_BDFixPswView, BDBindPhoneView::new);
+    }
 
     private final PayController payController = new PayController();
     private DKPaycenterActivity activity;
@@ -40,10 +48,14 @@ public class ViewController {
     }
 
     /**
-     * 为容器建立该 ViewType 的界面，没有时返回 null
+     * 为容器建立该 ViewType 的界面，没有时返回 null。三个网页同为 VT_BDFixPswView：数据 "1"、"2"（找回密码页返回时带回的，
+     * 百度、91账号）打开该账号的找回密码页，其余打开绑定手机页
      */
-    public static Object createScreen(ViewType type, Activity host) {
+    public static Object createScreen(ViewType type, Activity host, Object data) {
         Function<Activity, Object> screen = SCREENS.get(type);
+        if (type == ViewType.VT_BDFixPswView && ("1".equals(data) || "2".equals(data))) {
+            screen = "1".equals(data) ? BDForgetPswView::new : ForgetPsw91View::new;
+        }
         return screen == null ? null : screen.apply(host);
     }
 

@@ -27,7 +27,6 @@ public class UserInfo {
     private String avatar;       // baidu91token
     private String sessionKey;   // baidu91 sessionid
     private String secret;       // baidu91 ramseckey
-    private String displayName;
     private List<AccountRecord> accounts;
 
     public String getEmail() { return email; }
@@ -64,8 +63,6 @@ public class UserInfo {
     public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
     public String getSecret() { return secret; }
     public void setSecret(String secret) { this.secret = secret; }
-    public String getDisplayName() { return displayName; }
-    public void setDisplayName(String displayName) { this.displayName = displayName; }
     public List<AccountRecord> getAccounts() { return accounts; }
     public void setAccounts(List<AccountRecord> accounts) { this.accounts = accounts; }
 }

@@ -103,7 +103,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
      * 显示该 ViewType 的界面，盖住当前界面
      */
     public void showView(ViewType type, Object data) {
-        Object screen = ViewController.createScreen(type, this);
+        Object screen = ViewController.createScreen(type, this, data);
         if (screen instanceof BaseView) {
             View view = ((BaseView) screen).createView(data);
             screens.put(view, (BaseView) screen);

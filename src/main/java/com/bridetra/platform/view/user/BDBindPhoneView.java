@@ -49,14 +49,14 @@ public class BDBindPhoneView extends BaseView {
 	}
 
 	@Override
-	public void onClose() {
-		super.onClose();
+	public void release() {
+		super.release();
 		OrientationHelper.getInstance().setForceLandscape(false);
-        UpdateManager.getInstance(this.context).hide();
+        UpdateManager.getInstance(this.context).pause();
 	}
 
 	@Override
-	public void initView(Object data) {
+	public void inflateView(Object data) {
 		rootView = (ViewGroup) View.inflate(context,
 				ResourceUtil.getLayoutId(context, "dk_user_prefecture_web"), null);
 		initViews();
@@ -65,27 +65,27 @@ public class BDBindPhoneView extends BaseView {
 
 	private void initViews() {
 		url = "http://wappass.baidu.com/wp/security?adapter=&skin=&t=" + System.currentTimeMillis();
-		title = getString("dk_btn_string_bind_phone");
+		title = getStringByName("dk_btn_string_bind_phone");
 		handler = new Handler();
-		progressLayout = (LinearLayout) findViewById(ResourceUtil.getId(context,
+		progressLayout = (LinearLayout) findView(ResourceUtil.getId(context,
 				"dk_layout_progress_prefecture"));
-		contentLayout = (FrameLayout) findViewById(ResourceUtil.getId(context,
+		contentLayout = (FrameLayout) findView(ResourceUtil.getId(context,
 				"bookstore_contentview"));
 		showLoadingIndicator();
-		titleView = (TextView) findViewById(ResourceUtil.getId(context, "dk_tv_title"));
-		closeButton = (ImageView) findViewById(ResourceUtil.getId(context,
+		titleView = (TextView) findView(ResourceUtil.getId(context, "dk_tv_title"));
+		closeButton = (ImageView) findView(ResourceUtil.getId(context,
 				"dk_payment_iv_close"));
-		webView = (WebView) findViewById(ResourceUtil.getId(context,
+		webView = (WebView) findView(ResourceUtil.getId(context,
 				"dk_web_view_prefecture"));
-		errorLayout = (LinearLayout) findViewById(ResourceUtil.getId(context,
+		errorLayout = (LinearLayout) findView(ResourceUtil.getId(context,
 				"dk_layout_net_error"));
 		webView.getSettings().setJavaScriptEnabled(true);
 		closeButton.setOnClickListener(closeListener);
 		titleView.setText(title);
 
-		ImageView iv_payment_back = (ImageView) findViewById(ResourceUtil.getId(context,
+		ImageView iv_payment_back = (ImageView) findView(ResourceUtil.getId(context,
 				"dk_iv_payment_back"));
-		LinearLayout layout_iv_payment_back = (LinearLayout) findViewById(ResourceUtil.getId(context,
+		LinearLayout layout_iv_payment_back = (LinearLayout) findView(ResourceUtil.getId(context,
 				"dk_layout_payment_back"));
 		iv_payment_back.setOnClickListener(backListener);
 		layout_iv_payment_back.setOnClickListener(backListener);
@@ -107,7 +107,7 @@ public class BDBindPhoneView extends BaseView {
 	}
 
 	@Override
-	protected void initViewType() {
+	protected void setViewType() {
 		viewType = ViewType.VT_BDFixPswView;
 	}
 
@@ -130,7 +130,7 @@ public class BDBindPhoneView extends BaseView {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				String path = "";
-				Logger.getLogger("DKPrefectureView").error("onLoad--" + BDBindPhoneView.this.url);
+				Logger.getLogger("DKPrefectureView").e("onLoad--" + BDBindPhoneView.this.url);
 				try {
 					URL u = new URL(url);
 					path = u.getPath();
@@ -201,7 +201,7 @@ public class BDBindPhoneView extends BaseView {
 	}
 
 	private void showNetworkError() {
-		Button btn = (Button) findViewById(ResourceUtil.getId(context,
+		Button btn = (Button) findView(ResourceUtil.getId(context,
 				"dk_btn_prefecture_retry"));
 		webView.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.GONE);
@@ -265,9 +265,9 @@ public class BDBindPhoneView extends BaseView {
     @Override
     public void onResume() {
         super.onResume();
-        if (Platform.getInstance().getController().getSession().getUser() != null){
+        if (Platform.getInstance().getUserManager().getCurrentUser() != null){
         	OrientationHelper.getInstance().setForceLandscape(true);
-            UpdateManager.getInstance(context).show();
+            UpdateManager.getInstance(context).resume();
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -133,11 +134,11 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 		} else {
 			setupWebView();
 
-			String sessionId = Platform.getInstance().getController().getUserManager().getCurrentUserId();
-			UserInfo uInfo = Platform.getInstance().getController().getUserManager()
-					.getUserInfo(sessionId);
-			String bduss = uInfo.getBduss();
-			String displayname = uInfo.getDisplayName();
+			String sessionId = Platform.getInstance().getUserManager().getCurrentUserId();
+			UserInfo uInfo = Platform.getInstance().getUserManager()
+					.getUser(sessionId);
+			String bduss = uInfo.getCity();
+			String displayname = uInfo.getUserName();
 			if (bduss == null) {
 				bduss = "";
 			}
@@ -303,7 +304,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (Platform.getInstance().getController().getUserManager()
+		if (Platform.getInstance().getUserManager()
 				.getCurrentUser() == null) {
 			return;
 		}
@@ -337,6 +338,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 			this.profileHandler = profileHandler;
 		}
 
+		@JavascriptInterface
 		public void showSource(String html) {
 			if (!fillResultPage) {
 				return;
@@ -373,15 +375,15 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 							"displayname");
 					String bduss = extractTagValue(jsResult, "bduss");
 					UserInfo userInfo = Platform.getInstance()
-							.getController().getUserManager().getUserInfo(Platform.getInstance().getController()
+							.getUserManager().getUser(Platform.getInstance()
 									.getUserManager().getCurrentUserId());
-					userInfo.setDisplayName(displayName);
-					userInfo.setUserType(3);
-					userInfo.setBduss(bduss);
+					userInfo.setUserName(displayName);
+					userInfo.setLoginType(3);
+					userInfo.setCity(bduss);
 
-					StoreProvider.getStore().saveUserInfo(userInfo);
+					StoreProvider.getStore().saveUser(userInfo);
 
-					upgradeToRegular(userInfo.getMobile(), bduss, displayName);
+					upgradeToRegular(userInfo.getEmail(), bduss, displayName);
 				} else if (code == 119990) {
 					Toast.makeText(TryPlayerToCommonUserView.appContext, msgStr,
 							Toast.LENGTH_LONG).show();
@@ -405,8 +407,8 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 
 		showProgress();
 
-		String postData= RequestProvider.getBuilderInstance().buildVisitorToRegularParams(mobile, bduss, displayName);
-		HttpClient.getInstance().post("http://gamesdk.example/gamesdk/visitorToRegular", 24, postData, new HttpCallback(){
+		String postData= RequestProvider.getBuilderInstance().buildTag24Json(mobile, bduss, displayName);
+		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/visitorToRegular", 24, postData, new HttpCallback(){
 
 			@Override
 			public void onError(HttpError errorCode, int extra) {
