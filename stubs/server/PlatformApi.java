@@ -164,6 +164,7 @@ public final class PlatformApi {
 				a = create(null, null, true);
 				a.name = "guest" + a.id;
 				a.device = device(b);
+				a.bduss = newId(); // signed in to the sign-in service, which fills its profile on the upgrade (tag 24)
 			}
 			login(a, out, 0);
 			break;
@@ -249,6 +250,9 @@ public final class PlatformApi {
 		case "16": // gifts
 			optSession(b);
 			gifts(out);
+			break;
+		case "104": // a statistics event (status only)
+			optSession(b);
 			break;
 		case "60": // help center
 			optSession(b);
