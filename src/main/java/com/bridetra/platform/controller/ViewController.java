@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.g.PayController;
 import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.BaseView;
 import com.bridetra.platform.view.user.BDBindPhoneView;
 import com.bridetra.platform.view.user.BDForgetPswView;
@@ -33,6 +34,7 @@ public class ViewController {
     static {
         join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new);
         join(ViewType.VT_BDFixPswView, BDBindPhoneView::new);
+        join(ViewType.VT_AuToLoginView, AutoLoginView::new);
     }
 
     private final PayController payController = new PayController();

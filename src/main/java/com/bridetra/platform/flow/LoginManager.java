@@ -122,8 +122,7 @@ public class LoginManager implements HttpCallback {
 						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
 						String email = clientInfo.getEmail();
 						String sessionId = clientInfo.getSessionId();
-						String userName = Platform.getInstance().getController()
-								.getAccountManager().getCurrentUserName();
+						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
 						Platform.getInstance().getController().getActivity().finish();
 						Platform.getInstance().getController().closeAllViews();
 						callback.onLoginResult(1021, email,
@@ -208,8 +207,7 @@ public class LoginManager implements HttpCallback {
 						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
 						String email = clientInfo.getEmail();
 						String sessionId = clientInfo.getSessionId();
-						String userName = Platform.getInstance().getController().getAccountManager()
-								.getCurrentUserName();
+						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
 						callback.onLoginResult(1021, email,
 								userName, sessionId, type, clientInfo.getAccounts());
 					}
@@ -279,19 +277,15 @@ public class LoginManager implements HttpCallback {
 				.getInstance(activity).getBoolean("dk_remember_login_state");
 		if (PreferenceStore.getInstance(activity).getBoolean(
 				"changePassword")
-				&& Platform.getInstance().getController().getAccountManager().getCurrentAccount() != null) {
-			String username = Platform.getInstance().getController().getAccountManager().getCurrentAccount()
-					.getUserName();
-			Platform.getInstance().getController().getAccountManager()
-					.clearPassword(username);
+				&& Platform.getInstance().getUserManager().getCurrentUser() != null) {
+			String username = Platform.getInstance().getUserManager().getCurrentUserId();
+			Platform.getInstance().getUserManager().clearPassword(username);
 		}
 		PreferenceStore.getInstance(activity).putBoolean("changePassword", false);
 		if (rememberLogin) {
 			autoLoginPending = true;
-			String lastLoginName = Platform.getInstance().getController().getAccountManager()
-					.getLastLoginName();
-			PayOrder order = Platform.getInstance().getController().getAccountManager()
-					.getPayOrder(lastLoginName);
+			String lastLoginName = Platform.getInstance().getUserManager().getCurrentUserId();
+			PayOrder order = Platform.getInstance().getUserManager().getPayOrder(lastLoginName);
 			if (order != null) {
 				final String orderId = order.getOrderId();
 				final String productId = order.getProductId();
@@ -303,18 +297,14 @@ public class LoginManager implements HttpCallback {
 				if (payType == 2
 						&& serverId == null) {
 					Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
-					if (Platform.getInstance().getController().getAccountManager().getCurrentAccount() != null) {
-						String username = Platform.getInstance().getController().getAccountManager().getCurrentAccount()
-								.getUserName();
-						Platform.getInstance().getController().getAccountManager()
-								.clearPassword(username);
+					if (Platform.getInstance().getUserManager().getCurrentUser() != null) {
+						String username = Platform.getInstance().getUserManager().getCurrentUserId();
+						Platform.getInstance().getUserManager().clearPassword(username);
 					}
 				} else if (orderId != null && productId != null) {
 					AccountInfo accountInfo = new AccountInfo();
-					String username = Platform.getInstance().getController().getAccountManager()
-							.getCurrentUserName();
-					int loginType = Platform.getInstance().getController().getAccountManager()
-							.getCurrentLoginType();
+					String username = Platform.getInstance().getUserManager().getCurrentUserName();
+					int loginType = Platform.getInstance().getUserManager().getCurrentLoginType();
 					accountInfo.setUsername(username);
 					accountInfo.setLoginType(loginType);
 					Platform.getInstance().getController()
@@ -495,7 +485,7 @@ public class LoginManager implements HttpCallback {
 				accountInfo.setLoginType(2);
 				Platform.getInstance().getController()
 						.showView(ViewType.VT_AuToLoginView, accountInfo);
-				AccountManagerHolder.getSession().submitDeviceLogin(
+				AccountManagerHolder.getSession().submitExtendedRequest(
 						DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
 						DeviceInfo.decode("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
 						DeviceInfo.getSdkVersion(), DeviceInfo.getChannel(),

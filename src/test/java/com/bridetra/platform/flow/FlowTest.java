@@ -1,25 +1,30 @@
 package com.bridetra.platform.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.bridetra.platform.Platform;
+import com.bridetra.platform.controller.ViewController;
+import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.data.BindPhoneData;
 import com.bridetra.platform.data.Credentials;
+import com.bridetra.platform.data.FindHintInfo;
+import com.bridetra.platform.data.LoginConfig;
 import com.bridetra.platform.model.AccountRecord;
 import com.bridetra.platform.model.QuestionResponse;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
+import com.bridetra.platform.session.UserManager;
+import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.ui.ScreensTest.Probe;
 import com.bridetra.platform.ui.model.PagedListResponse;
+import com.bridetra.platform.view.AutoLoginView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import server.StandInServer;
 
@@ -65,11 +74,7 @@ public class FlowTest {
         }
 
         Object[] next() throws InterruptedException {
-            for (int i = 0; i < 500 && answers.isEmpty(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer", !answers.isEmpty());
+            await(() -> !answers.isEmpty());
             return answers.remove(0);
         }
 
@@ -83,26 +88,106 @@ public class FlowTest {
 
     private final Inbox game = new Inbox();
 
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    private final UserManager users = Platform.getInstance().getUserManager();
+    private ActivityController<DKPaycenterActivity> host;
+
     @Before
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-1");
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
-        Platform.getInstance().init(activity, "1001", "key-1", "channel-9");
+        Platform.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get(), "1001", "key-1",
+                "channel-9");
         server = StandInServer.start();
         HttpClient.setServer(server.url());
     }
 
     @After
     public void stop() {
+        if (host != null) {
+            host.destroy();
+        }
         server.stop();
     }
 
     private Object[] register(String name) throws InterruptedException {
         new RegisterTask().execute(new Credentials(name, "pw1"), game, 5);
         return game.next(2001);
+    }
+
+    /** The container the controller started to show a screen. */
+    private DKPaycenterActivity openHost() {
+        host = Robolectric.buildActivity(DKPaycenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        return host.get();
+    }
+
+    @Test
+    public void restoreLoginLogsInByPasswordOrBySavedAccount() throws Exception {
+        register("hero");
+        register("other");
+        LoginManager manager = new LoginManager();
+        LoginConfig config = new LoginConfig();
+        config.setPayType(1);
+        config.setPrice("hero");
+        config.setNotifyUrl("wrong");
+        manager.restoreLogin(config, game, 3);
+        game.next(1022);
+        config.setNotifyUrl("pw1");
+        manager.restoreLogin(config, game, 3);
+        Object[] login = game.next(1021);
+        assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
+
+        register("third");
+        config.setRememberPassword(true);
+        config.setOrderId("hero");
+        config.setProductId("pw1");
+        manager.restoreLogin(config, game, 3);
+        login = game.next(1021);
+        assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
+    }
+
+    @Test
+    public void loginWithASavedSessionShowsAutoLoginThenSyncLogsIn() throws Exception {
+        register("hero");
+        new LoginManager().login(game);
+        DKPaycenterActivity container = openHost();
+        assertTrue(container.getCurrentScreen() instanceof AutoLoginView);
+        assertTrue(AutoLoginView.loginButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(AutoLoginView.loginButton.isEnabled());
+        Object[] login = game.next(1021);
+        assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
+        assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordHintsTheBoundPhoneElseTheServiceNumber() throws Exception {
+        Function<Activity, Object> previous = ViewController.join(ViewType.VT_BDUserLoginView, Probe::new);
+        try {
+            register("hero");
+            Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+            List<Object> events = ((Probe) openHost().getCurrentScreen()).events;
+            new FindPswHandler().requestFindPassword("hero", game, 1);
+            await(() -> events.size() == 1);
+            assertEquals("4000-000-000", ((FindHintInfo) events.get(0)).getHint());
+
+            AccountManagerHolder.getSession().requestWithParams("13800138000", "1", "", "", "0", game);
+            game.next(0);
+            new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", "1", "", ""), game, 1);
+            game.next(2003);
+            new FindPswHandler().requestFindPassword("hero", game, 1);
+            await(() -> events.size() == 2);
+            FindHintInfo hint = (FindHintInfo) events.get(1);
+            assertEquals(Arrays.asList(1, "138****8000"), Arrays.asList(hint.getFlag(), hint.getHint()));
+        } finally {
+            ViewController.join(ViewType.VT_BDUserLoginView, previous);
+        }
     }
 
     @Test

@@ -75,7 +75,7 @@ public class ScreensTest {
     public static class Probe extends BaseView {
         ViewType shownAs;
         boolean released;
-        final List<Object> events = new ArrayList<>();
+        public final List<Object> events = new ArrayList<>();
 
         public Probe(Context context) {
             super(context);
