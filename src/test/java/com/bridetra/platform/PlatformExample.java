@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.bridetra.platform.controller.ViewType;
@@ -28,7 +29,7 @@ import server.StandInServer;
 
 /**
  * The SDK's start: plays the game. Starts the platform server's stand-in, starts Platform with the game's activity
- * and the app's id, key and channel, registers, logs in and opens the pay center for an order, printing what comes back.
+ * and the app's id, key and channel, registers, logs in, opens the pay center for an order and pays with Tenpay, printing what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformExample {
@@ -62,7 +63,14 @@ public class PlatformExample {
 		Platform.getInstance().getController().showView(ViewType.VT_BDFixPswView, null);
 		System.out.println("bind phone: " + center.getCurrentScreen().getClass().getSimpleName());
 		center.onBackPressed();
-		center.onBackPressed();
+		for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+			View tile = channels.getAdapter().getView(i, null, channels);
+			if (tile.getId() == 102) {
+				System.out.println("Tenpay: the stand-in answers unpaid");
+				tile.performClick();
+			}
+		}
+		waitFor(center::isFinishing);
 		server.stop();
 	}
 

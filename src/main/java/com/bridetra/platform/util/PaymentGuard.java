@@ -1,7 +1,7 @@
 package com.bridetra.platform.util;
 
 /**
- * 防止重复发起支付：距上次发起不足一秒时为忙
+ * 防止重复发起支付：距上次发起不足 500 毫秒时为忙
  */
 public final class PaymentGuard {
 
@@ -14,7 +14,7 @@ public final class PaymentGuard {
 
     public synchronized boolean isBusy() {
         long now = System.currentTimeMillis();
-        if (now - lastStart < 1000) {
+        if (now - lastStart < 500) {
             return true;
         }
         lastStart = now;

@@ -131,7 +131,7 @@ public class ScreensTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -143,7 +143,7 @@ public class ScreensTest {
     }
 
     /** Logs in through the account service: a registered account, or the device's trial account. */
-    private UserInfo logIn(String name) throws InterruptedException {
+    public static UserInfo logIn(String name) throws InterruptedException {
         ServiceListener listener = new ServiceListener() {
             @Override
             public void onResult(int resultType, Object result) {

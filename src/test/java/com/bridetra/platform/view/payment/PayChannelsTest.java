@@ -1,0 +1,220 @@
+package com.bridetra.platform.view.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static com.bridetra.platform.ui.ScreensTest.await;
+import static com.bridetra.platform.ui.ScreensTest.logIn;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.baidu.android.pay.request.RequestFactory;
+import com.bridetra.platform.Platform;
+import com.bridetra.platform.db.StoreProvider;
+import com.bridetra.platform.net.HttpClient;
+import com.bridetra.platform.session.UserInfo;
+import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.util.PreferenceStore;
+import com.bridetra.platform.util.ResourceUtil;
+import com.unionpay.uppay.PayActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/** Each pay channel as the game opens it: the pay center for an order, a channel's tile, the billing stand-in's answer. */
+@RunWith(RobolectricTestRunner.class)
+public class PayChannelsTest {
+    private StandInServer server;
+    private Activity game;
+    private DKPaycenterActivity center;
+    private final List<String> answers = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        network(true);
+        Platform.getInstance().init(game, "1001", "key-1", "channel-9");
+        server = StandInServer.start();
+        HttpClient.setServer(server.url());
+        RequestFactory.wwwBaseUrl = RequestFactory.secureBaseUrl = server.url();
+        logIn("payer" + System.nanoTime() % 100000);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void network(boolean connected) {
+        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The game opens the pay center for an order of this amount ("0": the player picks it) and taps a channel. */
+    private void pay(String amount, int channel) throws Exception {
+        Platform.getInstance().pay(amount, "CP1", "60元宝", answers::add);
+        center = Robolectric.buildActivity(DKPaycenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        tap(channel);
+    }
+
+    private void tap(int channel) throws Exception {
+        GridView grid = (GridView) view(center.getWindow().getDecorView(), "dk_grid_view_other");
+        await(() -> grid.getAdapter() != null);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (tile.getId() == channel) {
+                tile.performClick();
+                return;
+            }
+        }
+        fail("no tile " + channel);
+    }
+
+    private static View view(Object parent, String id) {
+        int res = ResourceUtil.getId(RuntimeEnvironment.getApplication(), id);
+        return parent instanceof Dialog ? ((Dialog) parent).findViewById(res) : ((View) parent).findViewById(res);
+    }
+
+    private static String text(Object parent, String id) {
+        return ((TextView) view(parent, id)).getText().toString();
+    }
+
+    /** Waits for the latest dialog to hold this view (a progress dialog shows first). */
+    private static Dialog dialogWith(String id) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && view(ShadowDialog.getLatestDialog(), id) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void assertTheGameHeardFailure() throws Exception {
+        await(() -> !answers.isEmpty());
+        assertTrue(center.isFinishing());
+        assertEquals(-1, new JSONObject(answers.get(0)).getInt("state_code"));
+        assertEquals("", PreferenceStore.getInstance(center).getString("pay_state"));
+    }
+
+    @Test
+    public void theAmountPickerOffersPresetsAndAFreeAmountAndRefusesAWrongOne() throws Exception {
+        pay("0", 101);
+        ViewGroup picker = (ViewGroup) view(center.getWindow().getDecorView(), "dk_layout_line_feed_panel");
+        assertEquals("支付宝", text(center.getWindow().getDecorView(), "dk_text_view_other_pay"));
+        assertEquals("10元", ((TextView) picker.getChildAt(0)).getText().toString());
+        assertEquals(7, picker.getChildCount());
+        EditText amount = (EditText) view(center.getWindow().getDecorView(), "dk_et_other_number");
+        View payButton = view(center.getWindow().getDecorView(), "dk_btn_other_card_pay");
+
+        amount.setText("0");
+        Thread.sleep(600); // the pay button ignores a click within 500 ms of the last one
+        payButton.performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("99999");
+        assertEquals("5000", amount.getText().toString());
+        assertEquals("金额不能超过5000元", ShadowToast.getTextOfLatestToast());
+        amount.setText("120");
+        Thread.sleep(600);
+        payButton.performClick();
+        await(() -> ShadowLog.getLogsForTag("AlipayService").size() == 1);
+        assertTrue(ShadowLog.getLogsForTag("AlipayService").get(0).msg.contains("total_fee=\"120\""));
+
+        // back from the picker to the channel list
+        center.onBackPressed();
+        assertTrue(view(center.getWindow().getDecorView(), "dk_grid_view_other") != null);
+    }
+
+    @Test
+    public void alipaySignsTheOrderAndItsUnpaidAnswerShowsTheResultThenBackToGameReportsFailure() throws Exception {
+        pay("6", 101);
+        Dialog result = dialogWith("dk_btn_dialog_back");
+        assertEquals("支付宝支付未完成", text(result, "dk_tv_dialog_tip_info"));
+        String order = ShadowLog.getLogsForTag("AlipayService").get(0).msg;
+        assertTrue(order, order.matches("pay partner=\"2088[^\"]+\"&seller=\"pay1001@.*&out_trade_no=\"DK.*"
+                + "&total_fee=\"6\".*&sign=\"[^\"]+\"&sign_type=\"RSA\""));
+        assertEquals("返回游戏", text(result, "dk_btn_dialog_back"));
+        view(result, "dk_btn_dialog_back").performClick();
+        assertTheGameHeardFailure();
+    }
+
+    @Test
+    public void unionPayStartsThePluginWithTheTradeNumberAndItsAnswerReachesTheGame() throws Exception {
+        pay("6", 29);
+        ShadowActivity shadow = shadowOf(center);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent plugin = shadow.getNextStartedActivityForResult().intent;
+        assertTrue(plugin.getStringExtra("tn").startsWith("DK"));
+        assertEquals("1", PreferenceStore.getInstance(center).getString("pay_state"));
+        ShadowActivity answer = shadowOf(Robolectric.buildActivity(PayActivity.class, plugin).setup().get());
+        shadow.receiveResult(plugin, answer.getResultCode(), answer.getResultIntent());
+        assertEquals("cancel", answer.getResultIntent().getStringExtra("pay_result"));
+        assertTheGameHeardFailure();
+    }
+
+    @Test
+    public void tenpayHandsTheTokenToTheServiceAndItsUnpaidAnswerReachesTheGame() throws Exception {
+        pay("6", 102);
+        assertTheGameHeardFailure();
+    }
+
+    @Test
+    public void theWalletGetsTheOrdersPayInfoAndItsUnpaidAnswerIsAFailure() throws Exception {
+        pay("6", 107);
+        assertTheGameHeardFailure();
+        // the cashier placed the order with the wallet's server: 600 fen
+        assertTrue(ShadowLog.getLogsForTag("WalletServer").stream()
+                .anyMatch(log -> log.msg.startsWith("/_u/cashdesk/pay_order -> {\"ret\":0")));
+    }
+
+    @Test
+    public void aPendingPaymentBlocksTheNextAndAnInvalidSessionOrNoNetworkShowsItsDialog() throws Exception {
+        pay("6", 29);
+        await(() -> shadowOf(center).peekNextStartedActivityForResult() != null);
+        tap(107);
+        Dialog locked = dialogWith("dk_btn_dialog_back");
+        assertEquals("您还有一笔支付尚未完成，请稍后再试", text(locked, "dk_tv_dialog_tip_info"));
+        view(locked, "dk_btn_dialog_back").performClick();
+
+        PreferenceStore.getInstance(center).remove("pay_state");
+        UserInfo user = Platform.getInstance().getUserManager().getCurrentUser();
+        user.setSessionId("gone");
+        StoreProvider.getStore().saveUser(user);
+        tap(101);
+        assertEquals("登录已失效，请重新登录", text(dialogWith("dk_btn_dialog_back"), "dk_tv_dialog_tip_info"));
+
+        HttpClient.setServer("http://127.0.0.1:1");
+        network(false);
+        tap(29);
+        Dialog offline = dialogWith("dk_btn_dialog_cancel");
+        assertEquals("网络连接失败，请检查网络后重试", text(offline, "dk_tv_dialog_tip_info"));
+        assertEquals("重新支付", text(offline, "dk_btn_dialog_back"));
+        assertFalse(center.isFinishing());
+    }
+}
