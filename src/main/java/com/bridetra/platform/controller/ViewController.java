@@ -7,10 +7,22 @@ import android.content.Intent;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.g.PayController;
 import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.ui.model.DrawConfig;
+import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.payment.BaiduPayView;
+import com.bridetra.platform.view.payment.CardPaymentView;
+import com.bridetra.platform.view.payment.PayBaseView;
+import com.bridetra.platform.view.payment.TenpayPayView;
+import com.bridetra.platform.view.payment.UnionPayView;
+import com.bridetra.platform.view.user.BDBindPhoneView;
+import com.bridetra.platform.view.user.BDForgetPswView;
+import com.bridetra.platform.view.user.ForgetPsw91View;
+import com.bridetra.platform.view.user.TryPlayerToCommonUserView;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 /**
@@ -25,7 +37,22 @@ public class ViewController {
     private static final Map<ViewType, Function<Activity, Object>> SCREENS =
             new EnumMap<ViewType, Function<Activity, Object>>(ViewType.class);
 
-    // 加入一个界面即一行，如 static { join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new); }
+    /**
+     * 支付方式的界面进入支付的方法（取该支付方式的磁贴）
+     */
+    private static final Map<ViewType, BiConsumer<PayBaseView, DrawConfig>> PAY_ENTRIES =
+            new EnumMap<ViewType, BiConsumer<PayBaseView, DrawConfig>>(ViewType.class);
+
+    // 加入一个界面即一行；支付方式的界面另给进入的方法
+    static {
+        join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new);
+        join(ViewType.VT_BDFixPswView, BDBindPhoneView::new);
+        join(ViewType.VT_AuToLoginView, AutoLoginView::new);
+        join(ViewType.VT_PayAlipayView, CardPaymentView::new, CardPaymentView::startCardPayment);
+        join(ViewType.VT_PayBankCardView, UnionPayView::new, UnionPayView::showPayEntry);
+        join(ViewType.VT_PayTenPayView, TenpayPayView::new, TenpayPayView::showCardOptions);
+        join(ViewType.VT_PayBaiduView, BaiduPayView::new, BaiduPayView::showPayEntry);
+    }
 
     private final PayController payController = new PayController();
     private DKPaycenterActivity activity;
@@ -40,10 +67,31 @@ public class ViewController {
     }
 
     /**
-     * 为容器建立该 ViewType 的界面，没有时返回 null
+     * 让该 ViewType 显示支付方式的界面：容器交给它订单后调用 entry
      */
-    public static Object createScreen(ViewType type, Activity host) {
+    @SuppressWarnings("unchecked")
+    public static <V extends PayBaseView> void join(ViewType type, Function<Activity, V> screen,
+            BiConsumer<V, DrawConfig> entry) {
+        SCREENS.put(type, screen::apply);
+        PAY_ENTRIES.put(type, (view, channel) -> entry.accept((V) view, channel));
+    }
+
+    /**
+     * 支付方式的界面进入支付
+     */
+    public static void enterPayView(ViewType type, PayBaseView view, DrawConfig channel) {
+        PAY_ENTRIES.get(type).accept(view, channel);
+    }
+
+    /**
+     * 为容器建立该 ViewType 的界面，没有时返回 null。三个网页同为 VT_BDFixPswView：数据 "1"、"2"（找回密码页返回时带回的，
+     * 百度、91账号）打开该账号的找回密码页，其余打开绑定手机页
+     */
+    public static Object createScreen(ViewType type, Activity host, Object data) {
         Function<Activity, Object> screen = SCREENS.get(type);
+        if (type == ViewType.VT_BDFixPswView && ("1".equals(data) || "2".equals(data))) {
+            screen = "1".equals(data) ? BDForgetPswView::new : ForgetPsw91View::new;
+        }
         return screen == null ? null : screen.apply(host);
     }
 

@@ -1,6 +1,7 @@
 package com.bridetra.platform.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.payment.PayBaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +56,8 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     private String orderId;
     private boolean paySubmitted;
     private ArrayList<DrawConfig> channels = new ArrayList<DrawConfig>();
+    /** 服务器给出的支付方式及兑换比例、游戏币名称 */
+    private PayMethodListResponse payMethods;
     private GridView channelGrid;
     private int requestId;
 
@@ -67,6 +71,9 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             for (DrawConfig channel : channels) {
                 if (event != null && String.valueOf(v.getId()).equals(channel.getType())) {
                     Platform.getInstance().getController().dispatchEvent(event, channel, 0);
+                } else if (v.getId() == 107 && "107".equals(channel.getType())) {
+                    // 百度钱包没有界面事件，直接显示
+                    showView(ViewType.VT_PayBaiduView, channel);
                 }
             }
         }
@@ -87,6 +94,16 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
         }
     }
 
+    /**
+     * 银联支付插件的结果 pay_result：success、fail 或 cancel
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data != null && data.getStringExtra("pay_result") != null) {
+            onPayResult("success".equalsIgnoreCase(data.getStringExtra("pay_result")), true);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         handleBack(false);
@@ -103,12 +120,42 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
      * 显示该 ViewType 的界面，盖住当前界面
      */
     public void showView(ViewType type, Object data) {
-        Object screen = ViewController.createScreen(type, this);
+        Object screen = ViewController.createScreen(type, this, data);
         if (screen instanceof BaseView) {
             View view = ((BaseView) screen).createView(data);
             screens.put(view, (BaseView) screen);
             replaceContent(view, true);
+        } else if (screen instanceof PayBaseView) {
+            // 支付方式的界面：交给它容器、返回栈和订单，再进入支付
+            PayBaseView pay = (PayBaseView) screen;
+            String amount = getIntent().getStringExtra(EXTRA_AMOUNT);
+            pay.setContainer(container);
+            pay.setInflater(getLayoutInflater());
+            pay.setDialogListener(backStack);
+            pay.setOrderNumber(orderId);
+            pay.setUserId(amount);
+            pay.setRecharge(!"0".equals(amount));
+            pay.setGameUserId(getIntent().getStringExtra(EXTRA_DESCRIPTION));
+            pay.setSubject(serviceLine());
+            if (payMethods != null) {
+                pay.setProductId(payMethods.getExchangeRatio());
+                pay.setPayChannel(payMethods.getGameBiName());
+                pay.setNotifyUrl(payMethods.getCurrent91Num());
+            }
+            ViewController.enterPayView(type, pay, (DrawConfig) data);
         }
+    }
+
+    /**
+     * 支付界面底部的客服电话（HTML）
+     */
+    private String serviceLine() {
+        String number = PreferenceStore.getInstance(this).getString("servicephonenum");
+        if ("".equals(number)) {
+            number = getString(ResourceUtil.getStringId(this, "dk_customer_service_number"));
+        }
+        return getString(ResourceUtil.getStringId(this, "dk_customer_service_title"))
+                + "<font color='#0066cc'>" + number + "</font>";
     }
 
     /**
@@ -222,7 +269,8 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     public void onSuccess(int tag, BaseResponse2 response, int requestId) {
         DialogManager.getInstance2().dismissProgress();
         ArrayList<DrawConfig> tiles = new ArrayList<DrawConfig>();
-        for (PayMethod method : ((PayMethodListResponse) response).getPayMethods()) {
+        payMethods = (PayMethodListResponse) response;
+        for (PayMethod method : payMethods.getPayMethods()) {
             tiles.add(new DrawConfig(method,
                     ResourceUtil.getDrawableId(this, iconOf(Integer.parseInt(method.getCardId())))));
         }
