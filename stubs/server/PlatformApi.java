@@ -4,6 +4,8 @@
 // Payments stay unpaid: orders are placed and their status answers "not paid".
 package server;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -442,13 +444,17 @@ public final class PlatformApi {
 		return a;
 	}
 
-	/** Sends a new code to the phone (there is no SMS here: the pay requests hand it back, as their replies do). */
+	/**
+	 * Sends a new code to the phone (there is no SMS here: it goes to the log as "PlatformServer", and the pay
+	 * requests hand it back, as their replies do).
+	 */
 	private String sendCode(String phone) throws Failure {
 		if (phone.isEmpty()) {
 			throw new Failure(BAD_REQUEST, "手机号不能为空");
 		}
 		String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
 		codes.put(phone, new String[] { code, String.valueOf(System.currentTimeMillis()) });
+		Log.d("PlatformServer", "sms to " + phone + ": " + code);
 		return code;
 	}
 

@@ -3,6 +3,7 @@ package com.bridetra.platform.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.g.PayController;
@@ -11,7 +12,11 @@ import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.BaseView;
 import com.bridetra.platform.view.payment.BaiduPayView;
+import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.payment.CardPaymentView;
+import com.bridetra.platform.view.payment.CardPaymentView2;
+import com.bridetra.platform.view.payment.CreditPayView;
+import com.bridetra.platform.view.payment.ExchangeView;
 import com.bridetra.platform.view.payment.PayBaseView;
 import com.bridetra.platform.view.payment.TenpayPayView;
 import com.bridetra.platform.view.payment.UnionPayView;
@@ -52,6 +57,12 @@ public class ViewController {
         join(ViewType.VT_PayBankCardView, UnionPayView::new, UnionPayView::showPayEntry);
         join(ViewType.VT_PayTenPayView, TenpayPayView::new, TenpayPayView::showCardOptions);
         join(ViewType.VT_PayBaiduView, BaiduPayView::new, BaiduPayView::showPayEntry);
+        join(ViewType.VT_PayCreditcardView, CreditPayView::new, CreditPayView::startPay);
+        join(ViewType.VT_PayPhoneCardView, CardPaymentView2::new, (view, channel) -> view.showCardView(false));
+        join(ViewType.VT_PayToyCardView, CardPaymentView2::new, (view, channel) -> view.showCardView(true));
+        // 兑换的界面放在容器的界面之后
+        join(ViewType.VT_PayKuBiView, host -> new ExchangeView(host,
+                (LinearLayout) host.findViewById(ResourceUtil.getId(host, "dk_viewcontainer"))), ExchangeView::startPayment);
     }
 
     private final PayController payController = new PayController();

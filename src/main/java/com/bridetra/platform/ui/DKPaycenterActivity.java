@@ -26,13 +26,16 @@ import com.bridetra.platform.ui.helper.DialogManager;
 import com.bridetra.platform.ui.helper.ListUtils;
 import com.bridetra.platform.ui.helper.ViewRecycler;
 import com.bridetra.platform.ui.model.DrawConfig;
+import com.bridetra.platform.util.Constants;
 import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.payment.CardPaymentView2;
 import com.bridetra.platform.view.payment.PayBaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -135,6 +138,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             pay.setOrderNumber(orderId);
             pay.setUserId(amount);
             pay.setRecharge(!"0".equals(amount));
+            pay.setServerId("0".equals(amount) ? "0" : "1");
             pay.setGameUserId(getIntent().getStringExtra(EXTRA_DESCRIPTION));
             pay.setSubject(serviceLine());
             if (payMethods != null) {
@@ -142,8 +146,31 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
                 pay.setPayChannel(payMethods.getGameBiName());
                 pay.setNotifyUrl(payMethods.getCurrent91Num());
             }
+            if (pay instanceof CardPaymentView2) {
+                handCards((CardPaymentView2) pay);
+            }
             ViewController.enterPayView(type, pay, (DrawConfig) data);
         }
+    }
+
+    /**
+     * 服务器给出的充值卡（1-3）、游戏卡（4-17）和卡的名称交给卡支付的界面
+     */
+    private void handCards(CardPaymentView2 view) {
+        LinkedHashMap<Integer, PayMethod> normal = new LinkedHashMap<Integer, PayMethod>();
+        LinkedHashMap<Integer, PayMethod> extend = new LinkedHashMap<Integer, PayMethod>();
+        for (PayMethod method : payMethods.getPayMethods()) {
+            int type = Integer.parseInt(method.getCardId());
+            if (type >= 1 && type <= 3) {
+                normal.put(type, method);
+            } else if (type >= 4 && type <= 17) {
+                extend.put(type, method);
+            }
+        }
+        view.setNormalCards(normal);
+        view.setExtendCards(extend);
+        view.setAmountLabels(Constants.PAY_ARRAY_CHARGE_GAME_CARD);
+        view.setSingleCardList(true);
     }
 
     /**

@@ -1187,7 +1187,7 @@ public class CardPaymentView2 extends PayBaseView {
             rightBtn.setVisibility(View.VISIBLE);
         }
         rightBtn.setBackgroundResource(ResourceUtil.getDrawableId(activity, "dk_payment_btn_retry_selector"));
-        rightBtn.setTextColor(ResourceUtil.getColorId(activity, "dk_color_333333"));
+        rightBtn.setTextColor(ResourceUtil.getColor(activity, "dk_color_333333"));
         rightBtn.setText(ResourceUtil.getStringId(activity, "dk_cancel"));
 
         leftBtn.setText(ResourceUtil.getStringId(activity, "dk_confirm"));
@@ -1337,7 +1337,7 @@ public class CardPaymentView2 extends PayBaseView {
                                                                 .getStringId(activity,
                                                                         "dk_btn_string_check_network")));
                                                 reSet.setBackgroundResource(ResourceUtil.getDrawableId(activity, "dk_payment_btn_retry_selector"));
-                                                reSet.setTextColor(ResourceUtil.getColorId(activity, "dk_color_333333"));
+                                                reSet.setTextColor(ResourceUtil.getColor(activity, "dk_color_333333"));
                                                 reSet.setVisibility(View.VISIBLE);
 
                                                 // Retry calls submitOrder again with the same

@@ -1019,9 +1019,9 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		cancelButton
-				.setTextColor(ResourceUtil.getColorId(
+				.setTextColor(ResourceUtil.getColor(
 						activity, "dk_color_333333"));
-		confirmButton.setTextColor(ResourceUtil.getColorId(
+		confirmButton.setTextColor(ResourceUtil.getColor(
 				activity, "dk_color_333333"));
 		cancelButton.setBackgroundResource(ResourceUtil.getDrawableId(activity,
 				"dk_payment_btn_retry_selector"));
@@ -1156,7 +1156,7 @@ public class CreditPayView extends PayBaseView {
 
 		if (bindCodeAvailable && bindEdit) {
 			bindSendButton.setEnabled(false);
-			bindSendButton.setTextColor(ResourceUtil.getColorId(activity,
+			bindSendButton.setTextColor(ResourceUtil.getColor(activity,
 					"dk_color_9c9c9c"));
 			bindSendButton.setText(ResourceUtil.getStringId(activity,
 					"dk_dialog_string_geting"));
@@ -1164,7 +1164,7 @@ public class CreditPayView extends PayBaseView {
 
 		if (inputCodeAvailable && !bindEdit) {
 			inputSendButton.setEnabled(false);
-			inputSendButton.setTextColor(ResourceUtil.getColorId(activity,
+			inputSendButton.setTextColor(ResourceUtil.getColor(activity,
 					"dk_color_9c9c9c"));
 			inputSendButton.setText(ResourceUtil.getStringId(activity,
 					"dk_dialog_string_geting"));
@@ -1298,7 +1298,7 @@ public class CreditPayView extends PayBaseView {
 
 					bindSendButton.setText(builder.toString());
 					countdownSeconds--;
-					bindSendButton.setTextColor(ResourceUtil.getColorId(
+					bindSendButton.setTextColor(ResourceUtil.getColor(
 							activity, "dk_color_9c9c9c"));
 
 					handler.postDelayed(this, 1000);
@@ -1348,7 +1348,7 @@ public class CreditPayView extends PayBaseView {
 					builder.append("(").append(countdownSeconds).append(")");
 					inputSendButton.setText(builder.toString());
 					countdownSeconds--;
-					inputSendButton.setTextColor(ResourceUtil.getColorId(
+					inputSendButton.setTextColor(ResourceUtil.getColor(
 							activity, "dk_color_9c9c9c"));
 
 					handler.postDelayed(this, 1000);

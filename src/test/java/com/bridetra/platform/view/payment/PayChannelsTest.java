@@ -3,119 +3,35 @@ package com.bridetra.platform.view.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static com.bridetra.platform.ui.ScreensTest.await;
-import static com.bridetra.platform.ui.ScreensTest.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.baidu.android.pay.request.RequestFactory;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.session.UserInfo;
-import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.util.PreferenceStore;
-import com.bridetra.platform.util.ResourceUtil;
 import com.unionpay.uppay.PayActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import server.StandInServer;
 
 /** Each pay channel as the game opens it: the pay center for an order, a channel's tile, the billing stand-in's answer. */
 @RunWith(RobolectricTestRunner.class)
-public class PayChannelsTest {
-    private StandInServer server;
-    private Activity game;
-    private DKPaycenterActivity center;
-    private final List<String> answers = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        network(true);
-        Platform.getInstance().init(game, "1001", "key-1", "channel-9");
-        server = StandInServer.start();
-        HttpClient.setServer(server.url());
-        RequestFactory.wwwBaseUrl = RequestFactory.secureBaseUrl = server.url();
-        logIn("payer" + System.nanoTime() % 100000);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private void network(boolean connected) {
-        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    /** The game opens the pay center for an order of this amount ("0": the player picks it) and taps a channel. */
-    private void pay(String amount, int channel) throws Exception {
-        Platform.getInstance().pay(amount, "CP1", "60元宝", answers::add);
-        center = Robolectric.buildActivity(DKPaycenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        tap(channel);
-    }
-
-    private void tap(int channel) throws Exception {
-        GridView grid = (GridView) view(center.getWindow().getDecorView(), "dk_grid_view_other");
-        await(() -> grid.getAdapter() != null);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View tile = grid.getAdapter().getView(i, null, grid);
-            if (tile.getId() == channel) {
-                tile.performClick();
-                return;
-            }
-        }
-        fail("no tile " + channel);
-    }
-
-    private static View view(Object parent, String id) {
-        int res = ResourceUtil.getId(RuntimeEnvironment.getApplication(), id);
-        return parent instanceof Dialog ? ((Dialog) parent).findViewById(res) : ((View) parent).findViewById(res);
-    }
-
-    private static String text(Object parent, String id) {
-        return ((TextView) view(parent, id)).getText().toString();
-    }
-
-    /** Waits for the latest dialog to hold this view (a progress dialog shows first). */
-    private static Dialog dialogWith(String id) throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null && view(ShadowDialog.getLatestDialog(), id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
+public class PayChannelsTest extends PayCenterTestBase {
     private void assertTheGameHeardFailure() throws Exception {
         await(() -> !answers.isEmpty());
         assertTrue(center.isFinishing());
