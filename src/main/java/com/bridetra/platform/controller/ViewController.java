@@ -9,10 +9,10 @@ import com.bridetra.platform.Platform;
 import com.bridetra.platform.g.PayController;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.model.DrawConfig;
+import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.BaseView;
 import com.bridetra.platform.view.payment.BaiduPayView;
-import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.payment.CardPaymentView;
 import com.bridetra.platform.view.payment.CardPaymentView2;
 import com.bridetra.platform.view.payment.CreditPayView;
@@ -62,7 +62,8 @@ public class ViewController {
         join(ViewType.VT_PayToyCardView, CardPaymentView2::new, (view, channel) -> view.showCardView(true));
         // 兑换的界面放在容器的界面之后
         join(ViewType.VT_PayKuBiView, host -> new ExchangeView(host,
-                (LinearLayout) host.findViewById(ResourceUtil.getId(host, "dk_viewcontainer"))), ExchangeView::startPayment);
+                (LinearLayout) host.findViewById(ResourceUtil.getId(host, "dk_viewcontainer"))),
+                ExchangeView::startPayment);
     }
 
     private final PayController payController = new PayController();
