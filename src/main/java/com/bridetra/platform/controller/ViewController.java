@@ -116,7 +116,8 @@ public class ViewController {
     }
 
     public void showView(ViewType type, Object data) {
-        if (activity != null) {
+        // 已结束（finish）的容器不再显示界面，即使它还没有销毁
+        if (activity != null && !activity.isFinishing()) {
             activity.showView(type, data);
             return;
         }

@@ -368,5 +368,10 @@ public class ScreensTest {
         assertTrue(center.isFinishing());
         assertNull(Platform.getInstance().getUserManager().getCurrentUser());
         assertEquals(1004, answer(0).getInt("state_code"));
+        // told, the game opens the login screen: a new container shows it, not the finishing one
+        join(ViewType.VT_BDUserLoginView);
+        Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+        DKPaycenterActivity login = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertSame(shown.get(0), login.getCurrentScreen());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -37,6 +38,7 @@ public abstract class PayCenterTestBase {
     protected StandInServer server;
     protected Activity game;
     protected DKPaycenterActivity center;
+    private ActivityController<DKPaycenterActivity> opened;
     protected final List<String> answers = new ArrayList<>();
 
     @Before
@@ -52,6 +54,9 @@ public abstract class PayCenterTestBase {
 
     @After
     public void stop() {
+        if (opened != null) {
+            opened.destroy();
+        }
         server.stop();
     }
 
@@ -69,8 +74,9 @@ public abstract class PayCenterTestBase {
 
     protected void open(String amount) {
         Platform.getInstance().pay(amount, "CP1", "60元宝", answers::add);
-        center = Robolectric.buildActivity(DKPaycenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        opened = Robolectric.buildActivity(DKPaycenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        center = opened.get();
     }
 
     protected void tap(int channel) throws Exception {

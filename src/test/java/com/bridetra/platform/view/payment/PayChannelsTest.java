@@ -39,6 +39,13 @@ public class PayChannelsTest extends PayCenterTestBase {
         assertEquals("", PreferenceStore.getInstance(center).getString("pay_state"));
     }
 
+    /** Waits for the UnionPay plugin's start: the pay center's own start stays among the starts for a result. */
+    private Intent plugin() throws Exception {
+        await(() -> shadowOf(center).peekNextStartedActivityForResult() != null && PayActivity.class.getName()
+                .equals(shadowOf(center).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        return shadowOf(center).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void theAmountPickerOffersPresetsAndAFreeAmountAndRefusesAWrongOne() throws Exception {
         pay("0", 101);
@@ -84,8 +91,7 @@ public class PayChannelsTest extends PayCenterTestBase {
     public void unionPayStartsThePluginWithTheTradeNumberAndItsAnswerReachesTheGame() throws Exception {
         pay("6", 29);
         ShadowActivity shadow = shadowOf(center);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
-        Intent plugin = shadow.getNextStartedActivityForResult().intent;
+        Intent plugin = plugin();
         assertTrue(plugin.getStringExtra("tn").startsWith("DK"));
         assertEquals("1", PreferenceStore.getInstance(center).getString("pay_state"));
         ShadowActivity answer = shadowOf(Robolectric.buildActivity(PayActivity.class, plugin).setup().get());
@@ -112,7 +118,7 @@ public class PayChannelsTest extends PayCenterTestBase {
     @Test
     public void aPendingPaymentBlocksTheNextAndAnInvalidSessionOrNoNetworkShowsItsDialog() throws Exception {
         pay("6", 29);
-        await(() -> shadowOf(center).peekNextStartedActivityForResult() != null);
+        plugin();
         tap(107);
         Dialog locked = dialogWith("dk_btn_dialog_back");
         assertEquals("您还有一笔支付尚未完成，请稍后再试", text(locked, "dk_tv_dialog_tip_info"));
