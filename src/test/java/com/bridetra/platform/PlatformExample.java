@@ -5,17 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.data.Credentials;
-import com.bridetra.platform.data.LoginConfig;
 import com.bridetra.platform.flow.LoginManager;
 import com.bridetra.platform.flow.RegisterCallback;
 import com.bridetra.platform.flow.RegisterTask;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.util.ResourceUtil;
+import com.bridetra.platform.view.AutoLoginView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
 /**
  * The SDK's start: plays the game. Starts the platform server's stand-in, starts Platform with the game's activity
- * and the app's id, key and channel, registers, logs in, opens the pay center for an order and pays with Tenpay, printing what comes back.
+ * and the app's id, key and channel, registers, logs in on the login screen (switching from the saved account), opens the pay center for an order and pays with Tenpay, printing what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformExample {
@@ -48,11 +50,17 @@ public class PlatformExample {
 
 		new RegisterTask().execute(new Credentials("player1", "secret1"), callback, 0);
 		waitFor(() -> answers == 1);
-		LoginConfig login = new LoginConfig();
-		login.setPrice("player1");
-		login.setNotifyUrl("secret1");
-		new LoginManager().restoreLogin(login, callback, 0);
+		new LoginManager().login(callback);
+		DKPaycenterActivity screens = Robolectric.buildActivity(DKPaycenterActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		System.out.println("login: " + screens.getCurrentScreen().getClass().getSimpleName() + ", switch account");
+		AutoLoginView.loginButton.performClick();
+		System.out.println("login: " + screens.getCurrentScreen().getClass().getSimpleName());
+		((EditText) screens.findViewById(ResourceUtil.getId(screens, "bd_account_input_edit"))).setText("player1");
+		((EditText) screens.findViewById(ResourceUtil.getId(screens, "bd_pwd_input_edit"))).setText("secret1");
+		screens.findViewById(ResourceUtil.getId(screens, "bd_btn_login")).performClick();
 		waitFor(() -> answers == 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
 		Platform.getInstance().pay("6", "CP-1", "60元宝", json -> System.out.println("game <- pay center " + json));
 		DKPaycenterActivity center = Robolectric.buildActivity(DKPaycenterActivity.class,

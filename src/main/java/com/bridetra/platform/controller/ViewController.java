@@ -22,6 +22,7 @@ import com.bridetra.platform.view.payment.TenpayPayView;
 import com.bridetra.platform.view.payment.UnionPayView;
 import com.bridetra.platform.view.user.BDBindPhoneView;
 import com.bridetra.platform.view.user.BDForgetPswView;
+import com.bridetra.platform.view.user.BDUserLoginView;
 import com.bridetra.platform.view.user.ForgetPsw91View;
 import com.bridetra.platform.view.user.TryPlayerToCommonUserView;
 
@@ -53,6 +54,7 @@ public class ViewController {
         join(ViewType.VT_BDTYEPLAYERVIEW, TryPlayerToCommonUserView::new);
         join(ViewType.VT_BDFixPswView, BDBindPhoneView::new);
         join(ViewType.VT_AuToLoginView, AutoLoginView::new);
+        join(ViewType.VT_BDUserLoginView, BDUserLoginView::new);
         join(ViewType.VT_PayAlipayView, CardPaymentView::new, CardPaymentView::startCardPayment);
         join(ViewType.VT_PayBankCardView, UnionPayView::new, UnionPayView::showPayEntry);
         join(ViewType.VT_PayTenPayView, TenpayPayView::new, TenpayPayView::showCardOptions);

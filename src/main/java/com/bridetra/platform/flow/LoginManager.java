@@ -42,6 +42,9 @@ public class LoginManager implements HttpCallback {
 	private boolean autoLoginDone = false;
 	private int retryCount = -1;
 
+	/** 游戏最近一次调用 login 的登录：登录界面接着它登录 */
+	public static LoginManager current;
+
 	public void restoreLogin(LoginConfig config,
 			RegisterCallback callback, int type) {
 		requestManager = AccountManagerHolder.getSession();
@@ -108,6 +111,21 @@ public class LoginManager implements HttpCallback {
 
 			}
 		}, username, password, loginType2, "", "", "", "");
+	}
+
+	/**
+	 * 登录界面输入的账号和密码登录：结果交给游戏交给 login 的回调，登录成功时关闭容器
+	 */
+	public void loginFromView(String username, String password) {
+		final RegisterCallback game = callback;
+		callback = (code, userId, userName, sessionId, type, accounts) -> {
+			callback = game;
+			if (code == 1021) {
+				Platform.getInstance().getController().getActivity().finish();
+			}
+			game.onLoginResult(code, userId, userName, sessionId, type, accounts);
+		};
+		loginWithPassword(username, password, 1, 0);
 	}
 
 	public void loginWithSession(final String username,
@@ -342,6 +360,7 @@ public class LoginManager implements HttpCallback {
 	private boolean rememberLogin = false;
 
 	public void login(RegisterCallback callback) {
+		current = this;
 		this.callback = callback;
 		requestManager = AccountManagerHolder.getSession();
 		Activity activity = Platform.getInstance().getActivity();

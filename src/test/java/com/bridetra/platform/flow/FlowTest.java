@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.bridetra.platform.Platform;
-import com.bridetra.platform.controller.ViewController;
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.data.BindPhoneData;
 import com.bridetra.platform.data.Credentials;
-import com.bridetra.platform.data.FindHintInfo;
 import com.bridetra.platform.data.LoginConfig;
 import com.bridetra.platform.model.AccountRecord;
 import com.bridetra.platform.model.QuestionResponse;
@@ -22,9 +21,11 @@ import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserManager;
 import com.bridetra.platform.ui.DKPaycenterActivity;
-import com.bridetra.platform.ui.ScreensTest.Probe;
 import com.bridetra.platform.ui.model.PagedListResponse;
+import com.bridetra.platform.request.RequestProvider;
+import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.AutoLoginView;
+import com.bridetra.platform.view.user.BDUserLoginView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Function;
 
 import server.StandInServer;
 
@@ -166,28 +170,73 @@ public class FlowTest {
         assertTrue(container.isFinishing());
     }
 
+    /** The player registered on another device: the server knows the name, this install keeps nothing of it. */
+    private void registerElsewhere(String name) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/gamesdk/registerWithoutUserId").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(RequestProvider.getBuilderInstance().buildLoginJson(name, "pw1").getBytes(StandardCharsets.UTF_8));
+        post.getInputStream().close();
+    }
+
+    /** Types into the login screen's fields and taps the button. */
+    private static void type(Activity screen, String name, String password, String button) {
+        ((EditText) screen.findViewById(ResourceUtil.getId(screen, "bd_account_input_edit"))).setText(name);
+        ((EditText) screen.findViewById(ResourceUtil.getId(screen, "bd_pwd_input_edit"))).setText(password);
+        screen.findViewById(ResourceUtil.getId(screen, button)).performClick();
+    }
+
+    @Test
+    public void aNewInstallLogsInOnTheLoginScreenAfterAWrongPassword() throws Exception {
+        registerElsewhere("hero");
+        new LoginManager().login(game);
+        DKPaycenterActivity container = openHost();
+        assertTrue(container.getCurrentScreen() instanceof BDUserLoginView);
+        type(container, "hero", "wrong", "bd_btn_login");
+        game.next(1022);
+        assertEquals("用户名或密码错误，请重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(container.isFinishing());
+        type(container, "hero", "pw1", "bd_btn_login");
+        Object[] login = game.next(1021);
+        assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
+        assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void theLoginScreenShowsWhenTheSavedSessionFailsOrThePlayerSwitchesAccount() throws Exception {
+        register("hero");
+        server.stop();
+        server = StandInServer.start();
+        HttpClient.setServer(server.url());
+        new LoginManager().login(game);
+        DKPaycenterActivity container = openHost();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> container.getCurrentScreen() instanceof BDUserLoginView);
+
+        new LoginManager().login(game);
+        assertTrue(container.getCurrentScreen() instanceof AutoLoginView);
+        AutoLoginView.loginButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(container.getCurrentScreen() instanceof BDUserLoginView);
+        assertTrue(game.answers.isEmpty());
+    }
+
     @Test
     public void forgotPasswordHintsTheBoundPhoneElseTheServiceNumber() throws Exception {
-        Function<Activity, Object> previous = ViewController.join(ViewType.VT_BDUserLoginView, Probe::new);
-        try {
-            register("hero");
-            Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
-            List<Object> events = ((Probe) openHost().getCurrentScreen()).events;
-            new FindPswHandler().requestFindPassword("hero", game, 1);
-            await(() -> events.size() == 1);
-            assertEquals("4000-000-000", ((FindHintInfo) events.get(0)).getHint());
+        register("hero");
+        Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
+        DKPaycenterActivity container = openHost();
+        type(container, "nobody", "", "bd_btn_forgot_pwd");
+        await(() -> "用户名不存在,请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(container.getCurrentScreen() instanceof BDUserLoginView);
+        type(container, "hero", "", "bd_btn_forgot_pwd");
+        await(() -> ShadowToast.getTextOfLatestToast().contains("4000-000-000"));
 
-            AccountManagerHolder.getSession().requestWithParams("13800138000", "1", "", "", "0", game);
-            game.next(0);
-            new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", "1", "", ""), game, 1);
-            game.next(2003);
-            new FindPswHandler().requestFindPassword("hero", game, 1);
-            await(() -> events.size() == 2);
-            FindHintInfo hint = (FindHintInfo) events.get(1);
-            assertEquals(Arrays.asList(1, "138****8000"), Arrays.asList(hint.getFlag(), hint.getHint()));
-        } finally {
-            ViewController.join(ViewType.VT_BDUserLoginView, previous);
-        }
+        AccountManagerHolder.getSession().requestWithParams("13800138000", "1", "", "", "0", game);
+        game.next(0);
+        new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", "1", "", ""), game, 1);
+        game.next(2003);
+        type(container, "hero", "", "bd_btn_forgot_pwd");
+        await(() -> "账号已绑定手机 138****8000，请用该手机找回密码".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
