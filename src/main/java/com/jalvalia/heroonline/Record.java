@@ -114,6 +114,8 @@ public class Record {
 					mediaPlayer = new MediaPlayer();
 					Log.i("cp", "PlayRecord 5");
 				}
+				// 暂停后再按播放：从头重新播放
+				mediaPlayer.reset();
 				mediaPlayer.setDataSource(amrFilePathString + amrFileNameStr);
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mediaPlayer.prepare();

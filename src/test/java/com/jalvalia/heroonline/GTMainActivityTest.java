@@ -129,7 +129,7 @@ public class GTMainActivityTest {
 	}
 
 	@Test
-	public void recordsAndPlaysBackTheVoiceFile() {
+	public void recordsAndPlaysBackTheVoiceFileAgainAfterAPause() {
 		String path = game.GetRecordFilePath();
 		assertTrue(path.endsWith("/com.jalvalia.mktt.baidu/Res/"));
 		game.StartRecord();
@@ -137,8 +137,14 @@ public class GTMainActivityTest {
 		String file = path + "tempRecordVoice.amr";
 		assertTrue(new File(file).exists());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(500, 0));
+		// the player throws as a device's does when called in the wrong state
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(
+				ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		game.PlayRecord();
+		game.PlayRecord(); // pause
+		game.PlayRecord(); // play again
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertFalse(unityGot("TpMsg.PlayRecordStopCallBack()"));
 		assertTrue(unityGot("MicObj.PlayRecordStopCallBack()"));
 	}
 
