@@ -50,15 +50,15 @@ public class PaymentCardListAdapter extends BaseAdapter {
         PaymentCardListHolder hodler = null;
         if (null == view) {
             view = inflater.inflate(
-                    ResourceUtil.getLayout(activity, "dk_payment_layout_card"),
+                    ResourceUtil.getLayoutId(activity, "dk_payment_layout_card"),
                     null);
             hodler = new PaymentCardListHolder();
             hodler.text = (TextView) view.findViewById(ResourceUtil
-                    .getViewId(activity, "dk_tv_payment_text"));
+                    .getId(activity, "dk_tv_payment_text"));
             hodler.icon = (ImageView) view.findViewById(ResourceUtil
-                    .getViewId(activity, "dk_iv_payment_icon"));
+                    .getId(activity, "dk_iv_payment_icon"));
             hodler.label = (DKRotateTextView) view.findViewById(ResourceUtil
-                    .getViewId(activity, "dk_tv_rotate_label"));
+                    .getId(activity, "dk_tv_rotate_label"));
             view.setTag(hodler);
         } else {
             hodler = (PaymentCardListHolder) view.getTag();
