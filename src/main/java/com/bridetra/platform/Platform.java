@@ -10,6 +10,7 @@ import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.session.UserManager;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.util.AccountStore;
+import com.bridetra.platform.util.PreferenceStore;
 
 /**
  * 平台SDK的入口：游戏调用 init 启动SDK，SDK的各部分都通过 Platform.getInstance() 取得应用信息和当前用户
@@ -44,6 +45,7 @@ public final class Platform {
         this.activity = activity;
         this.context = activity.getApplicationContext();
         this.appId = appId;
+        PreferenceStore.getInstance(activity).putString("mAppid", appId);
         this.appKey = appKey;
         this.channel = channel;
         AccountStore.init(activity);

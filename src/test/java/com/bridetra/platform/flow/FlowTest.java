@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -195,6 +196,8 @@ public class FlowTest {
         Object[] hero = register("hero");
         assertEquals(Platform.getInstance().getUserManager().getCurrentUserId(), hero[1]);
         assertEquals("hero", hero[2]);
+        assertTrue(ShadowLog.getLogsForTag("DKGameSDK").stream()
+                .anyMatch(event -> event.msg.equals("cp_regist_statistic x1 (app 1001)")));
         new RegisterTask().execute(new Credentials("hero", "pw2"), game, 5);
         game.next(2002);
     }
