@@ -37,8 +37,7 @@ public class BindPhoneHandler {
 				manager.remove("dk_bind_phone_verifycode");
 				manager.remove("dk_bind_phone_verifycode_last_accesstime");
 				manager.remove("dk_bind_phone_verifycode_phone_number");
-				UserInfo info = new UserInfo();
-				info.setRealName(realName);
+				UserInfo info = Platform.getInstance().getUserManager().getCurrentUser();
 				info.setPhoneNumber(phoneNumber);
 				requestManager.dispatchResult(info);
 				final String sessionId = Platform.getInstance().getUserManager()

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.bridetra.platform.Platform;
@@ -210,6 +212,11 @@ public class FlowTest {
         game.next(0);
         new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "123456", "张三", "010-1"), game, 1);
         assertEquals(Arrays.asList(2003, "张三", "hero", "010-1"), Arrays.asList(game.next()));
+        assertEquals(phone, users.getCurrentUser().getPhoneNumber());
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("dk_user.db").getPath(), null, 0)) {
+            assertEquals(0, DatabaseUtils.queryNumEntries(db, "dk_user", "bduserid is null"));
+        }
 
         register("other");
         AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
