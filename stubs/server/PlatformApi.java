@@ -223,7 +223,7 @@ public final class PlatformApi {
 			sendCode(a.phone);
 			break;
 		case "23": // check the old phone's code
-			checkCode(session(b).phone, null);
+			checkCode(session(b).phone, b.optString("verifycode"));
 			break;
 		case "21": // bind phone
 			a = session(b);
@@ -232,7 +232,7 @@ public final class PlatformApi {
 			if (owner != null && owner != a) {
 				throw new Failure(PHONE_BOUND, "该手机号已绑定其他账号");
 			}
-			checkCode(phone, null);
+			checkCode(phone, b.optString("verifycode"));
 			a.phone = phone;
 			break;
 		case "24": // visitor to regular

@@ -1,5 +1,6 @@
 package com.bridetra.platform.flow;
 
+import static com.bridetra.platform.ui.ScreensTest.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -182,7 +183,7 @@ public class FlowTest {
 
             AccountManagerHolder.getSession().requestWithParams("13800138000", "1", "", "", "0", game);
             game.next(0);
-            new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", "1", "", ""), game, 1);
+            new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", code(), "", ""), game, 1);
             game.next(2003);
             new FindPswHandler().requestFindPassword("hero", game, 1);
             await(() -> events.size() == 2);
@@ -210,7 +211,9 @@ public class FlowTest {
         String phone = "13800138000";
         AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
         game.next(0);
-        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "123456", "张三", "010-1"), game, 1);
+        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "wrong", "张三", "010-1"), game, 1);
+        game.next(1008);
+        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", code(), "张三", "010-1"), game, 1);
         assertEquals(Arrays.asList(2003, "张三", "hero", "010-1"), Arrays.asList(game.next()));
         assertEquals(phone, users.getCurrentUser().getPhoneNumber());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(

@@ -1,5 +1,6 @@
 package com.bridetra.platform.service;
 
+import static com.bridetra.platform.ui.ScreensTest.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -196,7 +197,7 @@ public class AccountServiceTest {
 
         api.requestWithParams("13800138000", "1", "", "", "0", a = new Answer());
         ok(735, a);
-        api.requestByKey(builder.buildPhoneBindJson("1", "", "", "13800138000", "", "", "", "0", ""), a = new Answer());
+        api.requestByKey(builder.buildPhoneBindJson("1", "", "", "13800138000", code(), "", "", "0", ""), a = new Answer());
         ok(725, a);
         api.requestInfo(a = new Answer(), "hero");
         FlagPhoneResponse hint = ok(715, a);
@@ -205,9 +206,9 @@ public class AccountServiceTest {
 
         api.requestByPair("1", "", a = new Answer());
         ok(726, a);
-        api.cancelRequest("123456", "1", "", a = new Answer());
+        api.cancelRequest(code(), "1", "", a = new Answer());
         ok(732, a);
-        api.cancelRequest("123456", "1", "", a = new Answer());
+        api.cancelRequest(code(), "1", "", a = new Answer());
         fails(732, 1008, a);
     }
 

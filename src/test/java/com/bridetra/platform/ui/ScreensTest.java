@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -162,6 +163,17 @@ public class ScreensTest {
         }
         await(() -> Platform.getInstance().getUserManager().getCurrentUser() != null);
         return Platform.getInstance().getUserManager().getCurrentUser();
+    }
+
+    /** The stand-in's last SMS (to its log): "sms to <phone>: <code>". */
+    public static String sms() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PlatformServer");
+        return logs.get(logs.size() - 1).msg;
+    }
+
+    /** The code the stand-in sent last. */
+    public static String code() {
+        return sms().substring(sms().lastIndexOf(' ') + 1);
     }
 
     private DKPaycenterActivity open(Intent intent) {

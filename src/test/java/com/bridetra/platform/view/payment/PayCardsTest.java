@@ -1,6 +1,8 @@
 package com.bridetra.platform.view.payment;
 
 import static com.bridetra.platform.ui.ScreensTest.await;
+import static com.bridetra.platform.ui.ScreensTest.code;
+import static com.bridetra.platform.ui.ScreensTest.sms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 
 /** Credit card, prepaid cards and bound cards as the game opens them: the pay center for an order, a tile, the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +43,6 @@ public class PayCardsTest extends PayCenterTestBase {
     private static void click(Object parent, String id) throws InterruptedException {
         Thread.sleep(600);
         view(parent, id).performClick();
-    }
-
-    /** The stand-in's last SMS (to its log): "sms to <phone>: <code>". */
-    private static String sms() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PlatformServer");
-        return logs.get(logs.size() - 1).msg;
-    }
-
-    private static String code() {
-        return sms().substring(sms().lastIndexOf(' ') + 1);
     }
 
     /** Posts a request to the stand-in for the current user, as the SDK would. */
