@@ -14,7 +14,10 @@ public class QuestionResponse extends BaseResponse2 {
     private ArrayList<TextEntry> submitQuestions;
     private ArrayList<AppSummary> myQuestions;
 
+    public ArrayList<CategoryGroup> getQuestions() { return questions; }
     public void setQuestions(ArrayList<CategoryGroup> questions) { this.questions = questions; }
+    public ArrayList<TextEntry> getSubmitQuestions() { return submitQuestions; }
     public void setSubmitQuestions(ArrayList<TextEntry> submitQuestions) { this.submitQuestions = submitQuestions; }
+    public ArrayList<AppSummary> getMyQuestions() { return myQuestions; }
     public void setMyQuestions(ArrayList<AppSummary> myQuestions) { this.myQuestions = myQuestions; }
 }

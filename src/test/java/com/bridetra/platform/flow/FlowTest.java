@@ -12,6 +12,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.bridetra.platform.Platform;
+import com.bridetra.platform.adapter.CommonQuestionAdapter;
+import com.bridetra.platform.adapter.PrivateQuestionAdapter;
 import com.bridetra.platform.controller.ViewController;
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.data.BindPhoneData;
@@ -26,7 +28,10 @@ import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserManager;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.ScreensTest.Probe;
+import com.bridetra.platform.ui.model.CategoryGroup;
+import com.bridetra.platform.ui.model.ContactProfile;
 import com.bridetra.platform.ui.model.PagedListResponse;
+import com.bridetra.platform.ui.model.TextEntry;
 import com.bridetra.platform.view.AutoLoginView;
 
 import org.junit.After;
@@ -235,9 +240,24 @@ public class FlowTest {
         Object[] gifts = game.next(0);
         assertEquals(7, gifts[1]);
         assertTrue(gifts[2] instanceof PagedListResponse);
+        ContactProfile gift = ((PagedListResponse) gifts[2]).getSecondaryItems().get(0);
+        assertEquals(Arrays.asList("1", "新手礼包", "金币x1000，体力药水x5", "500", "0"), Arrays.asList(gift.getTitle(),
+                gift.getFirstName(), gift.getLastName(), gift.getCompany(), gift.getPosition()));
+        assertTrue(gift.getDepartment().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("开服纪念礼包", ((PagedListResponse) gifts[2]).getPrimaryItems().get(0).getFirstName());
         new CustomerHandler().requestHelpCenter(game, 8);
         Object[] help = game.next(0);
         assertEquals(8, help[1]);
         assertTrue(help[2] instanceof QuestionResponse);
+        QuestionResponse questions = (QuestionResponse) help[2];
+        CategoryGroup account = questions.getQuestions().get(0);
+        assertEquals("账号问题", account.getName());
+        assertEquals("试玩账号会丢失吗？", account.getItems().get(1).getKey());
+        assertTrue(account.getItems().get(1).getValue().startsWith("试玩账号只保存在本机"));
+        assertEquals(2, new CommonQuestionAdapter(RuntimeEnvironment.getApplication(), account.getItems()).getCount());
+        TextEntry topic = questions.getSubmitQuestions().get(1);
+        assertEquals(Arrays.asList("2", "充值问题"), Arrays.asList(topic.getLabel(), topic.getContent()));
+        assertEquals(0, new PrivateQuestionAdapter(RuntimeEnvironment.getApplication(), questions.getMyQuestions())
+                .getCount());
     }
 }

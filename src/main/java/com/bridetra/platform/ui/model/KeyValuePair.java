@@ -7,5 +7,6 @@ public class KeyValuePair {
 
     public String getKey() { return key; }
     public void setKey(String key) { this.key = key; }
+    public String getValue() { return value; }
     public void setValue(String value) { this.value = value; }
 }

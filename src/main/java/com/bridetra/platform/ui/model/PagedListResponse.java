@@ -17,6 +17,8 @@ public class PagedListResponse extends BaseResponse2 {
     public void setNextPage(String nextPage) { this.nextPage = nextPage; }
     public void setCursor(String cursor) { this.cursor = cursor; }
     public void setTag(String tag) { this.tag = tag; }
+    public ArrayList<ContactProfile> getSecondaryItems() { return secondaryItems; }
     public void setSecondaryItems(ArrayList<ContactProfile> secondaryItems) { this.secondaryItems = secondaryItems; }
+    public ArrayList<ContactProfile> getPrimaryItems() { return primaryItems; }
     public void setPrimaryItems(ArrayList<ContactProfile> primaryItems) { this.primaryItems = primaryItems; }
 }
