@@ -112,9 +112,15 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
         handleBack(false);
     }
 
+    /**
+     * 容器结束时支付还未应答（如升级页关闭了容器），像关闭按钮一样应答游戏；已由新容器接手时不应答
+     */
     @Override
     protected void onDestroy() {
         HttpClient.getInstance().cancel(requestId);
+        if (Platform.getInstance().getController().getActivity() == this) {
+            closePayment(paySubmitted);
+        }
         Platform.getInstance().getController().detach(this);
         super.onDestroy();
     }
@@ -353,13 +359,14 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     }
 
     /**
-     * 结束支付：清除支付方式设下的支付状态，关闭容器，告诉游戏订单是否需要查询
+     * 结束支付：清除支付方式设下的支付状态，关闭容器，告诉游戏订单是否需要查询（每个订单只应答一次）
      */
     public void closePayment(boolean submitted) {
         finish();
         if (orderId != null) {
             PreferenceStore.getInstance(this).remove("pay_state");
             Platform.getInstance().getController().getPayController().onOrderStatus(submitted, orderId);
+            orderId = null;
         }
     }
 

@@ -34,6 +34,7 @@ import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.ui.ScreensTest;
 import com.bridetra.platform.ui.model.AppSummary;
 import com.bridetra.platform.ui.model.KeyValuePair;
 import com.bridetra.platform.util.ResourceUtil;
@@ -56,6 +57,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -229,6 +231,20 @@ public class AccountViewsTest {
         JSONObject login = post(new JSONObject().put("tag", "4").put("username", "hero9").put("password", "x"));
         assertEquals(trial.getEmail(), login.getString("userid"));
         assertEquals(1, login.getInt("registtype"));
+    }
+
+    @Test
+    public void aTrialPlayersPaymentClosedFromTheUpgradePageAnswersTheGame() throws Exception {
+        ScreensTest.logIn(null);
+        List<String> answers = new ArrayList<>();
+        Platform.getInstance().pay("6", "CP1", "60元宝", answers::add);
+        host = Robolectric.buildActivity(DKPaycenterActivity.class, next()).setup();
+        assertTrue(host.get().getCurrentScreen() instanceof TryPlayerToCommonUserView);
+        view(host.get(), "dk_payment_iv_close").performClick();
+        host.destroy();
+        host = null;
+        assertEquals(1, answers.size());
+        assertEquals(-1, new JSONObject(answers.get(0)).getInt("state_code"));
     }
 
     @Test
