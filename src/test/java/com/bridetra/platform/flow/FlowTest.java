@@ -1,15 +1,20 @@
 package com.bridetra.platform.flow;
 
+import static com.bridetra.platform.ui.ScreensTest.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.bridetra.platform.Platform;
+import com.bridetra.platform.adapter.CommonQuestionAdapter;
+import com.bridetra.platform.adapter.PrivateQuestionAdapter;
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.data.BindPhoneData;
 import com.bridetra.platform.data.Credentials;
@@ -21,8 +26,11 @@ import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserManager;
 import com.bridetra.platform.ui.DKPaycenterActivity;
-import com.bridetra.platform.ui.model.PagedListResponse;
 import com.bridetra.platform.request.RequestProvider;
+import com.bridetra.platform.ui.model.CategoryGroup;
+import com.bridetra.platform.ui.model.ContactProfile;
+import com.bridetra.platform.ui.model.PagedListResponse;
+import com.bridetra.platform.ui.model.TextEntry;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.user.BDUserLoginView;
@@ -35,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -233,7 +242,7 @@ public class FlowTest {
 
         AccountManagerHolder.getSession().requestWithParams("13800138000", "1", "", "", "0", game);
         game.next(0);
-        new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", "1", "", ""), game, 1);
+        new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", code(), "", ""), game, 1);
         game.next(2003);
         type(container, "hero", "", "bd_btn_forgot_pwd");
         await(() -> "账号已绑定手机 138****8000，请用该手机找回密码".equals(ShadowToast.getTextOfLatestToast()));
@@ -244,6 +253,8 @@ public class FlowTest {
         Object[] hero = register("hero");
         assertEquals(Platform.getInstance().getUserManager().getCurrentUserId(), hero[1]);
         assertEquals("hero", hero[2]);
+        assertTrue(ShadowLog.getLogsForTag("DKGameSDK").stream()
+                .anyMatch(event -> event.msg.equals("cp_regist_statistic x1 (app 1001)")));
         new RegisterTask().execute(new Credentials("hero", "pw2"), game, 5);
         game.next(2002);
     }
@@ -254,8 +265,15 @@ public class FlowTest {
         String phone = "13800138000";
         AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
         game.next(0);
-        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "123456", "张三", "010-1"), game, 1);
+        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "wrong", "张三", "010-1"), game, 1);
+        game.next(1008);
+        new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", code(), "张三", "010-1"), game, 1);
         assertEquals(Arrays.asList(2003, "张三", "hero", "010-1"), Arrays.asList(game.next()));
+        assertEquals(phone, users.getCurrentUser().getPhoneNumber());
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("dk_user.db").getPath(), null, 0)) {
+            assertEquals(0, DatabaseUtils.queryNumEntries(db, "dk_user", "bduserid is null"));
+        }
 
         register("other");
         AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
@@ -271,9 +289,24 @@ public class FlowTest {
         Object[] gifts = game.next(0);
         assertEquals(7, gifts[1]);
         assertTrue(gifts[2] instanceof PagedListResponse);
+        ContactProfile gift = ((PagedListResponse) gifts[2]).getSecondaryItems().get(0);
+        assertEquals(Arrays.asList("1", "新手礼包", "金币x1000，体力药水x5", "500", "0"), Arrays.asList(gift.getTitle(),
+                gift.getFirstName(), gift.getLastName(), gift.getCompany(), gift.getPosition()));
+        assertTrue(gift.getDepartment().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("开服纪念礼包", ((PagedListResponse) gifts[2]).getPrimaryItems().get(0).getFirstName());
         new CustomerHandler().requestHelpCenter(game, 8);
         Object[] help = game.next(0);
         assertEquals(8, help[1]);
         assertTrue(help[2] instanceof QuestionResponse);
+        QuestionResponse questions = (QuestionResponse) help[2];
+        CategoryGroup account = questions.getQuestions().get(0);
+        assertEquals("账号问题", account.getName());
+        assertEquals("试玩账号会丢失吗？", account.getItems().get(1).getKey());
+        assertTrue(account.getItems().get(1).getValue().startsWith("试玩账号只保存在本机"));
+        assertEquals(2, new CommonQuestionAdapter(RuntimeEnvironment.getApplication(), account.getItems()).getCount());
+        TextEntry topic = questions.getSubmitQuestions().get(1);
+        assertEquals(Arrays.asList("2", "充值问题"), Arrays.asList(topic.getLabel(), topic.getContent()));
+        assertEquals(0, new PrivateQuestionAdapter(RuntimeEnvironment.getApplication(), questions.getMyQuestions())
+                .getCount());
     }
 }
