@@ -37,7 +37,7 @@ public class BindPhoneHandler {
 				manager.remove("dk_bind_phone_verifycode");
 				manager.remove("dk_bind_phone_verifycode_last_accesstime");
 				manager.remove("dk_bind_phone_verifycode_phone_number");
-				UserInfo info = Platform.getInstance().getUserManager().getCurrentUser();
+				UserInfo info = user;
 				info.setRealName(realName);
 				info.setPhoneNumber(phoneNumber);
 				requestManager.dispatchResult(info);
