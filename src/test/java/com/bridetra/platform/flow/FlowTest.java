@@ -26,6 +26,7 @@ import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserManager;
 import com.bridetra.platform.ui.DKPaycenterActivity;
+import com.bridetra.platform.ui.ScreensTest;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.ui.model.CategoryGroup;
 import com.bridetra.platform.ui.model.ContactProfile;
@@ -35,6 +36,7 @@ import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.user.BDUserLoginView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,9 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,10 +180,7 @@ public class FlowTest {
 
     /** The player registered on another device: the server knows the name, this install keeps nothing of it. */
     private void registerElsewhere(String name) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/gamesdk/registerWithoutUserId").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(RequestProvider.getBuilderInstance().buildLoginJson(name, "pw1").getBytes(StandardCharsets.UTF_8));
-        post.getInputStream().close();
+        ScreensTest.post(server, new JSONObject(RequestProvider.getBuilderInstance().buildLoginJson(name, "pw1")));
     }
 
     /** Types into the login screen's fields and taps the button. */

@@ -53,6 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -174,6 +177,14 @@ public class ScreensTest {
     /** The code the stand-in sent last. */
     public static String code() {
         return sms().substring(sms().lastIndexOf(' ') + 1);
+    }
+
+    /** Posts straight to the platform server's stand-in, as the SDK would, and returns its answer. */
+    public static JSONObject post(StandInServer server, JSONObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/gamesdk/test").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private DKPaycenterActivity open(Intent intent) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.net.HttpClient;
+import com.bridetra.platform.ui.ScreensTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Credit card, prepaid cards and bound cards as the game opens them: the pay center for an order, a tile, the stand-in. */
@@ -48,10 +46,7 @@ public class PayCardsTest extends PayCenterTestBase {
     /** Posts a request to the stand-in for the current user, as the SDK would. */
     private JSONObject post(JSONObject body) throws Exception {
         body.put("sessionid", Platform.getInstance().getUserManager().getCurrentUser().getSessionId());
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/gamesdk/test").openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return ScreensTest.post(server, body);
     }
 
     private void bindCard(String number, String phone) throws Exception {

@@ -51,10 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -176,16 +172,6 @@ public class AccountViewsTest {
         }
     }
 
-    /** Posts straight to the platform server's stand-in. */
-    private JSONObject post(JSONObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/gamesdk/login").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     @Test
     public void aTrialUserPayingFillsTheProfileAndBecomesRegular() throws Exception {
         AccountManagerHolder.getSession().requestInfoByType(new ServiceListener() {
@@ -228,7 +214,7 @@ public class AccountViewsTest {
         assertEquals(3, regular.getLoginType());
         assertEquals("hero9", regular.getUserName());
         assertEquals("BD-9", regular.getCity());
-        JSONObject login = post(new JSONObject().put("tag", "4").put("username", "hero9").put("password", "x"));
+        JSONObject login = ScreensTest.post(server, new JSONObject().put("tag", "4").put("username", "hero9").put("password", "x"));
         assertEquals(trial.getEmail(), login.getString("userid"));
         assertEquals(1, login.getInt("registtype"));
     }
