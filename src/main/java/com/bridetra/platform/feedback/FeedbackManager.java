@@ -27,7 +27,7 @@ public class FeedbackManager implements HttpCallback {
     }
 
     public void submitFeedback(String statisticsId) {
-        HttpClient.getInstance().request("http://gamesdk.example/gamesdk/statistics", 104,
+        HttpClient.getInstance().request("https://gamesdk.example/gamesdk/statistics", 104,
                 RequestProvider.getBuilderInstance().buildStatisticsJson(statisticsId), this);
     }
 

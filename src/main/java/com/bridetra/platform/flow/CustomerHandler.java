@@ -15,7 +15,7 @@ public class CustomerHandler implements HttpCallback {
 		this.requestCode = requestCode;
 		this.callback = callback;
 		String params = RequestProvider.getBuilderInstance().buildTag60Json();
-		HttpClient.getInstance().request("http://gamesdk.m.example/gamesdk/helpCenter",
+		HttpClient.getInstance().request("https://gamesdk.m.example/gamesdk/helpCenter",
 				 60, params, this);
 
 	}

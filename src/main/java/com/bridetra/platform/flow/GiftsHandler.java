@@ -19,7 +19,7 @@ public class GiftsHandler implements HttpCallback {
 				.getUser(Platform.getInstance().getUserManager().getCurrentUserId()).getRealName();
 		String params = RequestProvider.getBuilderInstance().buildTag16Json(
 				"", token);
-		HttpClient.getInstance().request("http://gamesdk.m.example/gamesdk/getGift",
+		HttpClient.getInstance().request("https://gamesdk.m.example/gamesdk/getGift",
 				 16, params, this);
 
 	}

@@ -129,7 +129,7 @@ public class AlipayPayer implements HttpCallback {
                 HttpClient httpClient = HttpClient.getInstance();
                 
                 httpClient.request(
-                        "http://gamesdk.example/gamesdk/gameOrder",
+                        "https://gamesdk.example/gamesdk/gameOrder",
                         32, postData, this);
             }
         }

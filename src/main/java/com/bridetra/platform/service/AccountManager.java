@@ -450,7 +450,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
         String postData = RequestProvider.getBuilderInstance().buildBaiduTokenJson(userName, passwd, mode, captcha,
                 thirdId, loginType);
 
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/autoLogin", 3, postData,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/autoLogin", 3, postData,
                 this);
 
         registerCallback(requestId, listener);
@@ -476,7 +476,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
         this.userName = userName;
         this.password = passwd;
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/login", 4, postData, this);
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/login", 4, postData, this);
 
         registerCallback(requestId, listener);
         putRequestType(requestId, Integer.valueOf(mode));
@@ -489,7 +489,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
         this.password = passwd;
 
         String postData = RequestProvider.getBuilderInstance().buildLoginJson(this.userName, this.password);
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/registerWithoutUserId",
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/registerWithoutUserId",
                 50, postData, this);
         registerCallback(requestId, listener);
 
@@ -498,7 +498,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     @Override
     public void requestPage(ServiceListener listener, String appKey, String url, int mode) {
 
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/baiduToBridetraUser", 45,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/baiduToBridetraUser", 45,
                 url, this);
 
         registerCallback(requestId, listener);
@@ -507,7 +507,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
     @Override
     public void requestInfoByType(ServiceListener listener, String url, int mode) {
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/fastPlay", 53, url, this);
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/fastPlay", 53, url, this);
 
         registerCallback(requestId, listener);
         putRequestType(requestId, Integer.valueOf(mode));
@@ -516,7 +516,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     @Override
     public void requestInfo(ServiceListener listener, String msisdn) {
         String postData = RequestProvider.getBuilderInstance().buildAccountNameJson(msisdn);
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/forgetPassword", 27,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/forgetPassword", 27,
                 postData, this);
 
         registerCallback(requestId, listener);
@@ -528,7 +528,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
         String postData = RequestProvider.getBuilderInstance().buildBindCheckJson(clientId, timestamp, appKey,
                 signature, msisdn);
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/getVerifyCode", 20,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/getVerifyCode", 20,
                 postData, this);
         registerCallback(requestId, listener);
     }
@@ -539,7 +539,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
         String postData = RequestProvider.getBuilderInstance().buildChangePasswordJson(exchangeToken, password,
                 msisdnToken);
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/modifyPassword", 5,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/modifyPassword", 5,
                 postData, this);
         registerCallback(requestId, listener);
     }
@@ -548,7 +548,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     public void requestByPair(String accessToken, String appKey, ServiceListener listener) {
 
         String postData = RequestProvider.getBuilderInstance().buildTag22Json(accessToken, appKey);
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/sendCodeOldPhone", 22,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/sendCodeOldPhone", 22,
                 postData, this);
         registerCallback(requestId, listener);
     }
@@ -556,7 +556,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     @Override
     public void requestByKey(String postData, ServiceListener listener) {
 
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/bindPhoneNew", 21,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/bindPhoneNew", 21,
                 postData, this);
         registerCallback(requestId, listener);
     }
@@ -566,7 +566,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
             ServiceListener listener) {
         String postData = RequestProvider.getBuilderInstance().buildVerifyCodeJson(accessToken, msisdnToken,
                 smsCode);
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/checkOldPhoneCode", 23,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/checkOldPhoneCode", 23,
                 postData, this);
         registerCallback(requestId, listener);
     }
@@ -585,7 +585,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
         }
 
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/syncLogin", 70, postData,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/syncLogin", 70, postData,
                 this);
         registerCallback(requestId, listener);
         putRequestType(requestId, Integer.valueOf(userType));
@@ -601,7 +601,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 sPortName, cp, pwd, gameCode, timestamp, gameVersionId, appKey, nickname,
                 signature);
 
-        requestId = HttpClient.getInstance().request("http://api.example/gamesdk/syncLogin91", 701,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/syncLogin91", 701,
                 postData, this);
         registerCallback(requestId, listener);
     }

@@ -48,7 +48,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     public static final String EXTRA_ORDER_ID = "orderid";
     public static final String EXTRA_DESCRIPTION = "paydesc";
 
-    private static final String PAY_METHODS_URL = "http://gamesdk.example/gamesdk/getPayMethod";
+    private static final String PAY_METHODS_URL = "https://gamesdk.example/gamesdk/getPayMethod";
 
     /** 显示中的界面，支付方式的界面也往里放 */
     private LinearLayout container;

@@ -23,13 +23,13 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public final class RequestFactory {
 	/** the wwww root url */
-    public static String wwwBaseUrl = "http://www.wallet.example";
+    public static String wwwBaseUrl = "https://www.wallet.example";
 
     /** the pay server base url */
     public static String secureBaseUrl = "https://www.wallet.example";
 
     /** passport server base url */
-    public static String passportBaseUrl = "http://passport.wallet.example/passport/";
+    public static String passportBaseUrl = "https://passport.wallet.example/passport/";
 
     public static final String userInfoUrl;
 
@@ -41,13 +41,13 @@ public final class RequestFactory {
 
     static {
         sensitiveFieldNames = new ArrayList();
-        wwwBaseUrl = "http://www.wallet.example";
+        wwwBaseUrl = "https://www.wallet.example";
         secureBaseUrl = "https://www.wallet.example";
-        passportBaseUrl = "http://passport.wallet.example/passport/";
+        passportBaseUrl = "https://passport.wallet.example/passport/";
 
-        wwwBaseUrl = "http://www.wallet.example";
+        wwwBaseUrl = "https://www.wallet.example";
         secureBaseUrl = "https://www.wallet.example";
-        passportBaseUrl = "http://passport.wallet.example/passport/";
+        passportBaseUrl = "https://passport.wallet.example/passport/";
         userInfoUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))
                 .append("/_u/wireless/user_info/").toString();
         cardUnbindUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))

@@ -527,7 +527,7 @@ public class CreditPayView extends PayBaseView {
 
 		String requestBody = RequestProvider.getBuilderInstance().buildTag35Json();
 
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/getYibaoBindCard", 35,
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/getYibaoBindCard", 35,
 				requestBody, new BindCardsCallback());
 	}
 
@@ -541,7 +541,7 @@ public class CreditPayView extends PayBaseView {
 						serverId, payRmb,
 						ConfigStore.getInstance().getUserId());
 
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/payByYibao", 36,
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibao", 36,
 				requestBody, new YibaoPayCallback());
 	}
 
@@ -556,7 +556,7 @@ public class CreditPayView extends PayBaseView {
 						cardPassword, payRmb,
 						ConfigStore.getInstance().getUserId());
 
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/payByYibaoBindCard",
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibaoBindCard",
 				38, requestBody, new BindPayCallback());
 	}
 
@@ -568,7 +568,7 @@ public class CreditPayView extends PayBaseView {
 		String requestBody = RequestProvider.getBuilderInstance().buildBindIdJson(
 				selectedBindId);
 
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/unbindYiBaoCard",
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/unbindYiBaoCard",
 				37, requestBody, new UnbindCallback());
 	}
 
@@ -580,7 +580,7 @@ public class CreditPayView extends PayBaseView {
 				.getBuilderInstance()
 				.buildBindPhoneJson(bindId, bindPhone, cardPassword, cardName, amount);
 
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/getPayVerifyCode", 311,
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/getPayVerifyCode", 311,
 				requestBody, new VerifyCodeCallback(isBindCard));
 	}
 
@@ -588,7 +588,7 @@ public class CreditPayView extends PayBaseView {
 		String requestBody = RequestProvider.getBuilderInstance().buildOrderQueryJson(
 				queryToken);
 
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/qypd", 312,
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/qypd", 312,
 				requestBody, this);
 	}
 

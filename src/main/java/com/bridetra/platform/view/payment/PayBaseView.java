@@ -240,7 +240,7 @@ public abstract class PayBaseView implements HttpCallback {
 		String request = RequestProvider.getBuilderInstance().buildPayOrderJson(deviceId, channelId,
 				userId, cardNum, serverId, "", "", subject);
 		Logger.getLogger("DKPayBaseView").d(request);
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/gameOrder", 32, request, this);
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/gameOrder", 32, request, this);
 	}
 
 	//支付结果回调

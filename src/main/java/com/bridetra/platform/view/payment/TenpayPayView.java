@@ -116,7 +116,7 @@ public class TenpayPayView extends PayBaseView {
 			String desc) {
 		String request = RequestProvider.getBuilderInstance().buildPayOrderExJson(deviceId,
 				recharge, userId, channelId, amount, "", "", subject, desc);
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/payOrderAndToken", 42, request,
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payOrderAndToken", 42, request,
 				this);
 	}
 

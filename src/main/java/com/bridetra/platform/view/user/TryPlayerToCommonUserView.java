@@ -408,7 +408,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 		showProgress();
 
 		String postData= RequestProvider.getBuilderInstance().buildTag24Json(mobile, bduss, displayName);
-		HttpClient.getInstance().request("http://gamesdk.example/gamesdk/visitorToRegular", 24, postData, new HttpCallback(){
+		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/visitorToRegular", 24, postData, new HttpCallback(){
 
 			@Override
 			public void onError(HttpError errorCode, int extra) {
