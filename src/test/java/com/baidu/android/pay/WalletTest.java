@@ -196,6 +196,7 @@ public class WalletTest {
 		RequestConfig config = RequestFactory.buildPayRequest("order_no=1", "pay_from_huafei");
 		assertEquals(server.url() + "/api/0/pay/0/wireless/0/reservable/0?order_no=1", config.url);
 		assertEquals(ResMethod.get, config.method);
+		assertTrue(RequestFactory.userInfoUrl.startsWith("https://"));
 		config.requestTimes = 1;
 		new RequestParamsBuilder().fillParams(ctx, config);
 		assertEquals("gbk", param(config, "_ie"));

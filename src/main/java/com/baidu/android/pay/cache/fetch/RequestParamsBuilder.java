@@ -115,7 +115,7 @@ public final class RequestParamsBuilder implements ParamsPreparer {
             boolean hasKey = false;
             Iterator<NameValuePair> paramIter = params.iterator();
             while (paramIter.hasNext()) {
-                if (paramIter.next().getName() == "key") {
+                if ("key".equals(paramIter.next().getName())) {
                     hasKey = true;
                     break;
                 }

@@ -62,6 +62,10 @@ public class ResourceLoader implements ResourceHandler {
             LogUtil.e(TAG, "Do retry, after unknow error when create Drawable from URI=" + uri,
                     exception);
             try {
+                if (uriStream != null) {
+                    uriStream.close();
+                }
+                uriStream = context.getContentResolver().openInputStream(uri);
                 result = new BitmapDrawable(BitmapFactory.decodeStream(uriStream, null, opts));
             } catch (Exception e) {
                 LogUtil.e(TAG, "Failed. Unknow error when create Drawable from URI=" + uri,
