@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -357,6 +358,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 	// 打开webview
 	@SuppressWarnings("deprecation")
 	public void OpenWebView(final String url, float x, float y, float w, float h) {
+		CloseWebViews();
 		m_webLayout = new FrameLayout(GTActivity);
 		Log.i("LYX", "\u93b5\u64b3\u7d11web x:" + x + "y:" + y + "w:" + w + "h:" + h);
 		Display mDisplay = getWindowManager().getDefaultDisplay();
@@ -440,6 +442,8 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 			m_topLayout.destroyDrawingCache();
 			m_topLayout.removeView(m_webView);
 			m_webView.destroy();
+			((ViewGroup) m_webLayout.getParent()).removeView(m_webLayout);
+			m_webLayout = null;
 		}
 	}
 

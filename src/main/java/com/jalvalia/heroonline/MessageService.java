@@ -19,7 +19,7 @@ public class MessageService extends Service
 	class MessageThread extends Thread 
 	{
 		// 2. 正在执行.
-		public boolean isRunning = true;
+		public volatile boolean isRunning = true;
 		@Override
 		public void run() 
 		{

@@ -11,7 +11,6 @@ import android.util.Log;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
-import java.io.IOException;
 
 public class Record {
 	String amrFilePathString = "";
@@ -59,9 +58,14 @@ public class Record {
 			
 			isRecord = true;
 		} 
-		catch (IOException e) 
+		catch (Exception e) 
 		{
 			e.printStackTrace();
+			if (mediaRecorder != null)
+			{
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
 		}
 	}
 
@@ -87,6 +91,8 @@ public class Record {
 			Log.i("cp", "StopRecord 3");
 			isRecord = false;
 	         e.printStackTrace();
+			mediaRecorder.release();
+			mediaRecorder = null;
 		}
 	}
 
