@@ -35,6 +35,7 @@ import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.ui.helper.DialogManager;
+import com.bridetra.platform.ui.helper.ListUtils;
 import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
@@ -236,6 +237,9 @@ public class ScreensTest {
         Probe alipay = shown.get(0);
         assertSame(alipay, center.getCurrentScreen());
         assertEquals("101", ((DrawConfig) alipay.getViewExtra()).getType());
+        ArrayList<DrawConfig> picked = new ArrayList<>();
+        ListUtils.getInstance().addIfAbsent(picked, (DrawConfig) alipay.getViewExtra());
+        assertEquals(1, picked.size());
 
         center.onBackPressed();
         assertTrue(alipay.released);
@@ -302,6 +306,9 @@ public class ScreensTest {
         assertEquals("请稍候", text(progress, "dk_tv_loading_msg"));
         dialogs.dismissProgress();
         assertFalse(progress.isShowing());
+        dialogs.showProgress("请稍候", true);
+        dialogs.dismissProgress();
+        assertSame(progress, latestDialog());
 
         Dialog message = dialogs.createMessageDialog(null, "内容", 0.8);
         assertEquals("提示", text(message, "dk_tv_dialog_tip_title"));

@@ -65,6 +65,7 @@ public class DialogManager extends OrientationHelper {
 	}
 
 	public void dismissProgress() {
+		handler.removeCallbacksAndMessages(null);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;

@@ -79,8 +79,7 @@ public class ListUtils {
 
 	public void addIfAbsent(List<DrawConfig> list, DrawConfig item) {
 		if (item == null 
-				|| list == null 
-				|| list.size() == 0) {
+				|| list == null) {
 			return;
 		}
 		String id = String.valueOf(item.getType());
