@@ -19,7 +19,7 @@ public class DecimalMath {
 	
 	//3.四舍五入,保留n为小树，mode为BigDecimal中定义的模式
 	public static double round(double v, int scale,int mode){
-		BigDecimal b = new BigDecimal(v);
+		BigDecimal b = new BigDecimal(Double.toString(v));
 		return b.setScale(scale, mode).doubleValue();
 	}
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.ui.ScreensTest;
+import com.bridetra.platform.ui.helper.DecimalMath;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
 /** Credit card, prepaid cards and bound cards as the game opens them: the pay center for an order, a tile, the stand-in. */
@@ -185,6 +187,7 @@ public class PayCardsTest extends PayCenterTestBase {
         assertEquals("充值卡面额：10元", text(confirm, "dk_tv_dialog_all_amount"));
         assertEquals("商品价格：6元", text(confirm, "dk_tv_dialog_good_price"));
         assertEquals("多出的4.0元将存为酷币", text(confirm, "dk_tv_dialog_kubi_save"));
+        assertEquals(2.68, DecimalMath.round(2.675, 2, BigDecimal.ROUND_HALF_UP), 0);
         assertEquals(View.GONE, view(confirm, "dk_tv_dialog_kubi_ratio").getVisibility());
         view(confirm, "dk_btn_dialog_back").performClick();
         assertSubmitted("充值卡", "6");
