@@ -418,6 +418,8 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 			public void onFailure(int errorCode, int status, int extra,
 					String message) {
 				showContent();
+				Toast.makeText(appContext, extra == 1001 || extra == 504 ? appContext.getString(ResourceUtil
+						.getStringId(appContext, "dk_net_error")) : message, Toast.LENGTH_LONG).show();
 			}
 
 			@Override

@@ -206,6 +206,13 @@ public class AccountViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
 
+        // the server refuses a name another account holds: the page says so and stays open
+        ScreensTest.post(server, new JSONObject().put("tag", "50").put("username", "hero8").put("password", "x"));
+        page.onPageFinished(web, SapiHelper.getInstance().getSocialFillFinishUrl() + "?u=1");
+        script.showSource("<errno>0</errno><displayname>hero8</displayname><bduss>BD-8</bduss>");
+        await(() -> "用户名已被注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(host.get().isFinishing());
+
         page.onPageFinished(web, SapiHelper.getInstance().getSocialFillFinishUrl() + "?u=1");
         script.showSource("<errno>0</errno><displayname>hero9</displayname><bduss>BD-9</bduss>");
         await(() -> host.get().isFinishing());
