@@ -1,6 +1,7 @@
 package com.bridetra.platform.view.user;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.net.http.SslError;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -143,7 +145,11 @@ public class BDBindPhoneView extends BaseView {
 					if (url.startsWith("tel:")) {
 						Intent intent = new Intent(Intent.ACTION_DIAL,
 								Uri.parse(url));
-						BDBindPhoneView.this.context.startActivity(intent);
+						try {
+							BDBindPhoneView.this.context.startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					} else if (url.startsWith("mailto:")) {
 						Intent email_intent = new Intent(Intent.ACTION_SENDTO);
 						email_intent.setData(Uri.parse(url));
@@ -233,6 +239,7 @@ public class BDBindPhoneView extends BaseView {
 	};
 
 	private class FastChargeJSBridge implements DkNoProguard {
+		@JavascriptInterface
 		public void loadingEnd() {
 			handler.post(new Runnable() {
 				

@@ -1,6 +1,7 @@
 package com.bridetra.platform.view.user;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -190,7 +192,11 @@ public class BDForgetPswView extends BaseView {
 					if (url.startsWith("tel:")) {
 						Intent call = new Intent(Intent.ACTION_DIAL,
 								Uri.parse(url));
-						context.startActivity(call);
+						try {
+							context.startActivity(call);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					} else if (url.startsWith("mailto:")) {
 						Intent mailTo = new Intent(Intent.ACTION_SENDTO);
 						mailTo.setData(Uri.parse(url));
@@ -264,6 +270,7 @@ public class BDForgetPswView extends BaseView {
 
 	private class FastChargeJSBridge implements DkNoProguard {
 
+		@JavascriptInterface
 		public void loadingEnd() {
 			handler.post(new Runnable() {
 

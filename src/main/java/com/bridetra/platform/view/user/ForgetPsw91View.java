@@ -1,6 +1,7 @@
 package com.bridetra.platform.view.user;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.net.http.SslError;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -171,7 +173,11 @@ public class ForgetPsw91View extends BaseView {
 					if (url.startsWith("tel:")) {
 						Intent call = new Intent(Intent.ACTION_DIAL,
 								Uri.parse(url));
-						context.startActivity(call);
+						try {
+							context.startActivity(call);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					} else if (url.startsWith("mailto:")) {
 						Intent mailTo = new Intent(Intent.ACTION_SENDTO);
 						mailTo.setData(Uri.parse(url));
@@ -244,6 +250,7 @@ public class ForgetPsw91View extends BaseView {
 
 	private class FastChargeJSBridge implements DkNoProguard {
 
+		@JavascriptInterface
 		public void loadingEnd() {
 			handler.post(new Runnable() {
 
