@@ -339,9 +339,10 @@ public final class PlatformApi {
 			}
 			out.put("bindid", bindId);
 			break;
-		case "311": // a new pay verify code
+		case "311": // a new pay verify code, to the phone only (the verify_code its parser requires stays empty)
 			card = session(b).cards.get(b.optString("bindid"));
-			out.put("verify_code", sendCode(card != null ? card.getString("phone") : b.optString("phone")));
+			sendCode(card != null ? card.getString("phone") : b.optString("phone"));
+			out.put("verify_code", "");
 			break;
 		default:
 			throw new Failure(BAD_REQUEST, "不支持的请求: " + tag);
@@ -444,18 +445,14 @@ public final class PlatformApi {
 		return a;
 	}
 
-	/**
-	 * Sends a new code to the phone (there is no SMS here: it goes to the log as "PlatformServer", and the pay
-	 * requests hand it back, as their replies do).
-	 */
-	private String sendCode(String phone) throws Failure {
+	/** Sends a new code to the phone (there is no SMS here: it goes to the log as "PlatformServer"). */
+	private void sendCode(String phone) throws Failure {
 		if (phone.isEmpty()) {
 			throw new Failure(BAD_REQUEST, "手机号不能为空");
 		}
 		String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
 		codes.put(phone, new String[] { code, String.valueOf(System.currentTimeMillis()) });
 		Log.d("PlatformServer", "sms to " + phone + ": " + code);
-		return code;
 	}
 
 	/** A code must have been sent to the phone in the last ten minutes; a typed one must match it. Used once. */
@@ -472,7 +469,8 @@ public final class PlatformApi {
 	private boolean verified(JSONObject b, String phone, JSONObject out) throws Exception {
 		String typed = b.optString("verify_code");
 		if (typed.isEmpty()) {
-			out.put("need_verify", true).put("verify_code", sendCode(phone));
+			sendCode(phone);
+			out.put("need_verify", true);
 			return false;
 		}
 		checkCode(phone, typed);

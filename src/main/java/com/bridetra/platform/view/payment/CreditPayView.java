@@ -893,21 +893,8 @@ public class CreditPayView extends PayBaseView {
 						"dk_editview_pay_wrong"));
 				inputMessageEdit.requestFocus();
 			}
-		} else if (!code.equals(payments.get("strVerifyCode"))) {
-			codeTipView.setVisibility(View.VISIBLE);
-			codeTipView.setText(ResourceUtil.getStringId(activity,
-					"dk_tip_dialog_message_error"));
-			
-			if (bindEdit) {
-				bindMessageEdit.setBackgroundResource(ResourceUtil.getDrawableId(activity,
-						"dk_editview_pay_wrong"));
-				bindMessageEdit.requestFocus();
-			} else {
-				inputMessageEdit.setBackgroundResource(ResourceUtil.getDrawableId(activity,
-						"dk_editview_pay_wrong"));
-				inputMessageEdit.requestFocus();
-			}
 		} else {
+			payments.put("strVerifyCode", code);
 			success = true;
 		}
 

@@ -51,7 +51,8 @@ public class PayCardsTest extends PayCenterTestBase {
 
     private void bindCard(String number, String phone) throws Exception {
         JSONObject card = new JSONObject().put("tag", "36").put("cardno", number).put("phone", phone).put("amount", "6");
-        post(card.put("verify_code", post(card).getString("verify_code")));
+        post(card);
+        post(card.put("verify_code", code()));
     }
 
     @Test
@@ -87,12 +88,25 @@ public class PayCardsTest extends PayCenterTestBase {
         assertFalse(resend.isEnabled());
         String second = code();
         assertFalse(first.equals(second));
+        // the typed code goes with the payment and the stand-in checks it: the first one is stale
         type(code, "dk_et_bind_input_message", first);
         view(code, "dk_dialog_btn_pay").performClick();
-        assertEquals("验证码错误，请重新输入", text(code, "dk_dialog_tv_tip_code"));
-        type(code, "dk_et_bind_input_message", second);
-        view(code, "dk_dialog_btn_pay").performClick();
         assertFalse(code.isShowing());
+        Dialog refused = dialogWith("dk_tv_dialog_tip_info");
+        assertEquals("验证码错误或已过期", text(refused, "dk_tv_dialog_tip_info"));
+        view(refused, "dk_btn_dialog_back").performClick();
+        tap(30);
+        await(() -> screen("dk_et_credit_number") != null);
+        form = center.getWindow().getDecorView();
+        type(form, "dk_et_credit_number", "6225880112345678");
+        type(form, "dk_et_credit_phone", "13800138000");
+        type(form, "dk_et_credit_date", "1226");
+        type(form, "dk_et_credit_code", "123");
+        click(form, "dk_btn_intput_credit_pay");
+        Dialog again = dialogWith("dk_et_bind_input_message");
+        type(again, "dk_et_bind_input_message", code());
+        view(again, "dk_dialog_btn_pay").performClick();
+        assertFalse(again.isShowing());
 
         // the stand-in binds the card, places the order and answers each status poll (every 5 s) "not paid"
         for (long end = System.currentTimeMillis() + 60000; !unpaidShown(); Thread.sleep(50)) {
