@@ -51,6 +51,8 @@ public final class PlatformApi {
 	private static final String[][] CARDS = { { "1", "17", "18" }, { "2", "15", "19" }, { "3", "19", "18" },
 			{ "4", "16", "16" }, { "5", "10,15", "8,15" }, { "6", "13", "10" }, { "7", "15", "15" } };
 	private static final String[] AMOUNTS = { "10", "20", "30", "50", "100", "300", "500" };
+	/** Pay methods that list no amounts: Tenpay (the player types one) and game card 7 (the order's amount is taken). */
+	private static final Set<String> NO_AMOUNTS = Set.of("102", "7");
 	private static final String[][] GIFTS = { { "新手礼包", "金币x1000，体力药水x5" }, { "每日登录礼包", "金币x200" },
 			{ "开服纪念礼包", "纪念坐骑x1" } };
 	private static final String[][] FAQ = { { "账号问题", "忘记密码怎么办？", "在登录界面点击“忘记密码”，按提示通过绑定的手机找回。" },
@@ -563,12 +565,12 @@ public final class PlatformApi {
 		JSONArray methods = new JSONArray();
 		for (String type : ONLINE) {
 			methods.put(new JSONObject().put("specifictype", type).put("type", "1").put("quota", 5000)
-					.put("seq", String.valueOf(methods.length() + 1)).put("avaliableamount", new JSONArray(Arrays.asList(AMOUNTS))));
+					.put("seq", String.valueOf(methods.length() + 1)).put("avaliableamount", amounts(type)));
 		}
 		for (String[] card : CARDS) {
 			methods.put(new JSONObject().put("specifictype", card[0]).put("type", Integer.parseInt(card[0]) <= 3 ? "2" : "3")
 					.put("seq", String.valueOf(methods.length() + 1)).put("inputlen", new JSONArray().put(card[1]).put(card[2]))
-					.put("avaliableamount", new JSONArray(Arrays.asList(AMOUNTS))));
+					.put("avaliableamount", amounts(card[0])));
 		}
 		int kubi = a == null ? 0 : a.kubi;
 		double need = "0".equals(b.optString("isfixedflag")) ? 0 : number(b.optString("amount"));
@@ -581,6 +583,11 @@ public final class PlatformApi {
 				.put("lastpaymethod", a == null ? "" : a.lastPay).put("noticeinfo", "").put("haveactivity", false)
 				.put("rechargeforprize", 0).put("prize", new JSONArray()).put("winneruser", new JSONArray())
 				.put("winPrizeAmount", 0);
+	}
+
+	/** The amounts a pay method lists; null (the key left out) for those in NO_AMOUNTS. */
+	private static JSONArray amounts(String type) {
+		return NO_AMOUNTS.contains(type) ? null : new JSONArray(Arrays.asList(AMOUNTS));
 	}
 
 	private void gifts(JSONObject out) throws JSONException {

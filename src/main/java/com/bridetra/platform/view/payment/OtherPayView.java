@@ -85,9 +85,8 @@ public class OtherPayView {
     private int selectedIndex = 0;
 
     /**
-     * Button the selection falls back to when the typed amount is cleared. It stays 0 for pay type
-     * 28 unless no preset equals 10, because only the other branch records the preset default
-     * here.
+     * Button the selection falls back to when the typed amount is cleared: the preset selected by
+     * default.
      */
     private int defaultIndex = 0;
 
@@ -310,6 +309,7 @@ public class OtherPayView {
                 if (10 == Integer.valueOf(amountOptions.get(i))) {
                     hasDefaultSet = true;
                     selectedIndex = i;
+                    defaultIndex = i;
                     selectedAmount = Integer.valueOf(amountOptions.get(i));
                     amountText.setBackgroundResource(ResourceUtil.getDrawableId(activity, "dk_payment_amount_selected_bg"));
                 }
@@ -368,6 +368,7 @@ public class OtherPayView {
      */
     protected void selectAmount(int otherAmount) {
         if (amountOptions == null || amountOptions.size() == 0) {
+            selectedAmount = otherAmount;
             return;
         }
         // 判断在不在已知的面额里
@@ -428,6 +429,8 @@ public class OtherPayView {
                 } else {
                     selectAmount(editInt);
                 }
+            } else if (amountOptions == null || amountOptions.size() == 0) {
+                selectedAmount = 0;
             } else {
                 // Clearing the field restores the default preset rather than leaving nothing
                 // selected.

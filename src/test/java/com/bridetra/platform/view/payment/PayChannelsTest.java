@@ -17,6 +17,7 @@ import com.bridetra.platform.Platform;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.session.UserInfo;
+import com.bridetra.platform.ui.ScreensTest;
 import com.bridetra.platform.util.PreferenceStore;
 import com.unionpay.uppay.PayActivity;
 
@@ -72,6 +73,22 @@ public class PayChannelsTest extends PayCenterTestBase {
         // back from the picker to the channel list
         center.onBackPressed();
         assertTrue(view(center.getWindow().getDecorView(), "dk_grid_view_other") != null);
+    }
+
+    @Test
+    public void withoutPresetsTheTypedAmountIsOrdered() throws Exception {
+        pay("0", 102); // the stand-in lists no amounts for Tenpay
+        assertEquals(0, ((ViewGroup) screen("dk_layout_line_feed_panel")).getChildCount());
+        EditText amount = (EditText) screen("dk_et_other_number");
+        amount.setText("30");
+        amount.setText("");
+        amount.setText("120");
+        Thread.sleep(600);
+        screen("dk_btn_other_card_pay").performClick();
+        assertTheGameHeardFailure();
+        JSONObject history = ScreensTest.post(server, new JSONObject().put("tag", "34")
+                .put("sessionid", Platform.getInstance().getUserManager().getCurrentUser().getSessionId()));
+        assertEquals("120", history.getJSONArray("chargehistory").getJSONObject(0).getString("amount"));
     }
 
     @Test
