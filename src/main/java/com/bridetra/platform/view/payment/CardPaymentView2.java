@@ -1130,10 +1130,10 @@ public class CardPaymentView2 extends PayBaseView {
             dialog_kubi_ratio_tip.setVisibility(View.GONE);
         }
 
-        // The amount comes from the tag of the selected chip, so the amount panel must hold a
-        // child at selectedAmountIndex.
-        String perAmout = ((TextView) dkLineFeedLayout
-                .getChildAt(selectedAmountIndex)).getTag().toString();
+        // The amount comes from the tag of the selected chip; a card that lists no amounts has no
+        // chip and is taken at the order's amount.
+        View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
+        String perAmout = amountChip == null ? userId : amountChip.getTag().toString();
         String perAmoutHtml = "<Html><font color = \"#ff3300\">" + perAmout
                 + "</font></Html>";
         String allTips = String.format(activity
@@ -1236,11 +1236,11 @@ public class CardPaymentView2 extends PayBaseView {
                     false);
 
             // The view id was set in showCardView to the PayMethod card id, and the amount comes
-            // from the selected chip's tag; both need children at the stored indexes.
+            // from the selected chip's tag (the order's amount for a card that lists none).
             String cardId = String.valueOf(((TextView) cardListLayout
                     .getChildAt(selectedCardIndex)).getId());
-            String cardMount = ((TextView) dkLineFeedLayout
-                    .getChildAt(selectedAmountIndex)).getTag().toString();
+            View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
+            String cardMount = amountChip == null ? userId : amountChip.getTag().toString();
             // resolvePayType runs here, so serverId and isRecharge are updated just before the
             // request body is built.
             String requestBody = RequestProvider.getBuilderInstance()

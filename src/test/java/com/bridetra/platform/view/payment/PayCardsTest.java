@@ -238,6 +238,22 @@ public class PayCardsTest extends PayCenterTestBase {
     }
 
     @Test
+    public void aCardThatListsNoAmountsIsTakenAtTheOrdersAmount() throws Exception {
+        pay("6", 5);
+        await(() -> screen("dk_layout_game_card_list") != null);
+        ((ViewGroup) screen("dk_layout_game_card_list")).getChildAt(3).performClick(); // the stand-in lists none for it
+        assertEquals(0, ((ViewGroup) screen("dk_layout_line_feed_panel")).getChildCount());
+        View form = center.getWindow().getDecorView();
+        type(form, "dk_et_card_number", "123456789012345");
+        type(form, "dk_et_card_password", "123456789012345");
+        click(form, "dk_btn_game_card_pay");
+        Dialog confirm = dialogWith("dk_tv_dialog_all_amount");
+        assertEquals("充值卡面额：6元", text(confirm, "dk_tv_dialog_all_amount"));
+        view(confirm, "dk_btn_dialog_back").performClick();
+        assertSubmitted("游戏卡", "6");
+    }
+
+    @Test
     public void offlineTheCardListOffersARetryThatReachesTheStandIn() throws Exception {
         open("6");
         HttpClient.setServer("http://127.0.0.1:1");
