@@ -62,7 +62,7 @@ public class ExchangeView extends PayBaseView {
         public void onFailure(int requestCode, int statusCode,
                 int errorCode, final String desc) {
             dismissLoading();
-            handleError(errorCode, userId);
+            handleError(errorCode, userId, desc);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class ExchangeView extends PayBaseView {
         // 添加输入监听
         amountInput.addTextChangedListener(new AmountTextWatcher(amountInput,
                 maxPrice));
-        // 使用电话键盘类型，且不接受任何字符输入
+        // 使用电话键盘类型，只接受数字
         amountInput.setKeyListener(new NumberKeyListener() {
 
             @Override
@@ -141,7 +141,7 @@ public class ExchangeView extends PayBaseView {
 
             @Override
             protected char[] getAcceptedChars() {
-                return new char[] {};
+                return "0123456789".toCharArray();
             }
 
         });
@@ -235,7 +235,7 @@ public class ExchangeView extends PayBaseView {
         PreferenceStore.getInstance(centerActivity).putString("pay_state", "1");
     }
 
-    private void handleError(int errorCode, final String coinValue) {
+    private void handleError(int errorCode, final String coinValue, String desc) {
         switch (errorCode) {
         case 1004:
             DialogManager.getInstance2().showSessionInvalidDialog();
@@ -323,6 +323,8 @@ public class ExchangeView extends PayBaseView {
             showTipDialog(tipStr2, timeoutMessage);
             break;
         default:
+            payDialogs.showPaymentDialog(false, activity.getString(ResourceUtil.getStringId(activity,
+                    isRecharge ? "dk_tip_payment_fail" : "dk_tip_exchange_fail")), desc, null);
             break;
         }
     }
@@ -442,6 +444,7 @@ public class ExchangeView extends PayBaseView {
 
                 @Override
                 public void onClick(View v) {
+                    userId = coinValue;
                     requestExchange(userId);
                     convertDialog.dismiss();
                 }
