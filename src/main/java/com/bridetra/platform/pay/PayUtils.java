@@ -56,7 +56,7 @@ public class PayUtils {
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setIndeterminate(indeterminate);
-        dialog.setCancelable(false);
+        dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(new CancelListener((Activity) context));
         dialog.show();
         return dialog;

@@ -1843,10 +1843,9 @@ public class CreditPayView extends PayBaseView {
 		@Override
 		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
 			BindIdResponse bindIdResponse = (BindIdResponse) response;
+			dismissLoading();
 
 			if (bindIdResponse.getBindId() != null) {
-				dismissLoading();
-
 				removeBindCard();
 
 				String message = activity.getString(ResourceUtil.getStringId(
@@ -1871,10 +1870,10 @@ public class CreditPayView extends PayBaseView {
 				String format = activity
 						.getString(ResourceUtil.getStringId(activity,
 								"dk_tip_payment_network_time_out"));
-				String.format(format, "");
+				String timeout = String.format(format, "");
 
 				DialogManager.getInstance2().showPaymentDialog(false, failTitle,
-						message, null);
+						timeout, null);
 				break;
 
 			case 1001:

@@ -178,6 +178,7 @@ public class TenpayPayView extends PayBaseView {
 			payDialogs.showPaymentDialog(false, title, activity
 					.getString(ResourceUtil.getStringId(activity,
 					"dk_tokenid_failed")), null);
+			break;
 		default:
 			payDialogs.showPaymentDialog(false, title, activity.getString(ResourceUtil
 					.getStringId(activity, "dk_tokenid_failed")), null);

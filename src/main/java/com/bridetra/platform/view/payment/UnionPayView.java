@@ -127,19 +127,18 @@ public class UnionPayView extends PayBaseView {
                 break;
 
             case 504:
-                // The formatted timeout text is discarded; the dialog shows errDesc.
-                String.format(
+                String timeout = String.format(
                         activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_time_out")), "");
-                payDialogs.showPaymentDialog(false, title, errDesc, null);
+                payDialogs.showPaymentDialog(false, title, timeout, null);
                 break;
 
             case 1004:
                 payDialogs.showSessionInvalidDialog();
                 break;
-            // 1088 has no break and falls into default, which shows the same token failure text.
             case 1088:
                 payDialogs.showPaymentDialog(false, title,
                         activity.getString(ResourceUtil.getStringId(activity, "dk_tokenid_failed")), null);
+                break;
             default:
                 payDialogs.showPaymentDialog(false, title,
                         activity.getString(ResourceUtil.getStringId(activity, "dk_tokenid_failed")), null);
