@@ -53,7 +53,8 @@ public class PayCardsTest extends PayCenterTestBase {
 
     private void bindCard(String number, String phone) throws Exception {
         JSONObject card = new JSONObject().put("tag", "36").put("cardno", number).put("phone", phone).put("amount", "6");
-        post(card.put("verify_code", post(card).getString("verify_code")));
+        post(card);
+        post(card.put("verify_code", code()));
     }
 
     @Test
@@ -89,12 +90,25 @@ public class PayCardsTest extends PayCenterTestBase {
         assertFalse(resend.isEnabled());
         String second = code();
         assertFalse(first.equals(second));
+        // the typed code goes with the payment and the stand-in checks it: the first one is stale
         type(code, "dk_et_bind_input_message", first);
         view(code, "dk_dialog_btn_pay").performClick();
-        assertEquals("验证码错误，请重新输入", text(code, "dk_dialog_tv_tip_code"));
-        type(code, "dk_et_bind_input_message", second);
-        view(code, "dk_dialog_btn_pay").performClick();
         assertFalse(code.isShowing());
+        Dialog refused = dialogWith("dk_tv_dialog_tip_info");
+        assertEquals("验证码错误或已过期", text(refused, "dk_tv_dialog_tip_info"));
+        view(refused, "dk_btn_dialog_back").performClick();
+        tap(30);
+        await(() -> screen("dk_et_credit_number") != null);
+        form = center.getWindow().getDecorView();
+        type(form, "dk_et_credit_number", "6225880112345678");
+        type(form, "dk_et_credit_phone", "13800138000");
+        type(form, "dk_et_credit_date", "1226");
+        type(form, "dk_et_credit_code", "123");
+        click(form, "dk_btn_intput_credit_pay");
+        Dialog again = dialogWith("dk_et_bind_input_message");
+        type(again, "dk_et_bind_input_message", code());
+        view(again, "dk_dialog_btn_pay").performClick();
+        assertFalse(again.isShowing());
 
         // the stand-in binds the card, places the order and answers each status poll (every 5 s) "not paid"
         for (long end = System.currentTimeMillis() + 60000; !unpaidShown(); Thread.sleep(50)) {
@@ -224,6 +238,22 @@ public class PayCardsTest extends PayCenterTestBase {
         type(form, "dk_et_card_password", "12345678");
         click(form, "dk_btn_game_card_pay");
         assertSubmitted("游戏卡", "50");
+    }
+
+    @Test
+    public void aCardThatListsNoAmountsIsTakenAtTheOrdersAmount() throws Exception {
+        pay("6", 5);
+        await(() -> screen("dk_layout_game_card_list") != null);
+        ((ViewGroup) screen("dk_layout_game_card_list")).getChildAt(3).performClick(); // the stand-in lists none for it
+        assertEquals(0, ((ViewGroup) screen("dk_layout_line_feed_panel")).getChildCount());
+        View form = center.getWindow().getDecorView();
+        type(form, "dk_et_card_number", "123456789012345");
+        type(form, "dk_et_card_password", "123456789012345");
+        click(form, "dk_btn_game_card_pay");
+        Dialog confirm = dialogWith("dk_tv_dialog_all_amount");
+        assertEquals("充值卡面额：6元", text(confirm, "dk_tv_dialog_all_amount"));
+        view(confirm, "dk_btn_dialog_back").performClick();
+        assertSubmitted("游戏卡", "6");
     }
 
     @Test
