@@ -377,7 +377,7 @@ public class LoginManager implements HttpCallback {
 					String port = session.getLoginFlag();
 					session.getLastCpOrder();
 					accessToken = ip;
-					loginType = Integer.parseInt(port);
+					loginType = port == null ? 0 : Integer.parseInt(port);
 					if (loginType == 2) {
 						quickLogin();
 					} else {
@@ -434,7 +434,7 @@ public class LoginManager implements HttpCallback {
 					String ip = session.getUserName();
 					String port = session.getLoginFlag();
 					accessToken = ip;
-					loginType = Integer.parseInt(port);
+					loginType = port == null ? 0 : Integer.parseInt(port);
 					if (loginType == 2) {
 						Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
 					} else if (loginType == 3) {

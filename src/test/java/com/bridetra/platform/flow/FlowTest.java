@@ -24,6 +24,7 @@ import com.bridetra.platform.model.QuestionResponse;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
+import com.bridetra.platform.session.SessionData;
 import com.bridetra.platform.session.UserManager;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.ScreensTest;
@@ -32,6 +33,8 @@ import com.bridetra.platform.ui.model.CategoryGroup;
 import com.bridetra.platform.ui.model.ContactProfile;
 import com.bridetra.platform.ui.model.PagedListResponse;
 import com.bridetra.platform.ui.model.TextEntry;
+import com.bridetra.platform.util.AccountStore;
+import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.user.BDUserLoginView;
@@ -223,6 +226,16 @@ public class FlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(container.getCurrentScreen() instanceof BDUserLoginView);
         assertTrue(game.answers.isEmpty());
+
+        SessionData noFlag = AccountStore.getLocalSession();
+        noFlag.setVersion(null);
+        AccountStore.saveSession(noFlag);
+        for (int local = 0; local < 2; local++) { // the saved session with no login flag, then another game's
+            container.resetViews();
+            new LoginManager().login(game); // falls back to autoLogin, which offers the remembered account
+            assertTrue(container.getCurrentScreen() instanceof AutoLoginView);
+            PreferenceStore.getInstance(container).remove("dk_session");
+        }
     }
 
     @Test
