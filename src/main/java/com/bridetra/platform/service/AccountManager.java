@@ -184,6 +184,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 pf.putString("identifyname" + bindResponse.getEmail(), bindResponse.getIdentifyName());
                 pf.putString("identifynumber" + bindResponse.getEmail(), bindResponse.getIdentifyNumber());
                 StoreProvider.getStore().saveUser(currentUser);
+            } else {
+                onFailure(statusCode, requestId, bindResponse.getErrorCode(), bindResponse.getErrorString());
+                return;
             }
             saveAccountInfo(bindResponse.getUserName(), bindResponse.getRealName(), bindResponse.getSessionId(),
                     String.valueOf(bindResponse.getLoginType()), bindResponse.getEmail(),
@@ -314,6 +317,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 AccountStore.saveLastUser(Platform.getInstance().getContext(), currentUser.getCity());
 
                 StoreProvider.getStore().saveUser(currentUser);
+            } else {
+                onFailure(statusCode, requestId, response.getErrorCode(), response.getErrorString());
+                return;
             }
 
             saveAccountInfo(response.getUserName(), response.getRealName(), response.getSessionId(),
@@ -539,7 +545,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
         String postData = RequestProvider.getBuilderInstance().buildChangePasswordJson(exchangeToken, password,
                 msisdnToken);
-        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/modifyPassword", 5,
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/modifyPassword", 7,
                 postData, this);
         registerCallback(requestId, listener);
     }

@@ -4,6 +4,7 @@ import static com.bridetra.platform.ui.ScreensTest.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +17,13 @@ import android.telephony.TelephonyManager;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.data.PayOrder;
 import com.bridetra.platform.device.DeviceInfo;
+import com.bridetra.platform.model.BaseResponse2;
+import com.bridetra.platform.model.BindResponse;
 import com.bridetra.platform.model.DetailLoginResponse;
 import com.bridetra.platform.model.FlagPhoneResponse;
+import com.bridetra.platform.model.FullLoginResponse;
+import com.bridetra.platform.model.PasswordResponse;
+import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.request.JsonRequestBuilder;
 import com.bridetra.platform.request.RequestProvider;
@@ -133,6 +139,23 @@ public class AccountServiceTest {
     }
 
     @Test
+    public void aLoginReplyWithAnErrorCodeIsAFailureAndSavesNoSession() throws Exception {
+        UserInfo user = register("hero", "pw1");
+        BaseResponse2[] replies = {new BindResponse(), new FullLoginResponse(), new FullLoginResponse()};
+        int[] tags = {4, 70, 701};
+        int[] types = {704, 734, 750};
+        for (int i = 0; i < tags.length; i++) {
+            Answer a = new Answer();
+            int id = api.submitRequest(a, "", "", 1, "", "", ""); // a listener waiting under a request id
+            HttpClient.getInstance().cancel(id);
+            replies[i].setErrorCode(1004);
+            ((HttpCallback) api).onSuccess(tags[i], replies[i], id);
+            fails(types[i], 1004, a);
+            assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        }
+    }
+
+    @Test
     public void autoAndSyncLoginsUseTheSavedSession() throws Exception {
         UserInfo user = register("hero", "pw1");
         PayOrder saved = users.getPayOrder(users.getCurrentUserId());
@@ -191,7 +214,7 @@ public class AccountServiceTest {
         api.requestInfo(a, "hero");
         assertEquals(2, ((FlagPhoneResponse) ok(715, a)).getFlag());
         api.requestByTriple("", "pw1", "pw2", a = new Answer());
-        ok(705, a);
+        assertTrue(ok(727, a) instanceof PasswordResponse);
         api.submitDetailed(a = new Answer(), "hero", "pw2", 1, "", "", "", "");
         ok(704, a);
 
