@@ -256,6 +256,8 @@ public class PlatformCoreTest {
                 + "{'specifictype':'101','type':'','seq':'2'}]}";
         PayMethodListResponse channels = (PayMethodListResponse) RequestDispatcher.dispatch(31, json(methods));
         assertEquals(0, channels.getErrorCode()); // the second method has no inputlen nor avaliableamount
+        assertEquals(0, RequestDispatcher.dispatch(31, json(methods.replaceFirst("\\{'activitytitle'.*?\\}", "''")))
+                .getErrorCode()); // no activity: an empty hint
 
         BankCardListResponse cards = (BankCardListResponse) RequestDispatcher.dispatch(35, json("{'errorcode':0,'errormsg':'',"
                 + "'accept_time':'1','cardlist':[{'bindid':'7','card_last':'1234','card_name':'ICBC','card_top':'6222',"
@@ -275,7 +277,7 @@ public class PlatformCoreTest {
     }
 
     @Test
-    public void theUserStoreKeepsUsersTheirSessionsAndTheCurrentOne() {
+    public void theUserStoreKeepsUsersTheirSessionsAndTheCurrentOne() throws Exception {
         Store store = StoreProvider.getStore();
         UserManager users = Platform.getInstance().getUserManager();
         assertFalse(store.isAutoLoginEnabled());
@@ -320,6 +322,24 @@ public class PlatformCoreTest {
         assertEquals(1, store.indexOfName("bd-3"));
         assertNull(users.getUser("bd-3"));
         assertNull(users.getPayOrder("bd-3"));
+
+        // a read on another thread while this one saves
+        RuntimeException[] failed = {null};
+        Thread reader = new Thread(() -> {
+            try {
+                for (int i = 0; i < 200; i++) {
+                    store.getCurrent();
+                }
+            } catch (RuntimeException e) {
+                failed[0] = e;
+            }
+        });
+        reader.start();
+        for (int i = 0; i < 200; i++) {
+            store.saveUser(user("bd-1", "neo", "S-" + i, 1, 4000L + i));
+        }
+        reader.join();
+        assertNull(failed[0]);
     }
 
     @Test

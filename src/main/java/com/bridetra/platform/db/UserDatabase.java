@@ -126,7 +126,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public int indexOfName(String name) {
+    public synchronized int indexOfName(String name) {
         SQLiteDatabase db = null;
         int row = 0;
         try {
@@ -161,7 +161,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public UserInfo findByName(String name) {
+    public synchronized UserInfo findByName(String name) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         UserInfo user = null;
@@ -192,7 +192,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public PayOrder getItem(int index) {
+    public synchronized PayOrder getItem(int index) {
         PayOrder order = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -235,7 +235,7 @@ public class UserDatabase implements Store {
      * 检查该用户是否存在且注册类型不为2
      */
     @Override
-    public boolean contains(String name) {
+    public synchronized boolean contains(String name) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -273,7 +273,7 @@ public class UserDatabase implements Store {
      * 获取最近登录用户的bduserid
      */
     @Override
-    public String getCurrentName() {
+    public synchronized String getCurrentName() {
         String name = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -308,7 +308,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         SQLiteDatabase db = null;
 
         try {
@@ -334,7 +334,7 @@ public class UserDatabase implements Store {
      * 获取用户名
      */
     @Override
-    public String getToken() {
+    public synchronized String getToken() {
         String userName = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -368,7 +368,7 @@ public class UserDatabase implements Store {
      * 获取当前登录的类型
      */
     @Override
-    public int getCount() {
+    public synchronized int getCount() {
         int loginType = -1;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -404,7 +404,7 @@ public class UserDatabase implements Store {
      * 获取当前登录的session
      */
     @Override
-    public PayOrder getCurrent() {
+    public synchronized PayOrder getCurrent() {
         PayOrder order = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -457,7 +457,7 @@ public class UserDatabase implements Store {
      * 表中没有记录时返回true
      */
     @Override
-    public boolean isLoaded() {
+    public synchronized boolean isLoaded() {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -494,7 +494,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public void setCurrentName(String name) {
+    public synchronized void setCurrentName(String name) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -600,6 +600,7 @@ public class UserDatabase implements Store {
                 if (cursor.getCount() > 0) {
                     isExist = true;
                 }
+                cursor.close();
             }
 
             if (isExist) {
@@ -723,7 +724,7 @@ public class UserDatabase implements Store {
 
             db.query(UserDatabase.name, null, where,
                     new String[] { String.valueOf(user.getRealName()) },
-                    null, null, null);
+                    null, null, null).close();
 
             SQLiteStatement sqliteStatement = db
                     .compileStatement("INSERT INTO "
@@ -790,6 +791,7 @@ public class UserDatabase implements Store {
                 if (cursor.getCount() > 0) {
                     isExist = true;
                 }
+                cursor.close();
             }
             if (isExist) {
                 ContentValues values = new ContentValues();
@@ -886,6 +888,7 @@ public class UserDatabase implements Store {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             ex.printStackTrace();
+            row = -1;
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -896,7 +899,7 @@ public class UserDatabase implements Store {
         return row;
     }
 
-    private List<PayOrder> readSessions(int usertype) {
+    private synchronized List<PayOrder> readSessions(int usertype) {
 
         List<PayOrder> orders = new ArrayList<PayOrder>();
 

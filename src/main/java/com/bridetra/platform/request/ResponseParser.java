@@ -183,7 +183,7 @@ public final class ResponseParser {
             String dkUserId = json.getString("dkuserid");
             String bdUserId = json.getString("bduserid");
             int registType = json.getInt("registtype");
-            String phone = json.getString("phonenumber");
+            String phone = json.isNull("phonenumber") ? null : json.getString("phonenumber");
             response.setDkUserId(dkUserId);
             response.setBdUserId(bdUserId);
             response.setRegistType(registType);
@@ -598,7 +598,7 @@ public final class ResponseParser {
         response.setErrorString(errorMessage);
 
         if (errorCode == 0) {
-            JSONObject hintJson = json.getJSONObject("activityhint");
+            JSONObject hintJson = json.optJSONObject("activityhint");
             if (hintJson == null || "".equals(hintJson)) {
                 activityHint = null;
             } else {
@@ -1187,7 +1187,7 @@ public final class ResponseParser {
             String phone = json.getString("phonenumber");
             String userId = json.getString("userid");
             String username = json.getString("username");
-            String currentKubi = json.getString("currentkubinum");
+            String currentKubi = json.isNull("currentkubinum") ? null : json.getString("currentkubinum");
 
             if (!json.isNull("currentkubinum")) {
                 response.setCurrentKubi(json.getString("currentkubinum"));
