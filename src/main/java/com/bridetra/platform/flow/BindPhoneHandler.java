@@ -63,6 +63,8 @@ public class BindPhoneHandler {
 				case 1001:
 					ToastUtil.show(Platform.getInstance().getActivity(),
 							"网络异常，请稍候重试!");
+					callback.onLoginResult(2004,
+							null, null, null, type, null);
 					break;
 				case 1008:
 					ToastUtil.show(Platform.getInstance().getActivity(),
