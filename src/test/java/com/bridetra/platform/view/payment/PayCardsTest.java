@@ -57,6 +57,15 @@ public class PayCardsTest extends PayCenterTestBase {
         post(card.put("verify_code", code()));
     }
 
+    /** Fills the new credit card form with the card number and the phone, date and CVV, and taps pay. */
+    private void payWithNewCard(View form, String number) throws Exception {
+        type(form, "dk_et_credit_number", number);
+        type(form, "dk_et_credit_phone", "13800138000");
+        type(form, "dk_et_credit_date", "1226");
+        type(form, "dk_et_credit_code", "123");
+        click(form, "dk_btn_intput_credit_pay");
+    }
+
     @Test
     public void aNewCreditCardIsCheckedPaidWithTheSmsCodeAndPolledUntilTheStandInReportsItUnpaid() throws Exception {
         pay("6", 30);
@@ -64,11 +73,7 @@ public class PayCardsTest extends PayCenterTestBase {
         View form = center.getWindow().getDecorView();
         assertEquals("应付金额：", text(form, "dk_tv_tip_select_title"));
         assertEquals("6元", text(form, "dk_tv_tip_select_content"));
-        type(form, "dk_et_credit_number", "6225880112");
-        type(form, "dk_et_credit_phone", "13800138000");
-        type(form, "dk_et_credit_date", "1226");
-        type(form, "dk_et_credit_code", "123");
-        click(form, "dk_btn_intput_credit_pay");
+        payWithNewCard(form, "6225880112");
         assertEquals("信用卡卡号为13到19位数字", ShadowToast.getTextOfLatestToast());
 
         type(form, "dk_et_credit_number", "6225880112345678");
@@ -100,11 +105,7 @@ public class PayCardsTest extends PayCenterTestBase {
         tap(30);
         await(() -> screen("dk_et_credit_number") != null);
         form = center.getWindow().getDecorView();
-        type(form, "dk_et_credit_number", "6225880112345678");
-        type(form, "dk_et_credit_phone", "13800138000");
-        type(form, "dk_et_credit_date", "1226");
-        type(form, "dk_et_credit_code", "123");
-        click(form, "dk_btn_intput_credit_pay");
+        payWithNewCard(form, "6225880112345678");
         Dialog again = dialogWith("dk_et_bind_input_message");
         type(again, "dk_et_bind_input_message", code());
         view(again, "dk_dialog_btn_pay").performClick();
