@@ -48,12 +48,9 @@ public final class RequestFactory {
         wwwBaseUrl = "https://www.wallet.example";
         secureBaseUrl = "https://www.wallet.example";
         passportBaseUrl = "https://passport.wallet.example/passport/";
-        userInfoUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/user_info/").toString();
-        cardUnbindUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/card_unbind/").toString();
-        sendSmsUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/send_sms/").toString();
+        userInfoUrl = wwwBaseUrl + "/_u/wireless/user_info/";
+        cardUnbindUrl = wwwBaseUrl + "/_u/wireless/card_unbind/";
+        sendSmsUrl = wwwBaseUrl + "/_u/wireless/send_sms/";
         sensitiveFieldNames.add("card_no");
         sensitiveFieldNames.add("valid_date");
         sensitiveFieldNames.add("cvv2");
@@ -74,8 +71,7 @@ public final class RequestFactory {
      */
     public static RequestConfig buildImageRequest(String imgurl) {
         if (!(imgurl.startsWith("http://") || imgurl.startsWith("https://")))
-            imgurl = (new StringBuilder(String.valueOf(urlPrefix)))
-                    .append(imgurl).toString();
+            imgurl = urlPrefix + imgurl;
 
         RequestConfig res = new RequestConfig(ResType.image, imgurl);
         res.method = ResMethod.get;
@@ -93,8 +89,7 @@ public final class RequestFactory {
         else if ("pay_from_huafei".equals(node_from))
             urlTail = "/api/0/pay/0/wireless/0/reservable/0";
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl)))
-                        .append(urlTail).append("?").append(query).toString());
+                secureBaseUrl + urlTail + "?" + query);
         res.method = ResMethod.get;
         res.needSign = true;
 
@@ -115,8 +110,7 @@ public final class RequestFactory {
             list.add(new BasicNameValuePair("card_no_bind", cardNoBind));
         list.add(new BasicNameValuePair("is_transfer", isTransfer));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/card_info/").toString());
+                wwwBaseUrl + "/_u/wireless/card_info/");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -126,8 +120,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildCardCheckRequest(List list) {
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/card_check/").toString());
+                wwwBaseUrl + "/_u/wireless/card_check/");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -183,8 +176,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildWirelessPayRequest(List list) {
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl))).append(
-                        "/_u/cashdesk/wireless_pay").toString());
+                secureBaseUrl + "/_u/cashdesk/wireless_pay");
         res.method = ResMethod.post;
         res.params = list;
         res.method = ResMethod.post;
@@ -196,8 +188,7 @@ public final class RequestFactory {
     public static RequestConfig buildCommonChargeRequest(List list) {
         RequestConfig res = new RequestConfig(
                 ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl))).append(
-                        "/android/0/pay/0/common_charge/0").toString());
+                secureBaseUrl + "/android/0/pay/0/common_charge/0");
         res.params = list;
         res.method = ResMethod.post;
         res.retryCount = 2;
@@ -208,8 +199,7 @@ public final class RequestFactory {
     public static RequestConfig buildTransferToCardRequest(List list) {
         RequestConfig res = new RequestConfig(
                 ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl))).append(
-                        "/api/0/pay/0/wireless/0/transfer2card/0").toString());
+                secureBaseUrl + "/api/0/pay/0/wireless/0/transfer2card/0");
         res.method = ResMethod.post;
         res.params = list;
         res.retryCount = 2;
@@ -225,13 +215,10 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("name", "get_easypay_trans_state_android"));
         list.add(new BasicNameValuePair("order_no", orderNo));
         list.add(new BasicNameValuePair("bank_no", bankNo));
-        list.add(new BasicNameValuePair("sign", MD5.md5Hex((new StringBuilder(
-                "order_no=")).append(orderNo)
-                .append("&name=get_easypay_trans_state_android&bank_no=")
-                .append(bankNo).append("&key=YOUR_SIGN_KEY").toString())));
+        list.add(new BasicNameValuePair("sign", MD5.md5Hex("order_no=" + orderNo
+                + "&name=get_easypay_trans_state_android&bank_no=" + bankNo + "&key=YOUR_SIGN_KEY")));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/mc/0/wireless_interface/0").toString());
+                wwwBaseUrl + "/mc/0/wireless_interface/0");
         res.method = ResMethod.get;
         res.params = list;
         res.retryCount = 2;
@@ -272,8 +259,7 @@ public final class RequestFactory {
         if (!TextUtils.isEmpty(channelNo))
             list.add(new BasicNameValuePair("channel_no", channelNo));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/card_bind").toString());
+                wwwBaseUrl + "/_u/wireless/card_bind");
         res.method = ResMethod.post;
         res.params = list;
         res.retryCount = 2;
@@ -310,8 +296,7 @@ public final class RequestFactory {
         if (!TextUtils.isEmpty(channelNo))
             list.add(new BasicNameValuePair("channel_no", channelNo));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/reset_pass").toString());
+                wwwBaseUrl + "/_u/wireless/reset_pass");
         res.method = ResMethod.post;
         res.params = list;
         res.retryCount = 2;
@@ -327,8 +312,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("seed", seed));
         RequestConfig res = new RequestConfig(
                 ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/mobile_password_verify").toString());
+                wwwBaseUrl + "/_u/wireless/mobile_password_verify");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -349,8 +333,7 @@ public final class RequestFactory {
         }
         list.add(new BasicNameValuePair("bind_without_pay", "1"));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/verify_sms").toString());
+                wwwBaseUrl + "/_u/wireless/verify_sms");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -364,9 +347,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
         list.add(new BasicNameValuePair("key", keyNo));
         list.add(new BasicNameValuePair("seed", seed));
-        RequestConfig res = new RequestConfig(ResType.api, (new StringBuilder(
-                String.valueOf(wwwBaseUrl))).append(
-                "/_u/wireless/mobile_password_check").toString());
+        RequestConfig res = new RequestConfig(ResType.api, wwwBaseUrl + "/_u/wireless/mobile_password_check");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -384,8 +365,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("seed", seednew));
         list.add(new BasicNameValuePair("sess_key", verifyKey));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/mobile_password_modify").toString());
+                wwwBaseUrl + "/_u/wireless/mobile_password_modify");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -397,8 +377,7 @@ public final class RequestFactory {
         List list = new ArrayList();
         list.add(new BasicNameValuePair("business_type", businessType));
         list.add(new BasicNameValuePair("token", token));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/direct_pay").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/direct_pay", list);
     }
 
     public static RequestConfig buildCardInfoQueryRequest(String random,
@@ -409,8 +388,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         list.add(new BasicNameValuePair("bank_no", bankNo));
-        return buildPostRequest((new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/card_info/").toString(), list);
+        return buildPostRequest(wwwBaseUrl + "/_u/wireless/card_info/", list);
     }
 
     public static RequestConfig buildMobilePasswordPayRequest(
@@ -422,14 +400,12 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("seed", seed));
         list.add(new BasicNameValuePair("order_no", orderNo));
         list.add(new BasicNameValuePair("total_amount", totalAmount));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/mobile_password_pay").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/mobile_password_pay", list);
     }
 
     public static RequestConfig buildPayConfirmRequest(String sessionId,
             String payToken, String orderNo, String totalAmount, String goodsName) {
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/pay_confirm").toString(),
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/pay_confirm",
                 orderParams(sessionId, payToken, orderNo, totalAmount, goodsName));
     }
 
@@ -441,8 +417,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("virtual_type", virtualType));
         list.add(new BasicNameValuePair("virtual_url", virtualUrl));
         list.add(new BasicNameValuePair("business_type", businessType));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/pay_order").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/pay_order", list);
     }
 
     public static RequestConfig buildPwdNotifyRequest(String sessionId,
@@ -452,8 +427,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("pay_token", payToken));
         list.add(new BasicNameValuePair("error_code", errorCode));
         list.add(new BasicNameValuePair("order_no", orderNo));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/pwd_notify").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/pwd_notify", list);
     }
 
     public static RequestConfig buildQueryTransRequest(String sessionId,
@@ -461,8 +435,7 @@ public final class RequestFactory {
         List list = new ArrayList();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("trans_type", transType));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/query_trans").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/query_trans", list);
     }
 
     public static RequestConfig buildUserQueryRequest(Context mContext,
@@ -472,8 +445,7 @@ public final class RequestFactory {
         list.add(new BasicNameValuePair("source", source));
         list.add(new BasicNameValuePair("token", Account.getInstance(mContext)
                 .getBfbToken()));
-        return buildPostRequest((new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/user_info/").toString(), list);
+        return buildPostRequest(wwwBaseUrl + "/_u/wireless/user_info/", list);
     }
 
     private static List orderParams(String sessionId, String payToken,
