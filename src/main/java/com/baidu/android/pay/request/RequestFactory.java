@@ -41,13 +41,6 @@ public final class RequestFactory {
 
     static {
         sensitiveFieldNames = new ArrayList();
-        wwwBaseUrl = "https://www.wallet.example";
-        secureBaseUrl = "https://www.wallet.example";
-        passportBaseUrl = "https://passport.wallet.example/passport/";
-
-        wwwBaseUrl = "https://www.wallet.example";
-        secureBaseUrl = "https://www.wallet.example";
-        passportBaseUrl = "https://passport.wallet.example/passport/";
         userInfoUrl = wwwBaseUrl + "/_u/wireless/user_info/";
         cardUnbindUrl = wwwBaseUrl + "/_u/wireless/card_unbind/";
         sendSmsUrl = wwwBaseUrl + "/_u/wireless/send_sms/";
@@ -179,7 +172,6 @@ public final class RequestFactory {
                 secureBaseUrl + "/_u/cashdesk/wireless_pay");
         res.method = ResMethod.post;
         res.params = list;
-        res.method = ResMethod.post;
         res.retryCount = 2;
         res.needSign = false;
         return res;
