@@ -313,7 +313,7 @@ public final class RequestFactory {
     }
 
     public static RequestConfig buildVerifySmsRequest(String phoneNumber,
-            String vcode, String orderNo, String spNo, String totlaAmount) {
+            String vcode, String orderNo, String spNo, String totalAmount) {
         List list = new ArrayList();
         list.add(new BasicNameValuePair("phone_number", encryptSensitiveField(
                 "phone_number", phoneNumber)));
@@ -321,7 +321,7 @@ public final class RequestFactory {
         if (!TextUtils.isEmpty(orderNo)) {
             list.add(new BasicNameValuePair("order_no", orderNo));
             list.add(new BasicNameValuePair("sp_no", spNo));
-            list.add(new BasicNameValuePair("total_amount", totlaAmount));
+            list.add(new BasicNameValuePair("total_amount", totalAmount));
         }
         list.add(new BasicNameValuePair("bind_without_pay", "1"));
         RequestConfig res = new RequestConfig(ResType.api,
@@ -348,14 +348,14 @@ public final class RequestFactory {
     }
 
     public static RequestConfig buildMobilePasswordModifyRequest(
-            String oldpw, String newpw, String seedold,
-            String seednew, String verifyKey) {
+            String newPwd, String newPwdConfirm, String keyNo,
+            String seed, String sessKey) {
         List list = new ArrayList();
-        list.add(new BasicNameValuePair("new_mobile_pwd", oldpw));
-        list.add(new BasicNameValuePair("confirm_new_mobile_pwd", newpw));
-        list.add(new BasicNameValuePair("key_no", seedold));
-        list.add(new BasicNameValuePair("seed", seednew));
-        list.add(new BasicNameValuePair("sess_key", verifyKey));
+        list.add(new BasicNameValuePair("new_mobile_pwd", newPwd));
+        list.add(new BasicNameValuePair("confirm_new_mobile_pwd", newPwdConfirm));
+        list.add(new BasicNameValuePair("key_no", keyNo));
+        list.add(new BasicNameValuePair("seed", seed));
+        list.add(new BasicNameValuePair("sess_key", sessKey));
         RequestConfig res = new RequestConfig(ResType.api,
                 wwwBaseUrl + "/_u/wireless/mobile_password_modify");
         res.params = list;
@@ -461,13 +461,13 @@ public final class RequestFactory {
     }
 
     /** Encrypts the value if the field is sensitive; an empty sensitive value becomes "". */
-    public static String encryptSensitiveField(String fieldName, String cardNo) {
+    public static String encryptSensitiveField(String fieldName, String value) {
         if (sensitiveFieldNames.contains(fieldName)) {
-            if (!TextUtils.isEmpty(cardNo))
-                cardNo = SafePay.getInstance().encrypt(cardNo);
+            if (!TextUtils.isEmpty(value))
+                value = SafePay.getInstance().encrypt(value);
             else
-                cardNo = "";
+                value = "";
         }
-        return cardNo;
+        return value;
     }
 }
