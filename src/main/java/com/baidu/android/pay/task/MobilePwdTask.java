@@ -49,18 +49,18 @@ public final class MobilePwdTask extends BaseTask {
 		}
 	}
 
-	public final void requestVerify(String param1, String param2, String optInfo, Handler handler) {
+	public final void requestVerify(String mobilePwd, String keyNo, String seed, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(40993, RequestFactory.buildMobilePasswordVerifyRequest(param1, param2, optInfo), this);
+        requestManager.sendRequest(40993, RequestFactory.buildMobilePasswordVerifyRequest(mobilePwd, keyNo, seed), this);
     }
 
-	public final void requestCheckMPwd(String param1, String param2, String optInfo, Handler handler) {
+	public final void requestCheckMPwd(String mobilePwd, String keyNo, String seed, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(40994, RequestFactory.buildMobilePasswordCheckRequest(param1, param2, optInfo), this);
+        requestManager.sendRequest(40994, RequestFactory.buildMobilePasswordCheckRequest(mobilePwd, keyNo, seed), this);
     }
 
-	public final void requestPay(String param1, String param2, String param3, String oid, String totalAmount, Handler handler) {
+	public final void requestPay(String mobilePwd, String keyNo, String seed, String orderNo, String totalAmount, Handler handler) {
 		this.handler = handler;
-        requestManager.sendRequest(40995, RequestFactory.buildMobilePasswordPayRequest(param1, param2, param3, oid, totalAmount), this);
+        requestManager.sendRequest(40995, RequestFactory.buildMobilePasswordPayRequest(mobilePwd, keyNo, seed, orderNo, totalAmount), this);
 	}
 }
