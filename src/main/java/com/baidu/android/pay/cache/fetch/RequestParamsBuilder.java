@@ -85,7 +85,7 @@ public final class RequestParamsBuilder implements ParamsPreparer {
         params.add(new BasicNameValuePair("imsi", imsi));
 
         /* add mac */
-        final String mac = getMacAddress3(context);
+        final String mac = getMacAddress(context);
         params.add(new BasicNameValuePair("mac", mac));
 
         /* add user agent */
@@ -206,7 +206,7 @@ public final class RequestParamsBuilder implements ParamsPreparer {
     /**
      * get mac address
      */
-    private static String getMacAddress3(final Context context) {
+    private static String getMacAddress(final Context context) {
         String mac = "";
         try {
             WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
