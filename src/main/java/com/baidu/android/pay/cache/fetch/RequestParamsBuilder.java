@@ -158,7 +158,7 @@ public final class RequestParamsBuilder implements ParamsPreparer {
                 PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
                 if (info != null) {
                     version = info.versionName;
-                    buildVersion = new StringBuilder(String.valueOf(info.versionCode)).toString();
+                    buildVersion = String.valueOf(info.versionCode);
                 }
             }
         } catch (Exception e) {
@@ -172,9 +172,8 @@ public final class RequestParamsBuilder implements ParamsPreparer {
         deviceBuilder.append(Build.MODEL);
         deviceBuilder.append('-');
         deviceBuilder.append(Build.DEVICE);
-        String device;
         // replace whitespace,_ with -
-        device = deviceBuilder.toString()
+        String device = deviceBuilder.toString()
                 .replace(' ', '-')
                 .replace('_', '-');
 
@@ -225,12 +224,9 @@ public final class RequestParamsBuilder implements ParamsPreparer {
     private static String buildSign(final List<NameValuePair> params) {
         List<String> para = new ArrayList<String>();
         for (final NameValuePair np : params) {
-            para.add(new StringBuilder(String.valueOf(np.getName()))
-                    .append("=").append(np.getValue())
-                    .toString());
+            para.add(np.getName() + "=" + np.getValue());
         }
-        String signStr = signParams(para);
-        return signStr;
+        return signParams(para);
     }
 
     /**
@@ -295,8 +291,7 @@ public final class RequestParamsBuilder implements ParamsPreparer {
             Random random = new Random(currentTime);
             if (strLenth < 7) {
                 while (strLenth < 7) {
-                    timeHexStr = new StringBuilder(String.valueOf(timeHexStr))
-                            .append((char) ((random.nextInt(10)) | '0')).toString();
+                    timeHexStr += (char) ((random.nextInt(10)) | '0');
                     strLenth++;
                 }
                 random = null;
@@ -305,18 +300,16 @@ public final class RequestParamsBuilder implements ParamsPreparer {
             for (int i = strLenthSub; i >= strLenthSub - 5; i--) {
                 stringBuilder.append(timeHexStr.charAt(i));
             }
-            String str1;
-            String str = str1 = stringBuilder.toString();
-            strLenth = str.length();
+            String generated = stringBuilder.toString();
+            strLenth = generated.length();
             while (strLenth < 15) {
-                str1 = new StringBuilder(String.valueOf(str1))
-                        .append((char) ((random.nextInt(10)) | '0')).toString();
+                generated += (char) ((random.nextInt(10)) | '0');
                 strLenth++;
             }
             PreferencesManager.getPreferencesManager(context)
-                    .putString("imei", str1);
+                    .putString("imei", generated);
 
-            return str1;
+            return generated;
         }
 
         return imei;
