@@ -30,7 +30,6 @@ public final class PwdNotifyTask extends BaseTask {
 
     @Override
     public final void onCacheFailed(int requestId, CacheRequest cacheRequest, CacheException e) {
-        String log = "onCacheFailed-error:" + e;
         if (listener != null) {
             e.getMessage();
         }
@@ -38,7 +37,6 @@ public final class PwdNotifyTask extends BaseTask {
 
     @Override
     public final void onCacheSuccess(int requestId, CacheRequest cacheRequest, Object response) {
-        String log = "onCacheSuccess-response:" + response;
         if (requestId == 40997) {
             BaseResponse obj = null;
             try {

@@ -30,7 +30,6 @@ public final class UserQueryTask extends BaseTask {
 
     @Override
     public final void onCacheFailed(int requestId, CacheRequest cacheRequest, CacheException e) {
-        String log = "onCacheFailed" + e;
     }
 
     @Override
