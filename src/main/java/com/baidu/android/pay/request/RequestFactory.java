@@ -15,6 +15,7 @@ import com.baidu.android.pay.util.codec.MD5;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -37,10 +38,10 @@ public final class RequestFactory {
 
     public static final String sendSmsUrl;
 
-    public static ArrayList sensitiveFieldNames;
+    public static ArrayList<String> sensitiveFieldNames;
 
     static {
-        sensitiveFieldNames = new ArrayList();
+        sensitiveFieldNames = new ArrayList<String>();
         userInfoUrl = wwwBaseUrl + "/_u/wireless/user_info/";
         cardUnbindUrl = wwwBaseUrl + "/_u/wireless/card_unbind/";
         sendSmsUrl = wwwBaseUrl + "/_u/wireless/send_sms/";
@@ -94,7 +95,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildCardInfoRequest(String requestType,
             String cardNo, String cardNoBind, String isTransfer) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("request_type", requestType));
         if (!TextUtils.isEmpty(cardNo))
             list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
@@ -111,7 +112,7 @@ public final class RequestFactory {
         return res;
     }
 
-    public static RequestConfig buildCardCheckRequest(List list) {
+    public static RequestConfig buildCardCheckRequest(List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(ResType.api,
                 wwwBaseUrl + "/_u/wireless/card_check/");
         res.params = list;
@@ -123,7 +124,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildCardUnbindRequest(String cardNo,
             String phoneNumber, String vcode, String mobilePassword) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         if ((!TextUtils.isEmpty(phoneNumber)) && (!TextUtils.isEmpty(vcode))) {
@@ -150,7 +151,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildSendSmsRequest(Context mContext,
             String phoneNumber, String cardNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("phone_number", encryptSensitiveField(
                 "phone_number", phoneNumber)));
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
@@ -167,7 +168,7 @@ public final class RequestFactory {
         return res.setExpireTime(86400000L);
     }
 
-    public static RequestConfig buildWirelessPayRequest(List list) {
+    public static RequestConfig buildWirelessPayRequest(List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(ResType.api,
                 secureBaseUrl + "/_u/cashdesk/wireless_pay");
         res.method = ResMethod.post;
@@ -177,7 +178,7 @@ public final class RequestFactory {
         return res;
     }
 
-    public static RequestConfig buildCommonChargeRequest(List list) {
+    public static RequestConfig buildCommonChargeRequest(List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(
                 ResType.api,
                 secureBaseUrl + "/android/0/pay/0/common_charge/0");
@@ -188,7 +189,7 @@ public final class RequestFactory {
         return res;
     }
 
-    public static RequestConfig buildTransferToCardRequest(List list) {
+    public static RequestConfig buildTransferToCardRequest(List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(
                 ResType.api,
                 secureBaseUrl + "/api/0/pay/0/wireless/0/transfer2card/0");
@@ -203,7 +204,7 @@ public final class RequestFactory {
             String bankNo) {
         if (bankNo == null)
             bankNo = "";
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("name", "get_easypay_trans_state_android"));
         list.add(new BasicNameValuePair("order_no", orderNo));
         list.add(new BasicNameValuePair("bank_no", bankNo));
@@ -222,7 +223,7 @@ public final class RequestFactory {
             String trueName, String identityCode, String phoneNumber,
             String vcode, String mobilePwd, String mobilePwdConfirm,
             String validDate, String cvv2, String channelNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         list.add(new BasicNameValuePair("true_name", trueName));
@@ -262,7 +263,7 @@ public final class RequestFactory {
     public static RequestConfig buildResetPassRequest(String cardNo,
             String trueName, String identityNo, String phoneNo, String vcode,
             String mobilePwd, String validDate, String cvv2, String channelNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         list.add(new BasicNameValuePair("card_no_bind", ""));
@@ -298,7 +299,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildMobilePasswordVerifyRequest(
             String mobilePwd, String keyNo, String seed) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
         list.add(new BasicNameValuePair("key", keyNo));
         list.add(new BasicNameValuePair("seed", seed));
@@ -314,7 +315,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildVerifySmsRequest(String phoneNumber,
             String vcode, String orderNo, String spNo, String totalAmount) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("phone_number", encryptSensitiveField(
                 "phone_number", phoneNumber)));
         list.add(new BasicNameValuePair("vcode", vcode));
@@ -335,7 +336,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildMobilePasswordCheckRequest(
             String mobilePwd, String keyNo, String seed) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
         list.add(new BasicNameValuePair("key", keyNo));
         list.add(new BasicNameValuePair("seed", seed));
@@ -350,7 +351,7 @@ public final class RequestFactory {
     public static RequestConfig buildMobilePasswordModifyRequest(
             String newPwd, String newPwdConfirm, String keyNo,
             String seed, String sessKey) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("new_mobile_pwd", newPwd));
         list.add(new BasicNameValuePair("confirm_new_mobile_pwd", newPwdConfirm));
         list.add(new BasicNameValuePair("key_no", keyNo));
@@ -366,7 +367,7 @@ public final class RequestFactory {
     }
 
     public static RequestConfig buildDirectPayRequest(String businessType, String token) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("business_type", businessType));
         list.add(new BasicNameValuePair("token", token));
         return buildPostRequest(secureBaseUrl + "/_u/cashdesk/direct_pay", list);
@@ -374,7 +375,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildCardInfoQueryRequest(String random,
             String token, String cardNo, String bankNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("random", random));
         list.add(new BasicNameValuePair("token", token));
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
@@ -386,7 +387,7 @@ public final class RequestFactory {
     public static RequestConfig buildMobilePasswordPayRequest(
             String mobilePwd, String keyNo, String seed, String orderNo,
             String totalAmount) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
         list.add(new BasicNameValuePair("key", keyNo));
         list.add(new BasicNameValuePair("seed", seed));
@@ -404,7 +405,7 @@ public final class RequestFactory {
     public static RequestConfig buildPayOrderRequest(String sessionId,
             String payToken, String orderNo, String totalAmount, String goodsName,
             String payUrl, String virtualType, String virtualUrl, String businessType) {
-        List list = orderParams(sessionId, payToken, orderNo, totalAmount, goodsName);
+        List<NameValuePair> list = orderParams(sessionId, payToken, orderNo, totalAmount, goodsName);
         list.add(new BasicNameValuePair("pay_url", payUrl));
         list.add(new BasicNameValuePair("virtual_type", virtualType));
         list.add(new BasicNameValuePair("virtual_url", virtualUrl));
@@ -414,7 +415,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildPwdNotifyRequest(String sessionId,
             String payToken, String errorCode, String orderNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("pay_token", payToken));
         list.add(new BasicNameValuePair("error_code", errorCode));
@@ -424,7 +425,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildQueryTransRequest(String sessionId,
             String transType) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("trans_type", transType));
         return buildPostRequest(secureBaseUrl + "/_u/cashdesk/query_trans", list);
@@ -432,7 +433,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildUserQueryRequest(Context mContext,
             String sessionId, String source) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("source", source));
         list.add(new BasicNameValuePair("token", Account.getInstance(mContext)
@@ -440,9 +441,9 @@ public final class RequestFactory {
         return buildPostRequest(wwwBaseUrl + "/_u/wireless/user_info/", list);
     }
 
-    private static List orderParams(String sessionId, String payToken,
+    private static List<NameValuePair> orderParams(String sessionId, String payToken,
             String orderNo, String totalAmount, String goodsName) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("pay_token", payToken));
         list.add(new BasicNameValuePair("order_no", orderNo));
@@ -451,7 +452,7 @@ public final class RequestFactory {
         return list;
     }
 
-    private static RequestConfig buildPostRequest(String url, List list) {
+    private static RequestConfig buildPostRequest(String url, List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(ResType.api, url);
         res.params = list;
         res.method = ResMethod.post;
