@@ -15,6 +15,7 @@ import com.baidu.android.pay.util.codec.MD5;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -37,23 +38,13 @@ public final class RequestFactory {
 
     public static final String sendSmsUrl;
 
-    public static ArrayList sensitiveFieldNames;
+    public static ArrayList<String> sensitiveFieldNames;
 
     static {
-        sensitiveFieldNames = new ArrayList();
-        wwwBaseUrl = "https://www.wallet.example";
-        secureBaseUrl = "https://www.wallet.example";
-        passportBaseUrl = "https://passport.wallet.example/passport/";
-
-        wwwBaseUrl = "https://www.wallet.example";
-        secureBaseUrl = "https://www.wallet.example";
-        passportBaseUrl = "https://passport.wallet.example/passport/";
-        userInfoUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/user_info/").toString();
-        cardUnbindUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/card_unbind/").toString();
-        sendSmsUrl = (new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/send_sms/").toString();
+        sensitiveFieldNames = new ArrayList<String>();
+        userInfoUrl = wwwBaseUrl + "/_u/wireless/user_info/";
+        cardUnbindUrl = wwwBaseUrl + "/_u/wireless/card_unbind/";
+        sendSmsUrl = wwwBaseUrl + "/_u/wireless/send_sms/";
         sensitiveFieldNames.add("card_no");
         sensitiveFieldNames.add("valid_date");
         sensitiveFieldNames.add("cvv2");
@@ -74,8 +65,7 @@ public final class RequestFactory {
      */
     public static RequestConfig buildImageRequest(String imgurl) {
         if (!(imgurl.startsWith("http://") || imgurl.startsWith("https://")))
-            imgurl = (new StringBuilder(String.valueOf(urlPrefix)))
-                    .append(imgurl).toString();
+            imgurl = urlPrefix + imgurl;
 
         RequestConfig res = new RequestConfig(ResType.image, imgurl);
         res.method = ResMethod.get;
@@ -93,8 +83,7 @@ public final class RequestFactory {
         else if ("pay_from_huafei".equals(node_from))
             urlTail = "/api/0/pay/0/wireless/0/reservable/0";
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl)))
-                        .append(urlTail).append("?").append(query).toString());
+                secureBaseUrl + urlTail + "?" + query);
         res.method = ResMethod.get;
         res.needSign = true;
 
@@ -106,7 +95,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildCardInfoRequest(String requestType,
             String cardNo, String cardNoBind, String isTransfer) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("request_type", requestType));
         if (!TextUtils.isEmpty(cardNo))
             list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
@@ -115,8 +104,7 @@ public final class RequestFactory {
             list.add(new BasicNameValuePair("card_no_bind", cardNoBind));
         list.add(new BasicNameValuePair("is_transfer", isTransfer));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/card_info/").toString());
+                wwwBaseUrl + "/_u/wireless/card_info/");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -124,10 +112,9 @@ public final class RequestFactory {
         return res;
     }
 
-    public static RequestConfig buildCardCheckRequest(List list) {
+    public static RequestConfig buildCardCheckRequest(List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/card_check/").toString());
+                wwwBaseUrl + "/_u/wireless/card_check/");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -137,7 +124,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildCardUnbindRequest(String cardNo,
             String phoneNumber, String vcode, String mobilePassword) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         if ((!TextUtils.isEmpty(phoneNumber)) && (!TextUtils.isEmpty(vcode))) {
@@ -164,7 +151,7 @@ public final class RequestFactory {
 
     public static RequestConfig buildSendSmsRequest(Context mContext,
             String phoneNumber, String cardNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("phone_number", encryptSensitiveField(
                 "phone_number", phoneNumber)));
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
@@ -181,11 +168,20 @@ public final class RequestFactory {
         return res.setExpireTime(86400000L);
     }
 
-    public static RequestConfig buildWirelessPayRequest(List list) {
+    public static RequestConfig buildWirelessPayRequest(List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl))).append(
-                        "/_u/cashdesk/wireless_pay").toString());
+                secureBaseUrl + "/_u/cashdesk/wireless_pay");
         res.method = ResMethod.post;
+        res.params = list;
+        res.retryCount = 2;
+        res.needSign = false;
+        return res;
+    }
+
+    public static RequestConfig buildCommonChargeRequest(List<NameValuePair> list) {
+        RequestConfig res = new RequestConfig(
+                ResType.api,
+                secureBaseUrl + "/android/0/pay/0/common_charge/0");
         res.params = list;
         res.method = ResMethod.post;
         res.retryCount = 2;
@@ -193,23 +189,10 @@ public final class RequestFactory {
         return res;
     }
 
-    public static RequestConfig buildCommonChargeRequest(List list) {
+    public static RequestConfig buildTransferToCardRequest(List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(
                 ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl))).append(
-                        "/android/0/pay/0/common_charge/0").toString());
-        res.params = list;
-        res.method = ResMethod.post;
-        res.retryCount = 2;
-        res.needSign = false;
-        return res;
-    }
-
-    public static RequestConfig buildTransferToCardRequest(List list) {
-        RequestConfig res = new RequestConfig(
-                ResType.api,
-                (new StringBuilder(String.valueOf(secureBaseUrl))).append(
-                        "/api/0/pay/0/wireless/0/transfer2card/0").toString());
+                secureBaseUrl + "/api/0/pay/0/wireless/0/transfer2card/0");
         res.method = ResMethod.post;
         res.params = list;
         res.retryCount = 2;
@@ -221,17 +204,14 @@ public final class RequestFactory {
             String bankNo) {
         if (bankNo == null)
             bankNo = "";
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("name", "get_easypay_trans_state_android"));
         list.add(new BasicNameValuePair("order_no", orderNo));
         list.add(new BasicNameValuePair("bank_no", bankNo));
-        list.add(new BasicNameValuePair("sign", MD5.md5Hex((new StringBuilder(
-                "order_no=")).append(orderNo)
-                .append("&name=get_easypay_trans_state_android&bank_no=")
-                .append(bankNo).append("&key=YOUR_SIGN_KEY").toString())));
+        list.add(new BasicNameValuePair("sign", MD5.md5Hex("order_no=" + orderNo
+                + "&name=get_easypay_trans_state_android&bank_no=" + bankNo + "&key=YOUR_SIGN_KEY")));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/mc/0/wireless_interface/0").toString());
+                wwwBaseUrl + "/mc/0/wireless_interface/0");
         res.method = ResMethod.get;
         res.params = list;
         res.retryCount = 2;
@@ -243,7 +223,7 @@ public final class RequestFactory {
             String trueName, String identityCode, String phoneNumber,
             String vcode, String mobilePwd, String mobilePwdConfirm,
             String validDate, String cvv2, String channelNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         list.add(new BasicNameValuePair("true_name", trueName));
@@ -272,8 +252,7 @@ public final class RequestFactory {
         if (!TextUtils.isEmpty(channelNo))
             list.add(new BasicNameValuePair("channel_no", channelNo));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/card_bind").toString());
+                wwwBaseUrl + "/_u/wireless/card_bind");
         res.method = ResMethod.post;
         res.params = list;
         res.retryCount = 2;
@@ -284,7 +263,7 @@ public final class RequestFactory {
     public static RequestConfig buildResetPassRequest(String cardNo,
             String trueName, String identityNo, String phoneNo, String vcode,
             String mobilePwd, String validDate, String cvv2, String channelNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         list.add(new BasicNameValuePair("card_no_bind", ""));
@@ -310,8 +289,7 @@ public final class RequestFactory {
         if (!TextUtils.isEmpty(channelNo))
             list.add(new BasicNameValuePair("channel_no", channelNo));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/reset_pass").toString());
+                wwwBaseUrl + "/_u/wireless/reset_pass");
         res.method = ResMethod.post;
         res.params = list;
         res.retryCount = 2;
@@ -321,14 +299,13 @@ public final class RequestFactory {
 
     public static RequestConfig buildMobilePasswordVerifyRequest(
             String mobilePwd, String keyNo, String seed) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
         list.add(new BasicNameValuePair("key", keyNo));
         list.add(new BasicNameValuePair("seed", seed));
         RequestConfig res = new RequestConfig(
                 ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/mobile_password_verify").toString());
+                wwwBaseUrl + "/_u/wireless/mobile_password_verify");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -337,20 +314,19 @@ public final class RequestFactory {
     }
 
     public static RequestConfig buildVerifySmsRequest(String phoneNumber,
-            String vcode, String orderNo, String spNo, String totlaAmount) {
-        List list = new ArrayList();
+            String vcode, String orderNo, String spNo, String totalAmount) {
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("phone_number", encryptSensitiveField(
                 "phone_number", phoneNumber)));
         list.add(new BasicNameValuePair("vcode", vcode));
         if (!TextUtils.isEmpty(orderNo)) {
             list.add(new BasicNameValuePair("order_no", orderNo));
             list.add(new BasicNameValuePair("sp_no", spNo));
-            list.add(new BasicNameValuePair("total_amount", totlaAmount));
+            list.add(new BasicNameValuePair("total_amount", totalAmount));
         }
         list.add(new BasicNameValuePair("bind_without_pay", "1"));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/verify_sms").toString());
+                wwwBaseUrl + "/_u/wireless/verify_sms");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -360,13 +336,11 @@ public final class RequestFactory {
 
     public static RequestConfig buildMobilePasswordCheckRequest(
             String mobilePwd, String keyNo, String seed) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
         list.add(new BasicNameValuePair("key", keyNo));
         list.add(new BasicNameValuePair("seed", seed));
-        RequestConfig res = new RequestConfig(ResType.api, (new StringBuilder(
-                String.valueOf(wwwBaseUrl))).append(
-                "/_u/wireless/mobile_password_check").toString());
+        RequestConfig res = new RequestConfig(ResType.api, wwwBaseUrl + "/_u/wireless/mobile_password_check");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -375,17 +349,16 @@ public final class RequestFactory {
     }
 
     public static RequestConfig buildMobilePasswordModifyRequest(
-            String oldpw, String newpw, String seedold,
-            String seednew, String verifyKey) {
-        List list = new ArrayList();
-        list.add(new BasicNameValuePair("new_mobile_pwd", oldpw));
-        list.add(new BasicNameValuePair("confirm_new_mobile_pwd", newpw));
-        list.add(new BasicNameValuePair("key_no", seedold));
-        list.add(new BasicNameValuePair("seed", seednew));
-        list.add(new BasicNameValuePair("sess_key", verifyKey));
+            String newPwd, String newPwdConfirm, String keyNo,
+            String seed, String sessKey) {
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
+        list.add(new BasicNameValuePair("new_mobile_pwd", newPwd));
+        list.add(new BasicNameValuePair("confirm_new_mobile_pwd", newPwdConfirm));
+        list.add(new BasicNameValuePair("key_no", keyNo));
+        list.add(new BasicNameValuePair("seed", seed));
+        list.add(new BasicNameValuePair("sess_key", sessKey));
         RequestConfig res = new RequestConfig(ResType.api,
-                (new StringBuilder(String.valueOf(wwwBaseUrl))).append(
-                        "/_u/wireless/mobile_password_modify").toString());
+                wwwBaseUrl + "/_u/wireless/mobile_password_modify");
         res.params = list;
         res.method = ResMethod.post;
         res.needSign = false;
@@ -394,91 +367,83 @@ public final class RequestFactory {
     }
 
     public static RequestConfig buildDirectPayRequest(String businessType, String token) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("business_type", businessType));
         list.add(new BasicNameValuePair("token", token));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/direct_pay").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/direct_pay", list);
     }
 
     public static RequestConfig buildCardInfoQueryRequest(String random,
             String token, String cardNo, String bankNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("random", random));
         list.add(new BasicNameValuePair("token", token));
         list.add(new BasicNameValuePair("card_no", encryptSensitiveField(
                 "card_no", cardNo)));
         list.add(new BasicNameValuePair("bank_no", bankNo));
-        return buildPostRequest((new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/card_info/").toString(), list);
+        return buildPostRequest(wwwBaseUrl + "/_u/wireless/card_info/", list);
     }
 
     public static RequestConfig buildMobilePasswordPayRequest(
             String mobilePwd, String keyNo, String seed, String orderNo,
             String totalAmount) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("mobile_pwd", mobilePwd));
         list.add(new BasicNameValuePair("key", keyNo));
         list.add(new BasicNameValuePair("seed", seed));
         list.add(new BasicNameValuePair("order_no", orderNo));
         list.add(new BasicNameValuePair("total_amount", totalAmount));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/mobile_password_pay").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/mobile_password_pay", list);
     }
 
     public static RequestConfig buildPayConfirmRequest(String sessionId,
             String payToken, String orderNo, String totalAmount, String goodsName) {
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/pay_confirm").toString(),
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/pay_confirm",
                 orderParams(sessionId, payToken, orderNo, totalAmount, goodsName));
     }
 
     public static RequestConfig buildPayOrderRequest(String sessionId,
             String payToken, String orderNo, String totalAmount, String goodsName,
             String payUrl, String virtualType, String virtualUrl, String businessType) {
-        List list = orderParams(sessionId, payToken, orderNo, totalAmount, goodsName);
+        List<NameValuePair> list = orderParams(sessionId, payToken, orderNo, totalAmount, goodsName);
         list.add(new BasicNameValuePair("pay_url", payUrl));
         list.add(new BasicNameValuePair("virtual_type", virtualType));
         list.add(new BasicNameValuePair("virtual_url", virtualUrl));
         list.add(new BasicNameValuePair("business_type", businessType));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/pay_order").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/pay_order", list);
     }
 
     public static RequestConfig buildPwdNotifyRequest(String sessionId,
             String payToken, String errorCode, String orderNo) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("pay_token", payToken));
         list.add(new BasicNameValuePair("error_code", errorCode));
         list.add(new BasicNameValuePair("order_no", orderNo));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/pwd_notify").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/pwd_notify", list);
     }
 
     public static RequestConfig buildQueryTransRequest(String sessionId,
             String transType) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("trans_type", transType));
-        return buildPostRequest((new StringBuilder(String.valueOf(secureBaseUrl)))
-                .append("/_u/cashdesk/query_trans").toString(), list);
+        return buildPostRequest(secureBaseUrl + "/_u/cashdesk/query_trans", list);
     }
 
     public static RequestConfig buildUserQueryRequest(Context mContext,
             String sessionId, String source) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("source", source));
         list.add(new BasicNameValuePair("token", Account.getInstance(mContext)
                 .getBfbToken()));
-        return buildPostRequest((new StringBuilder(String.valueOf(wwwBaseUrl)))
-                .append("/_u/wireless/user_info/").toString(), list);
+        return buildPostRequest(wwwBaseUrl + "/_u/wireless/user_info/", list);
     }
 
-    private static List orderParams(String sessionId, String payToken,
+    private static List<NameValuePair> orderParams(String sessionId, String payToken,
             String orderNo, String totalAmount, String goodsName) {
-        List list = new ArrayList();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("session_id", sessionId));
         list.add(new BasicNameValuePair("pay_token", payToken));
         list.add(new BasicNameValuePair("order_no", orderNo));
@@ -487,7 +452,7 @@ public final class RequestFactory {
         return list;
     }
 
-    private static RequestConfig buildPostRequest(String url, List list) {
+    private static RequestConfig buildPostRequest(String url, List<NameValuePair> list) {
         RequestConfig res = new RequestConfig(ResType.api, url);
         res.params = list;
         res.method = ResMethod.post;
@@ -497,13 +462,13 @@ public final class RequestFactory {
     }
 
     /** Encrypts the value if the field is sensitive; an empty sensitive value becomes "". */
-    public static String encryptSensitiveField(String fieldName, String cardNo) {
+    public static String encryptSensitiveField(String fieldName, String value) {
         if (sensitiveFieldNames.contains(fieldName)) {
-            if (!TextUtils.isEmpty(cardNo))
-                cardNo = SafePay.getInstance().encrypt(cardNo);
+            if (!TextUtils.isEmpty(value))
+                value = SafePay.getInstance().encrypt(value);
             else
-                cardNo = "";
+                value = "";
         }
-        return cardNo;
+        return value;
     }
 }
