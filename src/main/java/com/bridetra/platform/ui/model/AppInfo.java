@@ -30,49 +30,49 @@ public class AppInfo {
     private String expectedTotal;
 
     public String getTotalAmount() { return totalAmount; }
-    public void setAppName(String totalAmount) { this.totalAmount = totalAmount; }
+    public void setTotalAmount(String totalAmount) { this.totalAmount = totalAmount; }
     public String getSignMethod() { return signMethod; }
-    public void setAppIcon(String signMethod) { this.signMethod = signMethod; }
+    public void setSignMethod(String signMethod) { this.signMethod = signMethod; }
     public String getSpNo() { return spNo; }
-    public void setAppPackage(String spNo) { this.spNo = spNo; }
+    public void setSpNo(String spNo) { this.spNo = spNo; }
     public String getTransportAmount() { return transportAmount; }
-    public void setVersionName(String transportAmount) { this.transportAmount = transportAmount; }
+    public void setTransportAmount(String transportAmount) { this.transportAmount = transportAmount; }
     public String getGoodsDesc() { return goodsDesc; }
-    public void setDownloadUrl(String goodsDesc) { this.goodsDesc = goodsDesc; }
+    public void setGoodsDesc(String goodsDesc) { this.goodsDesc = goodsDesc; }
     public String getGoodsChannelSp() { return goodsChannelSp; }
-    public void setFileSize(String goodsChannelSp) { this.goodsChannelSp = goodsChannelSp; }
+    public void setGoodsChannelSp(String goodsChannelSp) { this.goodsChannelSp = goodsChannelSp; }
     public String getExtra() { return extra; }
-    public void setMd5(String extra) { this.extra = extra; }
+    public void setExtra(String extra) { this.extra = extra; }
     public String getGoodsChannel() { return goodsChannel; }
-    public void setCategory(String goodsChannel) { this.goodsChannel = goodsChannel; }
+    public void setGoodsChannel(String goodsChannel) { this.goodsChannel = goodsChannel; }
     public String getInputCharset() { return inputCharset; }
-    public void setDescription(String inputCharset) { this.inputCharset = inputCharset; }
+    public void setInputCharset(String inputCharset) { this.inputCharset = inputCharset; }
     public String getGoodsName() { return goodsName; }
-    public void setDeveloper(String goodsName) { this.goodsName = goodsName; }
+    public void setGoodsName(String goodsName) { this.goodsName = goodsName; }
     public String getOrderNo() { return orderNo; }
-    public void setRating(String orderNo) { this.orderNo = orderNo; }
+    public void setOrderNo(String orderNo) { this.orderNo = orderNo; }
     public String getVersion() { return version; }
-    public void setDownloadCount(String version) { this.version = version; }
+    public void setVersion(String version) { this.version = version; }
     public String getCurrency() { return currency; }
-    public void setUpdateTime(String currency) { this.currency = currency; }
+    public void setCurrency(String currency) { this.currency = currency; }
     public String getReturnUrl() { return returnUrl; }
-    public void setIconUrl(String returnUrl) { this.returnUrl = returnUrl; }
+    public void setReturnUrl(String returnUrl) { this.returnUrl = returnUrl; }
     public String getSign() { return sign; }
-    public void setScreenshot(String sign) { this.sign = sign; }
+    public void setSign(String sign) { this.sign = sign; }
     public String getGoodsUrl() { return goodsUrl; }
-    public void setPermissions(String goodsUrl) { this.goodsUrl = goodsUrl; }
+    public void setGoodsUrl(String goodsUrl) { this.goodsUrl = goodsUrl; }
     public String getSpKey() { return spKey; }
-    public void setLanguage(String spKey) { this.spKey = spKey; }
+    public void setSpKey(String spKey) { this.spKey = spKey; }
     public String getOrderCreateTime() { return orderCreateTime; }
-    public void setPrice(String orderCreateTime) { this.orderCreateTime = orderCreateTime; }
+    public void setOrderCreateTime(String orderCreateTime) { this.orderCreateTime = orderCreateTime; }
     public String getPayTypeCode() { return payTypeCode; }
-    public void setTags(String payTypeCode) { this.payTypeCode = payTypeCode; }
+    public void setPayTypeCode(String payTypeCode) { this.payTypeCode = payTypeCode; }
     public String getServiceCode() { return serviceCode; }
-    public void setSupportedOs(String serviceCode) { this.serviceCode = serviceCode; }
+    public void setServiceCode(String serviceCode) { this.serviceCode = serviceCode; }
     public String getUnitAmount() { return unitAmount; }
-    public void setMinSdk(String unitAmount) { this.unitAmount = unitAmount; }
+    public void setUnitAmount(String unitAmount) { this.unitAmount = unitAmount; }
     public String getUnitCount() { return unitCount; }
-    public void setTargetSdk(String unitCount) { this.unitCount = unitCount; }
+    public void setUnitCount(String unitCount) { this.unitCount = unitCount; }
     public String getExpectedTotal() { return expectedTotal; }
-    public void setReleaseNote(String expectedTotal) { this.expectedTotal = expectedTotal; }
+    public void setExpectedTotal(String expectedTotal) { this.expectedTotal = expectedTotal; }
 }
