@@ -61,13 +61,13 @@ public class PrivateQuestionAdapter extends BaseAdapter {
             hold = (PrivateQuestionHolder) view.getTag();
         }
         if ((null == items) || (items.size() == 0)) { return view; }
-        hold.titleText.setText(getQuestionAt(position).getName());
-        hold.timeText.setText(String.format(context.getString(ResourceUtil.getStringId(context, "dk_customer_question_time")), getQuestionAt(position).getIconUrl()));
-        hold.statusText.setText(String.format(context.getString(ResourceUtil.getStringId(context, "dk_customer_question_status")), getQuestionAt(position).getDescription()));
-        hold.replyText.setText(getQuestionAt(position).getPackageName());
-        if (null == getQuestionAt(position).getPackageName()) {
+        hold.titleText.setText(getQuestionAt(position).getContent());
+        hold.timeText.setText(String.format(context.getString(ResourceUtil.getStringId(context, "dk_customer_question_time")), getQuestionAt(position).getSubmitTime()));
+        hold.statusText.setText(String.format(context.getString(ResourceUtil.getStringId(context, "dk_customer_question_status")), getQuestionAt(position).getState()));
+        hold.replyText.setText(getQuestionAt(position).getReply());
+        if (null == getQuestionAt(position).getReply()) {
             hold.replyLayout.setVisibility(View.GONE);
-        }else if ("".equals(getQuestionAt(position).getPackageName())) {
+        }else if ("".equals(getQuestionAt(position).getReply())) {
             hold.replyLayout.setVisibility(View.GONE);
         } else {
             hold.replyLayout.setVisibility(View.VISIBLE);

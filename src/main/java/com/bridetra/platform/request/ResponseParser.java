@@ -1459,10 +1459,10 @@ public final class ResponseParser {
                 String submitTime = item.getString("submit_time");
                 String state = item.getString("state");
                 String reply = item.getString("reply");
-                myQuestion.setName(title);
-                myQuestion.setIconUrl(submitTime);
-                myQuestion.setDescription(state);
-                myQuestion.setPackageName(reply);
+                myQuestion.setContent(title);
+                myQuestion.setSubmitTime(submitTime);
+                myQuestion.setState(state);
+                myQuestion.setReply(reply);
                 myQuestions.add(myQuestion);
             }
 

@@ -5,17 +5,17 @@ package com.bridetra.platform.ui.model;
  */
 public class AppSummary {
 
-    private String name;
-    private String iconUrl;
-    private String description;
-    private String packageName;
+    private String content;
+    private String submitTime;
+    private String state;
+    private String reply;
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getIconUrl() { return iconUrl; }
-    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
-    public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
-    public String getPackageName() { return packageName; }
-    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+    public String getSubmitTime() { return submitTime; }
+    public void setSubmitTime(String submitTime) { this.submitTime = submitTime; }
+    public String getState() { return state; }
+    public void setState(String state) { this.state = state; }
+    public String getReply() { return reply; }
+    public void setReply(String reply) { this.reply = reply; }
 }

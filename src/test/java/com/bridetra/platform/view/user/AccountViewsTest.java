@@ -251,10 +251,10 @@ public class AccountViewsTest {
         ArrayList<AppSummary> mine = new ArrayList<>();
         for (String reply : new String[] { "已补发", "" }) {
             AppSummary question = new AppSummary();
-            question.setName("充值未到账");
-            question.setIconUrl("2014-05-01 10:00");
-            question.setDescription("已处理");
-            question.setPackageName(reply);
+            question.setContent("充值未到账");
+            question.setSubmitTime("2014-05-01 10:00");
+            question.setState("已处理");
+            question.setReply(reply);
             mine.add(question);
         }
         BaseAdapter questions = new PrivateQuestionAdapter(app, mine);
