@@ -1521,7 +1521,7 @@ public final class ResponseParser {
 
         if (errorCode == 0) {
             String pageSize = json.getString("pageid");
-            response.setPageToken(pageSize);
+            response.setPageId(pageSize);
 
             JSONArray infoArray = json.getJSONArray("messages");
             if (infoArray != null) {
@@ -1535,13 +1535,13 @@ public final class ResponseParser {
                     String messageSource = item.getString("messagesource");
                     String time = item.getString("time");
                     String overview = item.getString("overview");
-                    articleInfo.setThumbnail(messageid);
-                    articleInfo.setLabel(content);
-                    articleInfo.setCaption(read);
-                    articleInfo.setLink(messageTitle);
-                    articleInfo.setAuthor(messageSource);
-                    articleInfo.setDate(time);
-                    articleInfo.setSource(overview);
+                    articleInfo.setMessageId(messageid);
+                    articleInfo.setContent(content);
+                    articleInfo.setRead(read);
+                    articleInfo.setTitle(messageTitle);
+                    articleInfo.setSource(messageSource);
+                    articleInfo.setTime(time);
+                    articleInfo.setOverview(overview);
                     messages.add(articleInfo);
                 }
             } else {
