@@ -264,7 +264,7 @@ public class PlatformCoreTest {
                 + "'expire':'1230','phone':'139'}]}"));
         ContactInfo bound = cards.getCardList().get(0);
         assertEquals(asList("7", "1234", "ICBC"),
-                asList(bound.getId(), bound.getTitle(), bound.getSummary()));
+                asList(bound.getId(), bound.getCardLast(), bound.getCardName()));
         BindVerifyResponse verify = (BindVerifyResponse) RequestDispatcher.dispatch(36, json("{'errorcode':0,'errormsg':'',"
                 + "'accept_time':'1','verify_code':'5678','need_verify':true,'orderid':'q-1'}"));
         assertTrue(verify.isVerifyCodeRequired());

@@ -61,9 +61,9 @@ public class CreditCardBindAdapter extends BaseAdapter {
         }
         ContactInfo item = getCardAt(position);
         view.setId(Integer.valueOf(item.getId()));
-        String text = item.getSummary() + " , 卡尾号(" + item.getTitle() + ")";
+        String text = item.getCardName() + " , 卡尾号(" + item.getCardLast() + ")";
         hold.cardText.setText(text);
-        hold.checkBox.setChecked(item.isEnabled());
+        hold.checkBox.setChecked(item.isSelected());
         hold.checkBox.setId(Integer.valueOf(item.getId()));
         return view;
     }

@@ -66,8 +66,8 @@ public class CreditCardDialogAdapter extends BaseAdapter {
         }
         ContactInfo item = getCardAt(position);
         view.setId(Integer.valueOf(item.getId()));
-        String numberString = String.format(context.getString(ResourceUtil.getStringId(context, "dk_dialog_string_card_number")), item.getTitle());
-        hold.nameText.setText(item.getSummary());
+        String numberString = String.format(context.getString(ResourceUtil.getStringId(context, "dk_dialog_string_card_number")), item.getCardLast());
+        hold.nameText.setText(item.getCardName());
         hold.numberText.setText(numberString);
         hold.deleteButton.setId(position);
         hold.deleteButton.setTag(item.getId());

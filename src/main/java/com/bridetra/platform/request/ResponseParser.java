@@ -986,11 +986,11 @@ public final class ResponseParser {
                 String expire = cardJson.getString("expire");
                 String phone = cardJson.getString("phone");
                 card.setId(bindid);
-                card.setTitle(cardLast);
-                card.setSummary(cardName);
-                card.setPhone(cardTop);
-                card.setEmail(expire);
-                card.setAddress(phone);
+                card.setCardLast(cardLast);
+                card.setCardName(cardName);
+                card.setCardTop(cardTop);
+                card.setExpire(expire);
+                card.setPhone(phone);
                 cards.add(card);
             }
             response.setCards(cards);

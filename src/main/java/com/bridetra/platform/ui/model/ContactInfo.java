@@ -6,22 +6,22 @@ package com.bridetra.platform.ui.model;
 public class ContactInfo {
 
     private String id;
-    private String title;
-    private String summary;
+    private String cardLast;
+    private String cardName;
+    private String cardTop;
+    private String expire;
     private String phone;
-    private String email;
-    private String address;
-    private boolean enabled;
+    private boolean selected;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
-    public String getSummary() { return summary; }
-    public void setSummary(String summary) { this.summary = summary; }
+    public String getCardLast() { return cardLast; }
+    public void setCardLast(String cardLast) { this.cardLast = cardLast; }
+    public String getCardName() { return cardName; }
+    public void setCardName(String cardName) { this.cardName = cardName; }
+    public void setCardTop(String cardTop) { this.cardTop = cardTop; }
+    public void setExpire(String expire) { this.expire = expire; }
     public void setPhone(String phone) { this.phone = phone; }
-    public void setEmail(String email) { this.email = email; }
-    public void setAddress(String address) { this.address = address; }
-    public boolean isEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
 }

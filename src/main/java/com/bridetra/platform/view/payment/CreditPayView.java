@@ -266,9 +266,9 @@ public class CreditPayView extends PayBaseView {
 				ContactInfo contact = bankCards.get(i);
 
 				if (view.getId() == Integer.valueOf(bankCards.get(i).getId())) {
-					contact.setEnabled(true);
+					contact.setSelected(true);
 				} else {
-					contact.setEnabled(false);
+					contact.setSelected(false);
 				}
 			}
 
@@ -351,7 +351,7 @@ public class CreditPayView extends PayBaseView {
 			if ((bankCards != null) && (bankCards.size() != 0)) {
 				ContactInfo card = bankCards.get(0);
 
-				card.setEnabled(true);
+				card.setSelected(true);
 				selectedIndex = 0;
 				lastSelectedIndex = 0;
 			}
@@ -626,8 +626,8 @@ public class CreditPayView extends PayBaseView {
 
 	private void payWithBoundCard() {
 		String bindId = bankCards.get(selectedIndex).getId();
-		String cardPassword = bankCards.get(selectedIndex).getTitle();
-		String cardName = bankCards.get(selectedIndex).getSummary();
+		String cardPassword = bankCards.get(selectedIndex).getCardLast();
+		String cardName = bankCards.get(selectedIndex).getCardName();
 		String price = "";
 		String payRmb = "";
 
@@ -690,7 +690,7 @@ public class CreditPayView extends PayBaseView {
 			if ((bankCards != null) && (bankCards.size() != 0)) {
 				ContactInfo card = bankCards.get(0);
 
-				card.setEnabled(true);
+				card.setSelected(true);
 				selectedIndex = 0;
 				lastSelectedIndex = 0;
 			}
