@@ -1565,11 +1565,11 @@ public final class ResponseParser {
 
         if (errorCode == 0) {
             String nextPage = json.getString("buttonhint");
-            response.setNextPage(nextPage);
+            response.setButtonHint(nextPage);
             String cursor = json.getString("tiphint");
-            response.setCursor(cursor);
+            response.setTipHint(cursor);
             String tag = json.getString("assistanturl");
-            response.setTag(tag);
+            response.setAssistantUrl(tag);
 
             JSONArray currentGiftArray = json.getJSONArray("giftspresent");
             JSONArray pastGiftArray = json.getJSONArray("giftspast");
@@ -1583,18 +1583,18 @@ public final class ResponseParser {
                     String giftleft = item.getString("giftleft");
                     String abortdate = item.getString("abortdate");
                     String ispast = item.getString("ispast");
-                    gift.setTitle(giftid);
-                    gift.setFirstName(giftname);
-                    gift.setLastName(giftcontent);
-                    gift.setCompany(giftleft);
-                    gift.setDepartment(abortdate);
-                    gift.setPosition(ispast);
+                    gift.setGiftId(giftid);
+                    gift.setGiftName(giftname);
+                    gift.setGiftContent(giftcontent);
+                    gift.setGiftLeft(giftleft);
+                    gift.setAbortDate(abortdate);
+                    gift.setIsPast(ispast);
                     currentGifts.add(gift);
                 }
             } else {
                 currentGifts = null;
             }
-            response.setSecondaryItems(currentGifts);
+            response.setCurrentGifts(currentGifts);
 
             if (pastGiftArray != null) {
                 for (int i = 0; i < pastGiftArray.length(); i++) {
@@ -1606,18 +1606,18 @@ public final class ResponseParser {
                     String giftleft = item.getString("giftleft");
                     String abortdate = item.getString("abortdate");
                     String ispast = item.getString("ispast");
-                    gift.setTitle(giftid);
-                    gift.setFirstName(giftname);
-                    gift.setLastName(giftcontent);
-                    gift.setCompany(giftleft);
-                    gift.setDepartment(abortdate);
-                    gift.setPosition(ispast);
+                    gift.setGiftId(giftid);
+                    gift.setGiftName(giftname);
+                    gift.setGiftContent(giftcontent);
+                    gift.setGiftLeft(giftleft);
+                    gift.setAbortDate(abortdate);
+                    gift.setIsPast(ispast);
                     pastGifts.add(gift);
                 }
             } else {
                 pastGifts = null;
             }
-            response.setPrimaryItems(pastGifts);
+            response.setPastGifts(pastGifts);
         }
         return response;
     }

@@ -298,11 +298,11 @@ public class FlowTest {
         Object[] gifts = game.next(0);
         assertEquals(7, gifts[1]);
         assertTrue(gifts[2] instanceof PagedListResponse);
-        ContactProfile gift = ((PagedListResponse) gifts[2]).getSecondaryItems().get(0);
-        assertEquals(Arrays.asList("1", "新手礼包", "金币x1000，体力药水x5", "500", "0"), Arrays.asList(gift.getTitle(),
-                gift.getFirstName(), gift.getLastName(), gift.getCompany(), gift.getPosition()));
-        assertTrue(gift.getDepartment().matches("\\d{4}-\\d{2}-\\d{2}"));
-        assertEquals("开服纪念礼包", ((PagedListResponse) gifts[2]).getPrimaryItems().get(0).getFirstName());
+        ContactProfile gift = ((PagedListResponse) gifts[2]).getCurrentGifts().get(0);
+        assertEquals(Arrays.asList("1", "新手礼包", "金币x1000，体力药水x5", "500", "0"), Arrays.asList(gift.getGiftId(),
+                gift.getGiftName(), gift.getGiftContent(), gift.getGiftLeft(), gift.getIsPast()));
+        assertTrue(gift.getAbortDate().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("开服纪念礼包", ((PagedListResponse) gifts[2]).getPastGifts().get(0).getGiftName());
         new CustomerHandler().requestHelpCenter(game, 8);
         Object[] help = game.next(0);
         assertEquals(8, help[1]);

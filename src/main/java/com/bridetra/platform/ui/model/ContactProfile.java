@@ -5,23 +5,23 @@ package com.bridetra.platform.ui.model;
  */
 public class ContactProfile {
 
-    private String title;
-    private String firstName;
-    private String lastName;
-    private String company;
-    private String department;
-    private String position;
+    private String giftId;
+    private String giftName;
+    private String giftContent;
+    private String giftLeft;
+    private String abortDate;
+    private String isPast;
 
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
-    public String getFirstName() { return firstName; }
-    public void setFirstName(String firstName) { this.firstName = firstName; }
-    public String getLastName() { return lastName; }
-    public void setLastName(String lastName) { this.lastName = lastName; }
-    public String getCompany() { return company; }
-    public void setCompany(String company) { this.company = company; }
-    public String getDepartment() { return department; }
-    public void setDepartment(String department) { this.department = department; }
-    public String getPosition() { return position; }
-    public void setPosition(String position) { this.position = position; }
+    public String getGiftId() { return giftId; }
+    public void setGiftId(String giftId) { this.giftId = giftId; }
+    public String getGiftName() { return giftName; }
+    public void setGiftName(String giftName) { this.giftName = giftName; }
+    public String getGiftContent() { return giftContent; }
+    public void setGiftContent(String giftContent) { this.giftContent = giftContent; }
+    public String getGiftLeft() { return giftLeft; }
+    public void setGiftLeft(String giftLeft) { this.giftLeft = giftLeft; }
+    public String getAbortDate() { return abortDate; }
+    public void setAbortDate(String abortDate) { this.abortDate = abortDate; }
+    public String getIsPast() { return isPast; }
+    public void setIsPast(String isPast) { this.isPast = isPast; }
 }

@@ -8,17 +8,17 @@ import java.util.ArrayList;
  */
 public class PagedListResponse extends BaseResponse2 {
 
-    private String nextPage;
-    private String cursor;
-    private String tag;
-    private ArrayList<ContactProfile> secondaryItems;
-    private ArrayList<ContactProfile> primaryItems;
+    private String buttonHint;
+    private String tipHint;
+    private String assistantUrl;
+    private ArrayList<ContactProfile> currentGifts;
+    private ArrayList<ContactProfile> pastGifts;
 
-    public void setNextPage(String nextPage) { this.nextPage = nextPage; }
-    public void setCursor(String cursor) { this.cursor = cursor; }
-    public void setTag(String tag) { this.tag = tag; }
-    public ArrayList<ContactProfile> getSecondaryItems() { return secondaryItems; }
-    public void setSecondaryItems(ArrayList<ContactProfile> secondaryItems) { this.secondaryItems = secondaryItems; }
-    public ArrayList<ContactProfile> getPrimaryItems() { return primaryItems; }
-    public void setPrimaryItems(ArrayList<ContactProfile> primaryItems) { this.primaryItems = primaryItems; }
+    public void setButtonHint(String buttonHint) { this.buttonHint = buttonHint; }
+    public void setTipHint(String tipHint) { this.tipHint = tipHint; }
+    public void setAssistantUrl(String assistantUrl) { this.assistantUrl = assistantUrl; }
+    public ArrayList<ContactProfile> getCurrentGifts() { return currentGifts; }
+    public void setCurrentGifts(ArrayList<ContactProfile> currentGifts) { this.currentGifts = currentGifts; }
+    public ArrayList<ContactProfile> getPastGifts() { return pastGifts; }
+    public void setPastGifts(ArrayList<ContactProfile> pastGifts) { this.pastGifts = pastGifts; }
 }
