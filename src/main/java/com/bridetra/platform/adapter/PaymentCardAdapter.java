@@ -69,11 +69,11 @@ public class PaymentCardAdapter extends BaseAdapter {
             return view;
         }
         
-        view.setId(Integer.valueOf(items.get(position).getWidth()));
+        view.setId(Integer.valueOf(items.get(position).getViewId()));
         hold.text.setText(items.get(position).getName());
-        hold.icon.setImageResource(items.get(position).getDuration());
+        hold.icon.setImageResource(items.get(position).getIcon());
 
-        String savingDiscounts = items.get(position).getKey();
+        String savingDiscounts = items.get(position).getDiscount();
 
         boolean specialState = (null == savingDiscounts) || "".equals(savingDiscounts);
         if (specialState) {

@@ -67,11 +67,11 @@ public class PaymentCardListAdapter extends BaseAdapter {
         if ((items == null) || (items.size() == 0)) {
             return view;
         }
-        view.setId(Integer.valueOf(items.get(position).getWidth()));
+        view.setId(Integer.valueOf(items.get(position).getViewId()));
         hodler.text.setText(items.get(position).getName());
-        hodler.icon.setImageResource(items.get(position).getDuration());
+        hodler.icon.setImageResource(items.get(position).getIcon());
 
-        String savingDiscounts = items.get(position).getKey();
+        String savingDiscounts = items.get(position).getDiscount();
         boolean specialState = (null == savingDiscounts)
                 || "".equals(savingDiscounts);
         if (specialState) {

@@ -309,7 +309,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
         }
         // 按服务器的顺序排列，上次用过的支付方式放在最前
         ListUtils.getInstance().sortByPriority(tiles);
-        DrawConfig last = ListUtils.getInstance().removeFirstChecked(tiles);
+        DrawConfig last = ListUtils.getInstance().removeLastUsed(tiles);
         if (last != null) {
             tiles.add(0, last);
         }

@@ -105,8 +105,8 @@ public class ListUtils {
 			for (int j = i; j > 0; j--) {
 				DrawConfig dc1 = list.get(j);
 				DrawConfig dc2 = list.get(j - 1);
-				int d1 = Integer.valueOf(dc1.getValue());
-				int d2 = Integer.valueOf(dc2.getValue());
+				int d1 = Integer.valueOf(dc1.getSeq());
+				int d2 = Integer.valueOf(dc2.getSeq());
 				if (d1 < d2) {
 					DrawConfig temp = list.get(j - 1);
 					list.set(j - 1, list.get(j));
@@ -118,7 +118,7 @@ public class ListUtils {
 		}
 	}
 
-	public DrawConfig removeFirstChecked(List<DrawConfig> list) {
+	public DrawConfig removeLastUsed(List<DrawConfig> list) {
 		if (list == null) {
 			return null;
 		}
@@ -128,7 +128,7 @@ public class ListUtils {
 
 		for (int i = 0; i < list.size(); i++) {
 			DrawConfig temp = list.get(i);
-			if (temp.isLoop()) {
+			if (temp.isLastUsed()) {
 				return list.remove(i);
 			}
 		}

@@ -31,49 +31,49 @@ public class DrawConfig {
     /**
      * 磁贴的 view id，即支付方式
      */
-    public String getWidth() {
+    public String getViewId() {
         return method.getCardId();
     }
 
     /**
      * 排列顺序
      */
-    public String getValue() {
+    public String getSeq() {
         return method.getSeq();
     }
 
     /**
      * 上次用过
      */
-    public boolean isLoop() {
+    public boolean isLastUsed() {
         return method.isLastUsed();
     }
 
     /**
      * 可选的金额
      */
-    public ArrayList<String> getTags() {
+    public ArrayList<String> getAmountList() {
         return method.getAmountList();
     }
 
     /**
      * 金额上限
      */
-    public int getHeight() {
+    public int getQuota() {
         return method.getQuota();
     }
 
     /**
      * 图标
      */
-    public int getDuration() {
+    public int getIcon() {
         return icon;
     }
 
     /**
      * 折扣（服务器没有下发）
      */
-    public String getKey() {
+    public String getDiscount() {
         return null;
     }
 }

@@ -294,7 +294,7 @@ public class BaiduPayView extends PayBaseView {
                     pay();
                 }
             };
-            showOptions(107, payEntryName, drawConfig.getTags());
+            showOptions(107, payEntryName, drawConfig.getAmountList());
         }
 
         // The SDK is initialised on every entry, after the options are shown. spKey is only filled

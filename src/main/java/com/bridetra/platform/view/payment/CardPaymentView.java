@@ -37,8 +37,8 @@ public class CardPaymentView extends PayBaseView {
                 }
 
             };
-            showOptions(101, text, drawConfig.getTags());
-            optionsPopup.setMaxAmount(drawConfig.getHeight());
+            showOptions(101, text, drawConfig.getAmountList());
+            optionsPopup.setMaxAmount(drawConfig.getQuota());
         }
     }
 

@@ -124,8 +124,8 @@ public class CreditPayView extends PayBaseView {
 				}
 			};
 
-			showOptions(30, title, payConfig.getTags());
-			optionsPopup.setMaxAmount(payConfig.getHeight());
+			showOptions(30, title, payConfig.getAmountList());
+			optionsPopup.setMaxAmount(payConfig.getQuota());
 			optionsPopup.showOtherAmount(true);
 			optionsPopup.showPayDesc(true);
 			optionsPopup.showSupportBank(true, showCreditTipListener);

@@ -53,7 +53,7 @@ public class TenpayPayView extends PayBaseView {
 					}
 				}
 			};
-			showOptions(102, payTitle, drawType.getTags());
+			showOptions(102, payTitle, drawType.getAmountList());
 		}
 	}
 

@@ -46,11 +46,11 @@ public class UnionPayView extends PayBaseView {
                     pay();
                 }
             };
-            showOptions(29, payEntryName, drawConfig.getTags());
+            showOptions(29, payEntryName, drawConfig.getAmountList());
 
             // The draw config height is used as the maximum amount and is set after showOptions,
             // so the description shows this limit.
-            optionsPopup.setMaxAmount(drawConfig.getHeight());
+            optionsPopup.setMaxAmount(drawConfig.getQuota());
             optionsPopup.showPayDesc(true);
         }
     }
