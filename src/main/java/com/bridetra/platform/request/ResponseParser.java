@@ -1446,8 +1446,8 @@ public final class ResponseParser {
                 JSONObject item = (JSONObject) faqArray.get(i);
                 String questionType = item.getString("type");
                 String typename = item.getString("typename");
-                frequentlyAsk.setLabel(questionType);
-                frequentlyAsk.setContent(typename);
+                frequentlyAsk.setType(questionType);
+                frequentlyAsk.setTypeName(typename);
                 frequentlyAsks.add(frequentlyAsk);
             }
 

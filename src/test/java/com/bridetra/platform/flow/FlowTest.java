@@ -314,7 +314,7 @@ public class FlowTest {
         assertTrue(account.getItems().get(1).getValue().startsWith("试玩账号只保存在本机"));
         assertEquals(2, new CommonQuestionAdapter(RuntimeEnvironment.getApplication(), account.getItems()).getCount());
         TextEntry topic = questions.getSubmitQuestions().get(1);
-        assertEquals(Arrays.asList("2", "充值问题"), Arrays.asList(topic.getLabel(), topic.getContent()));
+        assertEquals(Arrays.asList("2", "充值问题"), Arrays.asList(topic.getType(), topic.getTypeName()));
         assertEquals(0, new PrivateQuestionAdapter(RuntimeEnvironment.getApplication(), questions.getMyQuestions())
                 .getCount());
     }
