@@ -411,24 +411,24 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/visitorToRegular", 24, postData, new HttpCallback(){
 
 			@Override
-			public void onError(HttpError errorCode, int extra) {
+			public void onError(HttpError error, int requestId) {
 			}
 
 			@Override
-			public void onFailure(int errorCode, int status, int extra,
+			public void onFailure(int tag, int requestId, int code,
 					String message) {
 				showContent();
-				Toast.makeText(appContext, extra == 1001 || extra == 504 ? appContext.getString(ResourceUtil
+				Toast.makeText(appContext, code == 1001 || code == 504 ? appContext.getString(ResourceUtil
 						.getStringId(appContext, "dk_net_error")) : message, Toast.LENGTH_LONG).show();
 			}
 
 			@Override
-			public void onProgress(long current, long total, int extra) {
+			public void onProgress(long received, long total, int requestId) {
 			}
 
 			@Override
-			public void onSuccess(int statusCode, BaseResponse2 response,
-					int extra) {
+			public void onSuccess(int tag, BaseResponse2 response,
+					int requestId) {
 				try {
 					showContent();
 
