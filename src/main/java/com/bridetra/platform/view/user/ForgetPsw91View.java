@@ -217,7 +217,7 @@ public class ForgetPsw91View extends BaseView {
 	}
 
 	private void showNetError() {
-		Button button2 = (Button) findView(ResourceUtil.getId(context,
+		Button retryButton = (Button) findView(ResourceUtil.getId(context,
 				"dk_btn_prefecture_retry"));
 
 		webView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class ForgetPsw91View extends BaseView {
 		contentLayout.setVisibility(View.VISIBLE);
 		netErrorLayout.setVisibility(View.VISIBLE);
 
-		button2.setOnClickListener(new View.OnClickListener() {
+		retryButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -274,7 +274,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 	}
 
 	private void showNetError() {
-		Button button2 = (Button) findView(ResourceUtil.getId(appContext,
+		Button retryButton = (Button) findView(ResourceUtil.getId(appContext,
 				"dk_btn_prefecture_retry"));
 
 		webView.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 		contentLayout.setVisibility(View.VISIBLE);
 		netErrorLayout.setVisibility(View.VISIBLE);
 
-		button2.setOnClickListener(new View.OnClickListener() {
+		retryButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
