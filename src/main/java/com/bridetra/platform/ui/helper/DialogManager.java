@@ -170,7 +170,7 @@ public class DialogManager extends OrientationHelper {
 	
 	public void showNetworkErrorDialog(String title, String content, String backStr) {
 		final Dialog dialog = createButtonDialog(title, content, backStr, getCheckNetworkLabel(), 0,
-				getRetrySelectorRes(), 0, getTextColorId());
+				getRetrySelectorRes(), 0, getTextColor());
 		
 		cancelAction = new CancelAction() {
 			
@@ -191,7 +191,7 @@ public class DialogManager extends OrientationHelper {
 
 	public Dialog showPaymentDialog(final boolean firstTip, String title, String content, String cancelStr) {
 		final Dialog dialog = createButtonDialog(title, content, getBackLabel(), cancelStr, 0,
-				getRetrySelectorRes(), 0, getTextColorId());
+				getRetrySelectorRes(), 0, getTextColor());
 		dialog.setCancelable(false);
 		
 		confirmAction = new ConfirmAction() {
@@ -237,17 +237,17 @@ public class DialogManager extends OrientationHelper {
 	}
 	
 	public void showUpdateCompleteDialog() {
-		String text1 = activity
+		String nowLabel = activity
 				.getString(ResourceUtil.getStringId(activity, "dk_complete_right_now"));
-		String text2 = activity.getString(ResourceUtil.getStringId(activity,
+		String laterLabel = activity.getString(ResourceUtil.getStringId(activity,
 				"dk_complete_later"));
 		String title = activity.getString(ResourceUtil.getStringId(activity,
 				"dk_update_safe_hint_title"));
 		String msg = activity.getResources().getString(
 				ResourceUtil.getStringId(activity, "dk_update_safe_hint_content_new"));
 
-		final Dialog dialog = createButtonDialog(title, msg, text1, text2, 0,
-				getRetrySelectorRes(), 0, getTextColorId());
+		final Dialog dialog = createButtonDialog(title, msg, nowLabel, laterLabel, 0,
+				getRetrySelectorRes(), 0, getTextColor());
 		dialog.setCancelable(false);
 
 		confirmAction = new ConfirmAction() {
@@ -323,7 +323,7 @@ public class DialogManager extends OrientationHelper {
 				"dk_payment_btn_retry_selector");
 	}
 	
-	public int getTextColorId() {
+	public int getTextColor() {
         return ResourceUtil.getColor(activity,
                     "dk_color_333333");
     }
