@@ -22,15 +22,13 @@ public class OrientationHelper {
 	}
 
 	public int getLayoutResource(Context context,
-			String portraintResourceName, String landscaleResourceName) {
+			String portraitResourceName, String landscapeResourceName) {
 		if (Platform.getInstance().isLandscape()) {
 			// landscape
-			int id = ResourceUtil.getLayoutId(context, landscaleResourceName);
-			return id;
+			return ResourceUtil.getLayoutId(context, landscapeResourceName);
 		} else {
 			// portrait
-			int id = ResourceUtil.getLayoutId(context, portraintResourceName);
-			return id;
+			return ResourceUtil.getLayoutId(context, portraitResourceName);
 		}
 	}
 
