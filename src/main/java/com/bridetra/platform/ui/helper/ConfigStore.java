@@ -73,9 +73,9 @@ public class ConfigStore {
 	
 	public String formatDouble(double d){
 		if(d == (int) d){
-			return new StringBuilder(String.valueOf((int) d)).toString();
+			return String.valueOf((int) d);
 		}else{
-			return new StringBuilder(String.valueOf(d)).toString();
+			return String.valueOf(d);
 		}
 	}
 }
