@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public class DecimalMath {
 	//1.乘
-	public static double multiy(double v1,double v2){
+	public static double multiply(double v1,double v2){
 		BigDecimal b1= new BigDecimal(Double.toString(v1));
 		BigDecimal b2= new BigDecimal(Double.toString(v2));
 		return b1.multiply(b2).doubleValue();

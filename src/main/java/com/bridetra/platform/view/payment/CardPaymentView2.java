@@ -1157,7 +1157,7 @@ public class CardPaymentView2 extends PayBaseView {
             // For extend cards, the amount is passed through DecimalMath.multiply2 with 0.8,
             // rounded to two places with ROUND_HALF_UP and formatted by ConfigStore. Other cards
             // show the raw tag string.
-            String sss = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
+            String sss = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
             String kubiNotEnough = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth_dia")), sss);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiNotEnough));
         } else {
@@ -1166,7 +1166,7 @@ public class CardPaymentView2 extends PayBaseView {
             Double kubiSave = DecimalMath.sub(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : userId));
             // Both branches are cast to Object, so the concatenation gets either the formatted
             // string or the Double's own text, such as "30.0".
-            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? (Object) ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : (Object) kubiSave) + "</font></Html>";
+            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? (Object) ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : (Object) kubiSave) + "</font></Html>";
             String kubiSaves = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_pay_dialog_kubi_save")), kubiSaveStr);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiSaves));
         }
