@@ -1,5 +1,6 @@
 package com.bridetra.platform.view.user;
 
+import static com.bridetra.platform.ui.ScreensTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -106,14 +107,6 @@ public class AccountViewsTest {
 
     private String text(Object parent, String id) {
         return ((TextView) view(parent, id)).getText().toString();
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
