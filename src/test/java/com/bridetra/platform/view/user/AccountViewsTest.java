@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,9 +29,6 @@ import com.bridetra.platform.adapter.RechargeHistoryAdapter;
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.model.ChargeHistoryItem;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.request.RequestProvider;
-import com.bridetra.platform.service.AccountManagerHolder;
-import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.ScreensTest;
@@ -167,18 +163,7 @@ public class AccountViewsTest {
 
     @Test
     public void aTrialUserPayingFillsTheProfileAndBecomesRegular() throws Exception {
-        AccountManagerHolder.getSession().requestInfoByType(new ServiceListener() {
-            @Override
-            public void onResult(int resultType, Object result) {
-            }
-
-            @Override
-            public void onStatus(int resultType, int code, String message) {
-                fail(message);
-            }
-        }, RequestProvider.getBuilderInstance().buildTag53Json(), 0);
-        await(() -> Platform.getInstance().getUserManager().getCurrentUser() != null);
-        UserInfo trial = Platform.getInstance().getUserManager().getCurrentUser();
+        UserInfo trial = ScreensTest.logIn(null);
         assertEquals(2, trial.getRegistType());
 
         // the pay center sends a trial user to the upgrade page (UpdateManager), signed in to the profile page
