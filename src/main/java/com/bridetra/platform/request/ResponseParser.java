@@ -812,29 +812,29 @@ public final class ResponseParser {
             if (107 == Integer.valueOf(specificType)) {
                 AppInfo appInfo = new AppInfo();
                 JSONObject payInfo = json.getJSONObject("payinfo");
-                appInfo.setAppName(payInfo.getString("total_amount"));
-                appInfo.setAppIcon(payInfo.getString("sign_method"));
-                appInfo.setAppPackage(payInfo.getString("sp_no"));
-                appInfo.setVersionName(payInfo.getString("transport_amount"));
-                appInfo.setDownloadUrl(payInfo.getString("goods_desc"));
-                appInfo.setFileSize(payInfo.getString("goods_channel_sp"));
-                appInfo.setMd5(payInfo.getString("extra"));
-                appInfo.setCategory(payInfo.getString("goods_channel"));
-                appInfo.setDescription(payInfo.getString("input_charset"));
-                appInfo.setDeveloper(payInfo.getString("goods_name"));
-                appInfo.setRating(payInfo.getString("order_no"));
-                appInfo.setDownloadCount(payInfo.getString("version"));
-                appInfo.setUpdateTime(payInfo.getString("currency"));
-                appInfo.setIconUrl(payInfo.getString("return_url"));
-                appInfo.setScreenshot(payInfo.getString("sign"));
-                appInfo.setPermissions(payInfo.getString("goods_url"));
-                appInfo.setLanguage(payInfo.getString("partnerid"));
-                appInfo.setPrice(payInfo.getString("order_create_time"));
-                appInfo.setTags(payInfo.getString("pay_type"));
-                appInfo.setSupportedOs(payInfo.getString("service_code"));
-                appInfo.setMinSdk(payInfo.getString("unit_amount"));
-                appInfo.setTargetSdk(payInfo.getString("unit_count"));
-                appInfo.setReleaseNote(payInfo.getString("key"));
+                appInfo.setTotalAmount(payInfo.getString("total_amount"));
+                appInfo.setSignMethod(payInfo.getString("sign_method"));
+                appInfo.setSpNo(payInfo.getString("sp_no"));
+                appInfo.setTransportAmount(payInfo.getString("transport_amount"));
+                appInfo.setGoodsDesc(payInfo.getString("goods_desc"));
+                appInfo.setGoodsChannelSp(payInfo.getString("goods_channel_sp"));
+                appInfo.setExtra(payInfo.getString("extra"));
+                appInfo.setGoodsChannel(payInfo.getString("goods_channel"));
+                appInfo.setInputCharset(payInfo.getString("input_charset"));
+                appInfo.setGoodsName(payInfo.getString("goods_name"));
+                appInfo.setOrderNo(payInfo.getString("order_no"));
+                appInfo.setVersion(payInfo.getString("version"));
+                appInfo.setCurrency(payInfo.getString("currency"));
+                appInfo.setReturnUrl(payInfo.getString("return_url"));
+                appInfo.setSign(payInfo.getString("sign"));
+                appInfo.setGoodsUrl(payInfo.getString("goods_url"));
+                appInfo.setSpKey(payInfo.getString("partnerid"));
+                appInfo.setOrderCreateTime(payInfo.getString("order_create_time"));
+                appInfo.setPayTypeCode(payInfo.getString("pay_type"));
+                appInfo.setServiceCode(payInfo.getString("service_code"));
+                appInfo.setUnitAmount(payInfo.getString("unit_amount"));
+                appInfo.setUnitCount(payInfo.getString("unit_count"));
+                appInfo.setExpectedTotal(payInfo.getString("key"));
                 response.setPayInfo(appInfo);
             } else if (28 == Integer.valueOf(specificType)) {
                 JSONObject payInfo = json.getJSONObject("payinfo");
@@ -986,11 +986,11 @@ public final class ResponseParser {
                 String expire = cardJson.getString("expire");
                 String phone = cardJson.getString("phone");
                 card.setId(bindid);
-                card.setTitle(cardLast);
-                card.setSummary(cardName);
-                card.setPhone(cardTop);
-                card.setEmail(expire);
-                card.setAddress(phone);
+                card.setCardLast(cardLast);
+                card.setCardName(cardName);
+                card.setCardTop(cardTop);
+                card.setExpire(expire);
+                card.setPhone(phone);
                 cards.add(card);
             }
             response.setCards(cards);
@@ -1446,8 +1446,8 @@ public final class ResponseParser {
                 JSONObject item = (JSONObject) faqArray.get(i);
                 String questionType = item.getString("type");
                 String typename = item.getString("typename");
-                frequentlyAsk.setLabel(questionType);
-                frequentlyAsk.setContent(typename);
+                frequentlyAsk.setType(questionType);
+                frequentlyAsk.setTypeName(typename);
                 frequentlyAsks.add(frequentlyAsk);
             }
 
@@ -1459,10 +1459,10 @@ public final class ResponseParser {
                 String submitTime = item.getString("submit_time");
                 String state = item.getString("state");
                 String reply = item.getString("reply");
-                myQuestion.setName(title);
-                myQuestion.setIconUrl(submitTime);
-                myQuestion.setDescription(state);
-                myQuestion.setPackageName(reply);
+                myQuestion.setContent(title);
+                myQuestion.setSubmitTime(submitTime);
+                myQuestion.setState(state);
+                myQuestion.setReply(reply);
                 myQuestions.add(myQuestion);
             }
 
@@ -1521,7 +1521,7 @@ public final class ResponseParser {
 
         if (errorCode == 0) {
             String pageSize = json.getString("pageid");
-            response.setPageToken(pageSize);
+            response.setPageId(pageSize);
 
             JSONArray infoArray = json.getJSONArray("messages");
             if (infoArray != null) {
@@ -1535,13 +1535,13 @@ public final class ResponseParser {
                     String messageSource = item.getString("messagesource");
                     String time = item.getString("time");
                     String overview = item.getString("overview");
-                    articleInfo.setThumbnail(messageid);
-                    articleInfo.setLabel(content);
-                    articleInfo.setCaption(read);
-                    articleInfo.setLink(messageTitle);
-                    articleInfo.setAuthor(messageSource);
-                    articleInfo.setDate(time);
-                    articleInfo.setSource(overview);
+                    articleInfo.setMessageId(messageid);
+                    articleInfo.setContent(content);
+                    articleInfo.setRead(read);
+                    articleInfo.setTitle(messageTitle);
+                    articleInfo.setSource(messageSource);
+                    articleInfo.setTime(time);
+                    articleInfo.setOverview(overview);
                     messages.add(articleInfo);
                 }
             } else {
@@ -1565,11 +1565,11 @@ public final class ResponseParser {
 
         if (errorCode == 0) {
             String nextPage = json.getString("buttonhint");
-            response.setNextPage(nextPage);
+            response.setButtonHint(nextPage);
             String cursor = json.getString("tiphint");
-            response.setCursor(cursor);
+            response.setTipHint(cursor);
             String tag = json.getString("assistanturl");
-            response.setTag(tag);
+            response.setAssistantUrl(tag);
 
             JSONArray currentGiftArray = json.getJSONArray("giftspresent");
             JSONArray pastGiftArray = json.getJSONArray("giftspast");
@@ -1583,18 +1583,18 @@ public final class ResponseParser {
                     String giftleft = item.getString("giftleft");
                     String abortdate = item.getString("abortdate");
                     String ispast = item.getString("ispast");
-                    gift.setTitle(giftid);
-                    gift.setFirstName(giftname);
-                    gift.setLastName(giftcontent);
-                    gift.setCompany(giftleft);
-                    gift.setDepartment(abortdate);
-                    gift.setPosition(ispast);
+                    gift.setGiftId(giftid);
+                    gift.setGiftName(giftname);
+                    gift.setGiftContent(giftcontent);
+                    gift.setGiftLeft(giftleft);
+                    gift.setAbortDate(abortdate);
+                    gift.setIsPast(ispast);
                     currentGifts.add(gift);
                 }
             } else {
                 currentGifts = null;
             }
-            response.setSecondaryItems(currentGifts);
+            response.setCurrentGifts(currentGifts);
 
             if (pastGiftArray != null) {
                 for (int i = 0; i < pastGiftArray.length(); i++) {
@@ -1606,18 +1606,18 @@ public final class ResponseParser {
                     String giftleft = item.getString("giftleft");
                     String abortdate = item.getString("abortdate");
                     String ispast = item.getString("ispast");
-                    gift.setTitle(giftid);
-                    gift.setFirstName(giftname);
-                    gift.setLastName(giftcontent);
-                    gift.setCompany(giftleft);
-                    gift.setDepartment(abortdate);
-                    gift.setPosition(ispast);
+                    gift.setGiftId(giftid);
+                    gift.setGiftName(giftname);
+                    gift.setGiftContent(giftcontent);
+                    gift.setGiftLeft(giftleft);
+                    gift.setAbortDate(abortdate);
+                    gift.setIsPast(ispast);
                     pastGifts.add(gift);
                 }
             } else {
                 pastGifts = null;
             }
-            response.setPrimaryItems(pastGifts);
+            response.setPastGifts(pastGifts);
         }
         return response;
     }

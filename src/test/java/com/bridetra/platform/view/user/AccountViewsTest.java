@@ -1,10 +1,10 @@
 package com.bridetra.platform.view.user;
 
+import static com.bridetra.platform.ui.ScreensTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,9 +29,6 @@ import com.bridetra.platform.adapter.RechargeHistoryAdapter;
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.model.ChargeHistoryItem;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.request.RequestProvider;
-import com.bridetra.platform.service.AccountManagerHolder;
-import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.ScreensTest;
@@ -108,14 +105,6 @@ public class AccountViewsTest {
         return ((TextView) view(parent, id)).getText().toString();
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void bindPhonePageRetriesWithoutNetworkSendsLinksToTheirAppsGoesBackInThePageAndCloses() {
         network(false);
@@ -174,18 +163,7 @@ public class AccountViewsTest {
 
     @Test
     public void aTrialUserPayingFillsTheProfileAndBecomesRegular() throws Exception {
-        AccountManagerHolder.getSession().requestInfoByType(new ServiceListener() {
-            @Override
-            public void onResult(int resultType, Object result) {
-            }
-
-            @Override
-            public void onStatus(int resultType, int code, String message) {
-                fail(message);
-            }
-        }, RequestProvider.getBuilderInstance().buildTag53Json(), 0);
-        await(() -> Platform.getInstance().getUserManager().getCurrentUser() != null);
-        UserInfo trial = Platform.getInstance().getUserManager().getCurrentUser();
+        UserInfo trial = ScreensTest.logIn(null);
         assertEquals(2, trial.getRegistType());
 
         // the pay center sends a trial user to the upgrade page (UpdateManager), signed in to the profile page
@@ -251,10 +229,10 @@ public class AccountViewsTest {
         ArrayList<AppSummary> mine = new ArrayList<>();
         for (String reply : new String[] { "已补发", "" }) {
             AppSummary question = new AppSummary();
-            question.setName("充值未到账");
-            question.setIconUrl("2014-05-01 10:00");
-            question.setDescription("已处理");
-            question.setPackageName(reply);
+            question.setContent("充值未到账");
+            question.setSubmitTime("2014-05-01 10:00");
+            question.setState("已处理");
+            question.setReply(reply);
             mine.add(question);
         }
         BaseAdapter questions = new PrivateQuestionAdapter(app, mine);
