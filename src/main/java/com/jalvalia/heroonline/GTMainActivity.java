@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -352,7 +353,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 		mWebx = x;
 		mWeby = y;
 		mWeburl = url;
-		myHandler.sendEmptyMessage(3);
+		myHandler.sendEmptyMessage(HANDLERMESSAGETYPE.OPENWEBVIEW.ordinal());
 	}
 
 	// 打开webview
@@ -388,7 +389,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 				m_webView.setHorizontalScrollBarEnabled(false);
 				m_webView.getSettings().setDomStorageEnabled(true);
 				m_webView.getSettings().setLoadWithOverviewMode(true);
-				m_webView.getSettings().setCacheMode(2);
+				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				m_webView.setWebViewClient(new WebViewClient() {
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view,
@@ -399,7 +400,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 						return true;
 					}
 				});
-				m_webView.setBackgroundColor(0);
+				m_webView.setBackgroundColor(Color.TRANSPARENT);
 
 				m_imageView = new ImageView(GTActivity);
 				m_imageView.setScaleType(ScaleType.FIT_XY);
