@@ -131,16 +131,15 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 	public void UploadRoleInfo(int level, int money, String roleId,
 			String roleName, int serverId, String sercerIp, String serverName,
 			Boolean iscreaterole) {
-		Log.i("LYX", "\u6d93\u5a41\u7d36\u7459\u6395\u58ca\u6dc7\u2103\u4f05----level=" + String.valueOf(level) + "/money="
+		Log.i("LYX", "\u6d93\u5a41\u7d36\u7459\u6395\u58ca\u6dc7\u2103\u4f05----level=" + level + "/money="
 				+ money + "/roleId=" + roleId + "/roleName=" + roleName
-				+ "/serverId = " + String.valueOf(serverId) + "/sercerIp="
+				+ "/serverId = " + serverId + "/sercerIp="
 				+ sercerIp + "/serverName=" + serverName + "/iscreaterole = "
 				+ iscreaterole);
 	}
 
 	public void onCancelBtnClick() {
-		MyThread m = new MyThread();
-		new Thread(m).start();
+		new Thread(new MyThread()).start();
 	}
 
 	public void onEnterQuit() {
@@ -156,8 +155,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 
 	public void InstallApk(String url) {
 		mApkfileUrl = url;
-		MyinstallApkThread m = new MyinstallApkThread();
-		new Thread(m).start();
+		new Thread(new MyinstallApkThread()).start();
 	}
 
 	private void installApk(String url) {
@@ -260,8 +258,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 	}
 
 	public String GetPackageName() {
-		String packageName = GTActivity.getPackageName();
-		return packageName;
+		return GTActivity.getPackageName();
 	}
 
 	public String GetSDCardPath() {
