@@ -139,14 +139,14 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 	}
 
 	public void onCancelBtnClick() {
-		new Thread(new MyThread()).start();
+		new Thread(new ShowExitDialogThread()).start();
 	}
 
 	public void onEnterQuit() {
 
 	}
 
-	class MyThread implements Runnable {
+	class ShowExitDialogThread implements Runnable {
 		public void run() {
 			myHandler.sendEmptyMessage(HANDLERMESSAGETYPE.SHOWEXITDIALOG
 					.ordinal());
