@@ -129,12 +129,12 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 	}
 
 	public void UploadRoleInfo(int level, int money, String roleId,
-			String roleName, int serverId, String sercerIp, String serverName,
+			String roleName, int serverId, String serverIp, String serverName,
 			Boolean iscreaterole) {
 		Log.i("LYX", "\u6d93\u5a41\u7d36\u7459\u6395\u58ca\u6dc7\u2103\u4f05----level=" + level + "/money="
 				+ money + "/roleId=" + roleId + "/roleName=" + roleName
 				+ "/serverId = " + serverId + "/sercerIp="
-				+ sercerIp + "/serverName=" + serverName + "/iscreaterole = "
+				+ serverIp + "/serverName=" + serverName + "/iscreaterole = "
 				+ iscreaterole);
 	}
 
@@ -232,16 +232,16 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 
 	// 有无网络时
 	public boolean GetNetWorkState() {
-		boolean newwork = false;
+		boolean connected = false;
 		ConnectivityManager cm = (ConnectivityManager) GTActivity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null) {
 			if (info.getState() == NetworkInfo.State.CONNECTED) {
-				newwork = true;
+				connected = true;
 			}
 		}
-		return newwork;
+		return connected;
 	}
 
 	// 开始录音
