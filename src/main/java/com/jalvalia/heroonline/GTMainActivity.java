@@ -302,7 +302,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 				OpenWebView(mWeburl, mWebx, mWeby, mWebWide, mWebHigh);
 				break;
 			case SHAREWXMESSAGE:
-				mWxSharManager.ShareWxMessge(mShearAppTitle, mShearDescription,
+				mWxSharManager.ShareWxMessage(mShearAppTitle, mShearDescription,
 						mShearUrl);
 				break;
 			case SHAREWXIMAGE:

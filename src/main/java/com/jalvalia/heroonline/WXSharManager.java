@@ -30,7 +30,7 @@ public class WXSharManager {
 		return activity.getString(activity.getResources().getIdentifier("wx_app_id", "string", activity.getPackageName()));
 	}
 
-	public void ShareWxMessge(String title, String description, String url) {
+	public void ShareWxMessage(String title, String description, String url) {
 		if (!checkInstalled()) {
 			return;
 		}
