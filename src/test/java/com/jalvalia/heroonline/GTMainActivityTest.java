@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 
 import com.jalvalia.mktt.baidu.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -152,12 +151,12 @@ public class GTMainActivityTest {
 	public void webOverlayOpensOverTheGameAndCloses() {
 		game.LoadWebViewUrl("http://news.example/notice", 10, 20, 300, 200);
 		shadowOf(Looper.getMainLooper()).idle();
-		WebView web = findWebView((FrameLayout) game.getWindow().getDecorView().findViewById(android.R.id.content));
+		WebView web = findWebView(game.getWindow().getDecorView().findViewById(android.R.id.content));
 		assertNotNull(web);
 		assertEquals("http://news.example/notice", shadowOf(web).getLastLoadedUrl());
 		game.CloseWebView();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(findWebView((FrameLayout) game.getWindow().getDecorView().findViewById(android.R.id.content)));
+		assertNull(findWebView(game.getWindow().getDecorView().findViewById(android.R.id.content)));
 	}
 
 	private static WebView findWebView(android.view.ViewGroup group) {
