@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -128,25 +129,24 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 	}
 
 	public void UploadRoleInfo(int level, int money, String roleId,
-			String roleName, int serverId, String sercerIp, String serverName,
+			String roleName, int serverId, String serverIp, String serverName,
 			Boolean iscreaterole) {
-		Log.i("LYX", "\u6d93\u5a41\u7d36\u7459\u6395\u58ca\u6dc7\u2103\u4f05----level=" + String.valueOf(level) + "/money="
+		Log.i("LYX", "\u6d93\u5a41\u7d36\u7459\u6395\u58ca\u6dc7\u2103\u4f05----level=" + level + "/money="
 				+ money + "/roleId=" + roleId + "/roleName=" + roleName
-				+ "/serverId = " + String.valueOf(serverId) + "/sercerIp="
-				+ sercerIp + "/serverName=" + serverName + "/iscreaterole = "
+				+ "/serverId = " + serverId + "/sercerIp="
+				+ serverIp + "/serverName=" + serverName + "/iscreaterole = "
 				+ iscreaterole);
 	}
 
 	public void onCancelBtnClick() {
-		MyThread m = new MyThread();
-		new Thread(m).start();
+		new Thread(new ShowExitDialogThread()).start();
 	}
 
 	public void onEnterQuit() {
 
 	}
 
-	class MyThread implements Runnable {
+	class ShowExitDialogThread implements Runnable {
 		public void run() {
 			myHandler.sendEmptyMessage(HANDLERMESSAGETYPE.SHOWEXITDIALOG
 					.ordinal());
@@ -155,8 +155,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 
 	public void InstallApk(String url) {
 		mApkfileUrl = url;
-		MyinstallApkThread m = new MyinstallApkThread();
-		new Thread(m).start();
+		new Thread(new MyinstallApkThread()).start();
 	}
 
 	private void installApk(String url) {
@@ -233,16 +232,16 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 
 	// 有无网络时
 	public boolean GetNetWorkState() {
-		boolean newwork = false;
+		boolean connected = false;
 		ConnectivityManager cm = (ConnectivityManager) GTActivity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null) {
 			if (info.getState() == NetworkInfo.State.CONNECTED) {
-				newwork = true;
+				connected = true;
 			}
 		}
-		return newwork;
+		return connected;
 	}
 
 	// 开始录音
@@ -259,8 +258,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 	}
 
 	public String GetPackageName() {
-		String packageName = GTActivity.getPackageName();
-		return packageName;
+		return GTActivity.getPackageName();
 	}
 
 	public String GetSDCardPath() {
@@ -304,7 +302,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 				OpenWebView(mWeburl, mWebx, mWeby, mWebWide, mWebHigh);
 				break;
 			case SHAREWXMESSAGE:
-				mWxSharManager.ShareWxMessge(mShearAppTitle, mShearDescription,
+				mWxSharManager.ShareWxMessage(mShearAppTitle, mShearDescription,
 						mShearUrl);
 				break;
 			case SHAREWXIMAGE:
@@ -352,7 +350,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 		mWebx = x;
 		mWeby = y;
 		mWeburl = url;
-		myHandler.sendEmptyMessage(3);
+		myHandler.sendEmptyMessage(HANDLERMESSAGETYPE.OPENWEBVIEW.ordinal());
 	}
 
 	// 打开webview
@@ -388,7 +386,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 				m_webView.setHorizontalScrollBarEnabled(false);
 				m_webView.getSettings().setDomStorageEnabled(true);
 				m_webView.getSettings().setLoadWithOverviewMode(true);
-				m_webView.getSettings().setCacheMode(2);
+				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				m_webView.setWebViewClient(new WebViewClient() {
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view,
@@ -399,7 +397,7 @@ public class GTMainActivity extends UnityPlayerNativeActivity {
 						return true;
 					}
 				});
-				m_webView.setBackgroundColor(0);
+				m_webView.setBackgroundColor(Color.TRANSPARENT);
 
 				m_imageView = new ImageView(GTActivity);
 				m_imageView.setScaleType(ScaleType.FIT_XY);
