@@ -27,7 +27,7 @@ public class BindPhoneHandler {
 		String postData = RequestProvider.getBuilderInstance().buildPhoneBindJson(
 				String.valueOf(user.getLoginType()), user.getEmail(), user.getRealName(), phoneNumber,
 				dto.getVerifyCode(), "", "", "0", user.getAvatar());
-		requestManager.requestByKey(postData, new ServiceListener() {
+		requestManager.bindPhone(postData, new ServiceListener() {
 
 			@Override
 			public void onResult(int requestId, Object results) {
@@ -40,7 +40,7 @@ public class BindPhoneHandler {
 				UserInfo info = user;
 				info.setRealName(realName);
 				info.setPhoneNumber(phoneNumber);
-				requestManager.dispatchResult(info);
+				requestManager.saveUser(info);
 				final String sessionId = Platform.getInstance().getUserManager()
 						.getCurrentUserName();
 				ToastUtil.show(Platform.getInstance().getActivity(), Platform

@@ -23,7 +23,7 @@ public class FindPswHandler {
 		this.callback = callback;
 		requestManager = AccountManagerHolder.getSession();
 		this.phoneNumber = phoneNumber;
-		requestManager.requestInfo(new ServiceListener() {
+		requestManager.forgetPassword(new ServiceListener() {
 			@Override
 			public void onResult(int targe, Object results) {
 				FlagPhoneResponse response = (FlagPhoneResponse) results;

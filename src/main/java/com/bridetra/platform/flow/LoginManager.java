@@ -71,7 +71,7 @@ public class LoginManager implements HttpCallback {
 	public void loginWithPassword(final String username,
 			final String password, final int loginType2, final int type) {
 
-		requestManager.submitDetailed(new ServiceListener() {
+		requestManager.login(new ServiceListener() {
 
 			@Override
 			public void onResult(final int arg0, Object arg1) {
@@ -132,7 +132,7 @@ public class LoginManager implements HttpCallback {
 			final String access_token, final int loginType2,
 			final String ip, final String port, final int type,
 			final String cpOrderNumber) {
-		AccountManagerHolder.getSession().submitRequest(
+		AccountManagerHolder.getSession().autoLogin(
 				new ServiceListener() {
 
 					@Override
@@ -217,7 +217,7 @@ public class LoginManager implements HttpCallback {
 			final String ip, final String port, final int type,
 			final String cpOrderNumber) {
 
-		AccountManagerHolder.getSession().submitRequest(
+		AccountManagerHolder.getSession().autoLogin(
 				new ServiceListener() {
 
 					@Override
@@ -402,7 +402,7 @@ public class LoginManager implements HttpCallback {
 									else
 										AccountManagerHolder
 												.getSession()
-												.submitLongRequest(
+												.syncLogin(
 														session.getAccount(),
 														session.getPassword(),
 														session.getUserName(),
@@ -463,7 +463,7 @@ public class LoginManager implements HttpCallback {
 									}
 									AccountManagerHolder
 											.getSession()
-											.submitLongRequest(
+											.syncLogin(
 													session.getAccount(),
 													session.getPassword(),
 													session.getUserName(),
@@ -504,7 +504,7 @@ public class LoginManager implements HttpCallback {
 				accountInfo.setLoginType(2);
 				Platform.getInstance().getController()
 						.showView(ViewType.VT_AuToLoginView, accountInfo);
-				AccountManagerHolder.getSession().submitExtendedRequest(
+				AccountManagerHolder.getSession().syncLogin91(
 						DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
 						DeviceInfo.decode("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
 						DeviceInfo.getSdkVersion(), DeviceInfo.getChannel(),

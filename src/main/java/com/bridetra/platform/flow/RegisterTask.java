@@ -23,7 +23,7 @@ public class RegisterTask
     this.requester = AccountManagerHolder.getSession();
     this.username = paramCredentials.getUsername();
     this.password = paramCredentials.getPassword();
-    this.requester.requestDetail(new ServiceListener()
+    this.requester.register(new ServiceListener()
     {
       @Override
       public void onResult(int paramRequestId, Object paramObject)

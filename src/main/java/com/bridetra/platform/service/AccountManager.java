@@ -450,11 +450,11 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public int submitRequest(ServiceListener listener, String userName, String passwd, int mode,
-            String captcha, String thirdId, String loginType) {
+    public int autoLogin(ServiceListener listener, String dkUserId, String bdUserId, int loginType,
+            String sessionId, String baidu91Token, String ramSecKey) {
 
-        String postData = RequestProvider.getBuilderInstance().buildBaiduTokenJson(userName, passwd, mode, captcha,
-                thirdId, loginType);
+        String postData = RequestProvider.getBuilderInstance().buildBaiduTokenJson(dkUserId, bdUserId, loginType,
+                sessionId, baidu91Token, ramSecKey);
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/autoLogin", 3, postData,
                 this);
@@ -465,13 +465,13 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void submitDetailed(ServiceListener listener, String userName, String passwd, int mode,
-            String captcha, String thirdId, String loginType, String port) {
-        String postData = RequestProvider.getBuilderInstance().buildBaiduLoginJson(userName, passwd, mode, captcha,
-                thirdId, loginType, port);
-        if (mode == 2) {
+    public void login(ServiceListener listener, String userName, String password, int loginType,
+            String bdVcodeString, String bdBdsToken, String bdTime, String verifyCode) {
+        String postData = RequestProvider.getBuilderInstance().buildBaiduLoginJson(userName, password, loginType,
+                bdVcodeString, bdBdsToken, bdTime, verifyCode);
+        if (loginType == 2) {
 
-            postData = RequestProvider.getBuilderInstance().buildDeviceLoginJson(userName, passwd, mode,
+            postData = RequestProvider.getBuilderInstance().buildDeviceLoginJson(userName, password, loginType,
                     DeviceInfo.getPublicKeyHex(), DeviceInfo.encryptDeviceKey(),
                     DeviceInfo.encryptDes("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
                     DeviceInfo.getSdkType(),
@@ -481,18 +481,18 @@ public class AccountManager implements HttpCallback, ServiceApi {
         }
 
         this.userName = userName;
-        this.password = passwd;
+        this.password = password;
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/login", 4, postData, this);
 
         registerCallback(requestId, listener);
-        putRequestType(requestId, Integer.valueOf(mode));
+        putRequestType(requestId, Integer.valueOf(loginType));
     }
 
     @Override
-    public void requestDetail(ServiceListener listener, String userName, String passwd) {
+    public void register(ServiceListener listener, String userName, String password) {
 
         this.userName = userName;
-        this.password = passwd;
+        this.password = password;
 
         String postData = RequestProvider.getBuilderInstance().buildLoginJson(this.userName, this.password);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/registerWithoutUserId",
@@ -502,26 +502,26 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void requestPage(ServiceListener listener, String appKey, String url, int mode) {
+    public void baiduToBridetraUser(ServiceListener listener, String appKey, String body, int mode) {
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/baiduToBridetraUser", 45,
-                url, this);
+                body, this);
 
         registerCallback(requestId, listener);
         putRequestType(requestId, Integer.valueOf(mode));
     }
 
     @Override
-    public void requestInfoByType(ServiceListener listener, String url, int mode) {
-        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/fastPlay", 53, url, this);
+    public void fastPlay(ServiceListener listener, String body, int mode) {
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/fastPlay", 53, body, this);
 
         registerCallback(requestId, listener);
         putRequestType(requestId, Integer.valueOf(mode));
     }
 
     @Override
-    public void requestInfo(ServiceListener listener, String msisdn) {
-        String postData = RequestProvider.getBuilderInstance().buildAccountNameJson(msisdn);
+    public void forgetPassword(ServiceListener listener, String accountName) {
+        String postData = RequestProvider.getBuilderInstance().buildAccountNameJson(accountName);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/forgetPassword", 27,
                 postData, this);
 
@@ -529,83 +529,83 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void requestWithParams(String clientId, String timestamp, String appKey,
-            String signature, String msisdn, ServiceListener listener) {
+    public void getVerifyCode(String phoneNumber, String loginType, String baidu91Token,
+            String baidu91Code1, String isBinded, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildBindCheckJson(clientId, timestamp, appKey,
-                signature, msisdn);
+        String postData = RequestProvider.getBuilderInstance().buildBindCheckJson(phoneNumber, loginType, baidu91Token,
+                baidu91Code1, isBinded);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/getVerifyCode", 20,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void requestByTriple(String exchangeToken, String password, String msisdnToken,
+    public void modifyPassword(String userId, String oldPassword, String newPassword,
             ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildChangePasswordJson(exchangeToken, password,
-                msisdnToken);
+        String postData = RequestProvider.getBuilderInstance().buildChangePasswordJson(userId, oldPassword,
+                newPassword);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/modifyPassword", 7,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void requestByPair(String accessToken, String appKey, ServiceListener listener) {
+    public void sendCodeOldPhone(String loginType, String baidu91Token, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildTag22Json(accessToken, appKey);
+        String postData = RequestProvider.getBuilderInstance().buildTag22Json(loginType, baidu91Token);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/sendCodeOldPhone", 22,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void requestByKey(String postData, ServiceListener listener) {
+    public void bindPhone(String body, ServiceListener listener) {
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/bindPhoneNew", 21,
-                postData, this);
+                body, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void cancelRequest(String accessToken, String msisdnToken, String smsCode,
+    public void checkOldPhoneCode(String verifyCode, String loginType, String baidu91Token,
             ServiceListener listener) {
-        String postData = RequestProvider.getBuilderInstance().buildVerifyCodeJson(accessToken, msisdnToken,
-                smsCode);
+        String postData = RequestProvider.getBuilderInstance().buildVerifyCodeJson(verifyCode, loginType,
+                baidu91Token);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/checkOldPhoneCode", 23,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void submitLongRequest(String msisdn, String appKey, String registerData,
-            String smsCode, String requestTime, String userType, String requestSignature,
-            String loginName, String pwd, String sPortName, ServiceListener listener) {
+    public void syncLogin(String channel, String packageName, String userName,
+            String dkUserId, String sessionId, String loginType, String bdUserId,
+            String bduss, String baidu91UserId, String baidu91Token, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildPostJson(msisdn, appKey, registerData,
-                smsCode, requestSignature, requestTime, userType, loginName, pwd, sPortName);
+        String postData = RequestProvider.getBuilderInstance().buildPostJson(channel, packageName, userName,
+                dkUserId, bdUserId, sessionId, loginType, bduss, baidu91UserId, baidu91Token);
 
-        if (userType.trim().equals("0")) {
-            postData = RequestProvider.getBuilderInstance().buildPostJson(msisdn, appKey, registerData,
-                    smsCode, requestSignature, requestTime, "3", loginName, pwd, sPortName);
+        if (loginType.trim().equals("0")) {
+            postData = RequestProvider.getBuilderInstance().buildPostJson(channel, packageName, userName,
+                    dkUserId, bdUserId, sessionId, "3", bduss, baidu91UserId, baidu91Token);
 
         }
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/syncLogin", 70, postData,
                 this);
         registerCallback(requestId, listener);
-        putRequestType(requestId, Integer.valueOf(userType));
+        putRequestType(requestId, Integer.valueOf(loginType));
     }
 
     @Override
-    public void submitExtendedRequest(String registerData, String smsCode, String msisdn,
-            String sPortName,
-            String cp, String pwd, String gameCode, String timestamp, String gameVersionId,
-            String appKey, String nickname, String signature, ServiceListener listener) {
+    public void syncLogin91(String pubKey, String sign, String signAppKey,
+            String platform,
+            String phoneType, String mac, String imsi, String screenWidth, String screenHeight,
+            String imei, String userName, String ramSecKey, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildTag701Json(registerData, smsCode, msisdn,
-                sPortName, cp, pwd, gameCode, timestamp, gameVersionId, appKey, nickname,
-                signature);
+        String postData = RequestProvider.getBuilderInstance().buildTag701Json(pubKey, sign, signAppKey,
+                platform, phoneType, mac, imsi, screenWidth, screenHeight, imei, userName,
+                ramSecKey);
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/syncLogin91", 701,
                 postData, this);
@@ -613,7 +613,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void dispatchResult(UserInfo userInfo) {
+    public void saveUser(UserInfo userInfo) {
         StoreProvider.getStore().saveUser(userInfo);
     }
 

@@ -249,7 +249,7 @@ public class FlowTest {
         type(container, "hero", "", "bd_btn_forgot_pwd");
         await(() -> ShadowToast.getTextOfLatestToast().contains("4000-000-000"));
 
-        AccountManagerHolder.getSession().requestWithParams("13800138000", "1", "", "", "0", game);
+        AccountManagerHolder.getSession().getVerifyCode("13800138000", "1", "", "", "0", game);
         game.next(0);
         new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", code(), "", ""), game, 1);
         game.next(2003);
@@ -272,7 +272,7 @@ public class FlowTest {
     public void bindPhoneBindsTheCurrentUsersPhoneOnceOnly() throws Exception {
         register("hero");
         String phone = "13800138000";
-        AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
+        AccountManagerHolder.getSession().getVerifyCode(phone, "1", "", "", "0", game);
         game.next(0);
         new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "wrong", "张三", "010-1"), game, 1);
         game.next(1008);
@@ -285,7 +285,7 @@ public class FlowTest {
         }
 
         register("other");
-        AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
+        AccountManagerHolder.getSession().getVerifyCode(phone, "1", "", "", "0", game);
         game.next(0);
         new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "123456", "李四", "010-2"), game, 1);
         game.next(1012);

@@ -115,7 +115,7 @@ public class AccountServiceTest {
 
     private UserInfo register(String name, String password) throws InterruptedException {
         Answer a = new Answer();
-        api.requestDetail(a, name, password);
+        api.register(a, name, password);
         return ok(730, a);
     }
 
@@ -125,16 +125,16 @@ public class AccountServiceTest {
         assertEquals("hero", users.getCurrentUser().getUserName());
         assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
         Answer a = new Answer();
-        api.requestDetail(a, "hero", "pw2");
+        api.register(a, "hero", "pw2");
         fails(730, 1010, a);
 
-        api.submitDetailed(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
+        api.login(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
         UserInfo login = ok(704, a);
         assertEquals(user.getEmail(), login.getEmail());
         assertNotEquals(user.getSessionId(), login.getSessionId());
         assertEquals(login.getSessionId(), users.getCurrentUser().getSessionId());
         assertEquals(login.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
-        api.submitDetailed(a = new Answer(), "hero", "wrong", 1, "", "", "", "");
+        api.login(a = new Answer(), "hero", "wrong", 1, "", "", "", "");
         fails(704, 1003, a);
     }
 
@@ -146,7 +146,7 @@ public class AccountServiceTest {
         int[] types = {704, 734, 750};
         for (int i = 0; i < tags.length; i++) {
             Answer a = new Answer();
-            int id = api.submitRequest(a, "", "", 1, "", "", ""); // a listener waiting under a request id
+            int id = api.autoLogin(a, "", "", 1, "", "", ""); // a listener waiting under a request id
             HttpClient.getInstance().cancel(id);
             replies[i].setErrorCode(1004);
             ((HttpCallback) api).onSuccess(tags[i], replies[i], id);
@@ -160,7 +160,7 @@ public class AccountServiceTest {
         UserInfo user = register("hero", "pw1");
         PayOrder saved = users.getPayOrder(users.getCurrentUserId());
         Answer a = new Answer();
-        api.submitRequest(a, saved.getOrderId(), saved.getProductId(), saved.getPayType(), saved.getPrice(),
+        api.autoLogin(a, saved.getOrderId(), saved.getProductId(), saved.getPayType(), saved.getPrice(),
                 saved.getNotifyUri(), saved.getRoleId());
         DetailLoginResponse auto = ok(728, a);
         assertEquals(user.getEmail(), auto.getEmail());
@@ -168,7 +168,7 @@ public class AccountServiceTest {
         assertEquals("hero", users.getCurrentUserName());
 
         SessionData s = AccountStore.getLocalSession();
-        api.submitLongRequest(s.getAccount(), s.getPassword(), s.getUserName(), s.getSavedUserName(),
+        api.syncLogin(s.getAccount(), s.getPassword(), s.getUserName(), s.getSavedUserName(),
                 s.getSavedPassword(), s.getLoginFlag(), s.getLastCpOrder(), s.getDeviceId(), s.getMacAddress(),
                 s.getPhoneModel(), a = new Answer());
         UserInfo sync = ok(704, a);
@@ -176,7 +176,7 @@ public class AccountServiceTest {
         assertEquals(sync.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
 
         s = AccountStore.getLocalSession();
-        api.submitExtendedRequest(DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
+        api.syncLogin91(DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
                 DeviceInfo.decode("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"), DeviceInfo.getSdkVersion(),
                 DeviceInfo.getChannel(), DeviceInfo.getImei(Platform.getInstance().getActivity()),
                 DeviceInfo.getMacAddress(Platform.getInstance().getActivity()), "480", "800",
@@ -190,17 +190,17 @@ public class AccountServiceTest {
     @Test
     public void fastPlayDeviceLoginAndBaiduUserLogIn() throws Exception {
         Answer a = new Answer();
-        api.requestInfoByType(a, builder.buildTag53Json(), 0);
+        api.fastPlay(a, builder.buildTag53Json(), 0);
         UserInfo guest = ok(325, a);
         assertEquals(2, guest.getRegistType());
         assertEquals(guest.getEmail(), users.getCurrentUserId());
 
-        api.submitDetailed(a = new Answer(), guest.getUserName(), "", 2, "", "", "", "");
+        api.login(a = new Answer(), guest.getUserName(), "", 2, "", "", "", "");
         UserInfo device = ok(704, a);
         assertEquals(guest.getEmail(), device.getEmail());
         assertEquals(2, device.getLoginType());
 
-        api.requestPage(a = new Answer(), "key-1", builder.buildBaiduUserInfoJson("", "bd-7", "bduss-7", "pt-7", "3"), 0);
+        api.baiduToBridetraUser(a = new Answer(), "key-1", builder.buildBaiduUserInfoJson("", "bd-7", "bduss-7", "pt-7", "3"), 0);
         UserInfo baidu = ok(733, a);
         assertEquals(3, baidu.getLoginType());
         assertEquals("bduss-7", users.getCurrentUser().getCity());
@@ -211,27 +211,27 @@ public class AccountServiceTest {
     public void passwordAndPhoneCalls() throws Exception {
         register("hero", "pw1");
         Answer a = new Answer();
-        api.requestInfo(a, "hero");
+        api.forgetPassword(a, "hero");
         assertEquals(2, ((FlagPhoneResponse) ok(715, a)).getFlag());
-        api.requestByTriple("", "pw1", "pw2", a = new Answer());
+        api.modifyPassword("", "pw1", "pw2", a = new Answer());
         assertTrue(ok(727, a) instanceof PasswordResponse);
-        api.submitDetailed(a = new Answer(), "hero", "pw2", 1, "", "", "", "");
+        api.login(a = new Answer(), "hero", "pw2", 1, "", "", "", "");
         ok(704, a);
 
-        api.requestWithParams("13800138000", "1", "", "", "0", a = new Answer());
+        api.getVerifyCode("13800138000", "1", "", "", "0", a = new Answer());
         ok(735, a);
-        api.requestByKey(builder.buildPhoneBindJson("1", "", "", "13800138000", code(), "", "", "0", ""), a = new Answer());
+        api.bindPhone(builder.buildPhoneBindJson("1", "", "", "13800138000", code(), "", "", "0", ""), a = new Answer());
         ok(725, a);
-        api.requestInfo(a = new Answer(), "hero");
+        api.forgetPassword(a = new Answer(), "hero");
         FlagPhoneResponse hint = ok(715, a);
         assertEquals(1, hint.getFlag());
         assertEquals("138****8000", hint.getHint());
 
-        api.requestByPair("1", "", a = new Answer());
+        api.sendCodeOldPhone("1", "", a = new Answer());
         ok(726, a);
-        api.cancelRequest(code(), "1", "", a = new Answer());
+        api.checkOldPhoneCode(code(), "1", "", a = new Answer());
         ok(732, a);
-        api.cancelRequest(code(), "1", "", a = new Answer());
+        api.checkOldPhoneCode(code(), "1", "", a = new Answer());
         fails(732, 1008, a);
     }
 
@@ -241,10 +241,10 @@ public class AccountServiceTest {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             HttpClient.setTimeout(300);
             HttpClient.setServer("http://127.0.0.1:" + silent.getLocalPort());
-            api.requestDetail(a, "hero", "pw1");
+            api.register(a, "hero", "pw1");
             fails(730, 504, a);
         }
-        api.submitDetailed(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
+        api.login(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
         fails(704, 1001, a);
     }
 }

@@ -160,10 +160,10 @@ public class ScreensTest {
             }
         };
         if (name == null) {
-            AccountManagerHolder.getSession().requestInfoByType(listener,
+            AccountManagerHolder.getSession().fastPlay(listener,
                     RequestProvider.getBuilderInstance().buildTag53Json(), 0);
         } else {
-            AccountManagerHolder.getSession().requestDetail(listener, name, "pw");
+            AccountManagerHolder.getSession().register(listener, name, "pw");
         }
         await(() -> Platform.getInstance().getUserManager().getCurrentUser() != null);
         return Platform.getInstance().getUserManager().getCurrentUser();

@@ -174,7 +174,7 @@ public class AccountViewsTest {
 
     @Test
     public void aTrialUserPayingFillsTheProfileAndBecomesRegular() throws Exception {
-        AccountManagerHolder.getSession().requestInfoByType(new ServiceListener() {
+        AccountManagerHolder.getSession().fastPlay(new ServiceListener() {
             @Override
             public void onResult(int resultType, Object result) {
             }
