@@ -65,7 +65,7 @@ public class PlatformCoreTest {
 
     private static UserInfo user(String id, String name, String session, int loginType, long loginTime) {
         UserInfo user = new UserInfo();
-        user.setEmail(id);
+        user.setBdUserId(id);
         user.setUserName(name);
         user.setSessionId(session);
         user.setUserState(2);
@@ -185,11 +185,11 @@ public class PlatformCoreTest {
         assertEquals(2, sync.getLoginType());
         assertEquals(1, login.getAccounts().size());
         for (Object[] r : new Object[][] {
-                {login.getEmail(), login.getRealName(), login.getCity(), login.getBirthday(), login.getCountry(),
-                        login.getAvatar(), login.getSessionKey(), login.getSecret(), login.getPhoneNumber(),
+                {login.getBdUserId(), login.getDkUserId(), login.getBduss(), login.getBdpToken(), login.getBaidu91UserId(),
+                        login.getBaidu91Token(), login.getBaidu91SessionId(), login.getBaidu91RamSecKey(), login.getPhoneNumber(),
                         login.getRemainKuBi(), login.getUserName(), login.getAcceptTime(), login.getIdentifyName()},
-                {sync.getEmail(), sync.getRealName(), sync.getCity(), sync.getBirthday(), sync.getCountry(),
-                        sync.getAvatar(), sync.getSessionKey(), sync.getSecret(), sync.getPhoneNumber(),
+                {sync.getBdUserId(), sync.getDkUserId(), sync.getBduss(), sync.getBdpToken(), sync.getBaidu91UserId(),
+                        sync.getBaidu91Token(), sync.getBaidu91SessionId(), sync.getBaidu91RamSecKey(), sync.getPhoneNumber(),
                         sync.getRemainKuBi(), sync.getUserName(), sync.getAcceptTime(), sync.getIdentifyName()}}) {
             assertEquals(asList("bd-1", "dk-1", "bduss-1", "ptok", "u91", "t91", "s91", "rk", "139",
                     "12", "neo", "1700000000000", "Neo"), asList(r));
@@ -197,7 +197,7 @@ public class PlatformCoreTest {
         assertTrue(sync.getIdentification());
 
         DetailLoginResponse auto = (DetailLoginResponse) RequestDispatcher.dispatch(3, json("{" + ids + "}"));
-        assertEquals("bd-1", auto.getEmail());
+        assertEquals("bd-1", auto.getBdUserId());
         assertEquals(1, auto.getAccounts().size());
         // currentkubinum and tips are optional
         auto = (DetailLoginResponse) RequestDispatcher.dispatch(3,
@@ -284,19 +284,19 @@ public class PlatformCoreTest {
         assertNull(users.getCurrentUser());
 
         UserInfo platformUser = user("bd-1", "neo", "S-1", 1, 1000L);
-        platformUser.setSessionKey("s91");
+        platformUser.setBaidu91SessionId("s91");
         store.saveUser(platformUser);
         UserInfo baiduUser = user("bd-2", "trinity", "S-2", 3, 2000L);
-        baiduUser.setCity("bduss-2");
+        baiduUser.setBduss("bduss-2");
         store.saveUser(baiduUser);
         store.saveUser(user("bd-3", "morpheus", "S-3", 2, 1500L));
 
         assertTrue(store.isAutoLoginEnabled());
-        assertEquals("bd-2", users.getCurrentUser().getEmail());
+        assertEquals("bd-2", users.getCurrentUser().getBdUserId());
         assertEquals("bd-2", users.getCurrentUserId());
         assertEquals("trinity", users.getCurrentUserName());
         assertEquals(3, users.getCurrentLoginType());
-        assertEquals("bduss-2", users.getUser("bd-2").getCity());
+        assertEquals("bduss-2", users.getUser("bd-2").getBduss());
         assertNull(users.getUser("bd-1").getPhoneNumber());
 
         // sessions by login type

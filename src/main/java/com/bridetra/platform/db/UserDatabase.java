@@ -102,7 +102,7 @@ public class UserDatabase implements Store {
 
     private UserInfo readUser(Cursor cursor) {
         UserInfo user = new UserInfo();
-        user.setEmail(cursor.getString(cursor.getColumnIndex("bduserid")));
+        user.setBdUserId(cursor.getString(cursor.getColumnIndex("bduserid")));
         user.setUserName(cursor.getString(cursor.getColumnIndex("username")));
         user.setSessionId(cursor.getString(cursor.getColumnIndex("sessionid")));
         user.setPhoneNumber(cursor.getString(cursor
@@ -116,12 +116,12 @@ public class UserDatabase implements Store {
         long loginmarktime = cursor
                 .getLong(cursor.getColumnIndex("loginmarktime"));
         user.setLastLoginTime(new Date(loginmarktime));
-        user.setRealName(cursor.getString(cursor.getColumnIndex("dkuserid")));
-        user.setCity(cursor.getString(cursor.getColumnIndex("bduss")));
-        user.setBirthday(cursor.getString(cursor.getColumnIndex("bdptoken")));
-        user.setCountry(cursor.getString(cursor
+        user.setDkUserId(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        user.setBduss(cursor.getString(cursor.getColumnIndex("bduss")));
+        user.setBdpToken(cursor.getString(cursor.getColumnIndex("bdptoken")));
+        user.setBaidu91UserId(cursor.getString(cursor
                 .getColumnIndex("baidu91userid")));
-        user.setAvatar(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        user.setBaidu91Token(cursor.getString(cursor.getColumnIndex("baidu91token")));
         return user;
     }
 
@@ -560,7 +560,7 @@ public class UserDatabase implements Store {
                 .getColumnIndex("phonenumber")));
         user.setRemainKuBi(cursor.getString(cursor.getColumnIndex("kubi")));
         user.setRegistType(cursor.getInt(cursor.getColumnIndex("registtype")));
-        user.setEmail(cursor.getString(cursor.getColumnIndex("bduserid")));
+        user.setBdUserId(cursor.getString(cursor.getColumnIndex("bduserid")));
         long logouttime = cursor.getLong(cursor.getColumnIndex("logouttime"));
         user.setLogoutTime(new Date(logouttime));
 
@@ -569,15 +569,15 @@ public class UserDatabase implements Store {
         user.setLastLoginTime(new Date(loginmarktime));
         user.setUserState(cursor.getInt(cursor.getColumnIndex("userstate")));
         user.setLoginType(cursor.getInt(cursor.getColumnIndex("logintype")));
-        user.setRealName(cursor.getString(cursor.getColumnIndex("dkuserid")));
-        user.setCity(cursor.getString(cursor.getColumnIndex("bduss")));
-        user.setBirthday(cursor.getString(cursor.getColumnIndex("bdptoken")));
-        user.setCountry(cursor.getString(cursor
+        user.setDkUserId(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        user.setBduss(cursor.getString(cursor.getColumnIndex("bduss")));
+        user.setBdpToken(cursor.getString(cursor.getColumnIndex("bdptoken")));
+        user.setBaidu91UserId(cursor.getString(cursor
                 .getColumnIndex("baidu91userid")));
-        user.setAvatar(cursor.getString(cursor.getColumnIndex("baidu91token")));
-        user.setSessionKey(cursor.getString(cursor
+        user.setBaidu91Token(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        user.setBaidu91SessionId(cursor.getString(cursor
                 .getColumnIndex("sessionid91")));
-        user.setSecret(cursor.getString(cursor.getColumnIndex("ramseckey91")));
+        user.setBaidu91RamSecKey(cursor.getString(cursor.getColumnIndex("ramseckey91")));
         return user;
     }
 
@@ -587,7 +587,7 @@ public class UserDatabase implements Store {
     private synchronized boolean writeUser(UserInfo user) {
         SQLiteDatabase db = null;
         String where = "bduserid=?";
-        String[] whereArgs = new String[] { String.valueOf(user.getEmail()) };
+        String[] whereArgs = new String[] { String.valueOf(user.getBdUserId()) };
         try {
             openDatabase();
             db = dbHelper.getWritableDatabase();
@@ -605,8 +605,8 @@ public class UserDatabase implements Store {
 
             if (isExist) {
                 ContentValues values = new ContentValues();
-                if (user.getEmail() != null) {
-                    values.put("bduserid", user.getEmail());
+                if (user.getBdUserId() != null) {
+                    values.put("bduserid", user.getBdUserId());
                 }
                 if (user.getUserName() != null) {
                     values.put("username", user.getUserName());
@@ -634,33 +634,33 @@ public class UserDatabase implements Store {
                 if (user.getLoginType() != 0) {
                     values.put("logintype", user.getLoginType());
                 }
-                if (user.getRealName() != null) {
-                    values.put("dkuserid", user.getRealName());
+                if (user.getDkUserId() != null) {
+                    values.put("dkuserid", user.getDkUserId());
                 }
-                if (user.getCity() != null) {
-                    values.put("bduss", user.getCity());
+                if (user.getBduss() != null) {
+                    values.put("bduss", user.getBduss());
                 }
-                if (user.getBirthday() != null) {
-                    values.put("bdptoken", user.getBirthday());
+                if (user.getBdpToken() != null) {
+                    values.put("bdptoken", user.getBdpToken());
                 }
-                if (user.getCountry() != null) {
-                    values.put("baidu91userid", user.getCountry());
+                if (user.getBaidu91UserId() != null) {
+                    values.put("baidu91userid", user.getBaidu91UserId());
                 }
-                if (user.getAvatar() != null) {
-                    values.put("baidu91token", user.getAvatar());
+                if (user.getBaidu91Token() != null) {
+                    values.put("baidu91token", user.getBaidu91Token());
                 }
                 if (user.getLastLoginTime() != null) {
                     values.put("loginmarktime", user.getLastLoginTime()
                             .getTime());
                 }
-                if (user.getEmail() != null) {
-                    values.put("bduserid", user.getEmail());
+                if (user.getBdUserId() != null) {
+                    values.put("bduserid", user.getBdUserId());
                 }
-                if (user.getSessionKey() != null) {
-                    values.put("sessionid91", user.getSessionKey());
+                if (user.getBaidu91SessionId() != null) {
+                    values.put("sessionid91", user.getBaidu91SessionId());
                 }
-                if (user.getSecret() != null) {
-                    values.put("ramseckey91", user.getSecret());
+                if (user.getBaidu91RamSecKey() != null) {
+                    values.put("ramseckey91", user.getBaidu91RamSecKey());
                 }
                 db.update(UserDatabase.name, values, where, whereArgs);
             } else {
@@ -670,7 +670,7 @@ public class UserDatabase implements Store {
                                 + UserDatabase.name
                                 + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
-                StatementBinder.bind(sqliteStatement, 1, user.getEmail());
+                StatementBinder.bind(sqliteStatement, 1, user.getBdUserId());
                 StatementBinder.bind(sqliteStatement, 2, user.getUserName());
                 StatementBinder.bind(sqliteStatement, 3, user.getSessionId());
                 StatementBinder.bind(sqliteStatement, 4, user.getPhoneNumber());
@@ -684,16 +684,16 @@ public class UserDatabase implements Store {
                 StatementBinder.bind(sqliteStatement, 10,
                         user.getLastLoginTime() != null ? user
                                 .getLastLoginTime().getTime() : 0L);
-                StatementBinder.bind(sqliteStatement, 11, user.getRealName());
-                StatementBinder.bind(sqliteStatement, 12, user.getCity());
-                StatementBinder.bind(sqliteStatement, 13, user.getBirthday());
-                StatementBinder.bind(sqliteStatement, 14, user.getCountry());
-                StatementBinder.bind(sqliteStatement, 15, user.getAvatar());
-                if (user.getSessionKey() != null) {
-                    StatementBinder.bind(sqliteStatement, 16, user.getSessionKey());
+                StatementBinder.bind(sqliteStatement, 11, user.getDkUserId());
+                StatementBinder.bind(sqliteStatement, 12, user.getBduss());
+                StatementBinder.bind(sqliteStatement, 13, user.getBdpToken());
+                StatementBinder.bind(sqliteStatement, 14, user.getBaidu91UserId());
+                StatementBinder.bind(sqliteStatement, 15, user.getBaidu91Token());
+                if (user.getBaidu91SessionId() != null) {
+                    StatementBinder.bind(sqliteStatement, 16, user.getBaidu91SessionId());
                 }
-                if (user.getSecret() != null) {
-                    StatementBinder.bind(sqliteStatement, 17, user.getSecret());
+                if (user.getBaidu91RamSecKey() != null) {
+                    StatementBinder.bind(sqliteStatement, 17, user.getBaidu91RamSecKey());
                 }
 
                 sqliteStatement.executeInsert();
@@ -723,7 +723,7 @@ public class UserDatabase implements Store {
             db.beginTransaction();
 
             db.query(UserDatabase.name, null, where,
-                    new String[] { String.valueOf(user.getRealName()) },
+                    new String[] { String.valueOf(user.getDkUserId()) },
                     null, null, null).close();
 
             SQLiteStatement sqliteStatement = db
@@ -731,7 +731,7 @@ public class UserDatabase implements Store {
                             + name
                             + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
-            StatementBinder.bind(sqliteStatement, 1, user.getEmail());
+            StatementBinder.bind(sqliteStatement, 1, user.getBdUserId());
             StatementBinder.bind(sqliteStatement, 2, user.getUserName());
             StatementBinder.bind(sqliteStatement, 3, user.getSessionId());
             StatementBinder.bind(sqliteStatement, 4, user.getPhoneNumber());
@@ -744,16 +744,16 @@ public class UserDatabase implements Store {
             StatementBinder.bind(sqliteStatement, 10,
                     user.getLastLoginTime() != null ? user
                             .getLastLoginTime().getTime() : 0L);
-            StatementBinder.bind(sqliteStatement, 11, user.getRealName());
-            StatementBinder.bind(sqliteStatement, 12, user.getCity());
-            StatementBinder.bind(sqliteStatement, 13, user.getBirthday());
-            StatementBinder.bind(sqliteStatement, 14, user.getCountry());
-            StatementBinder.bind(sqliteStatement, 15, user.getAvatar());
-            if (user.getSessionKey() != null) {
-                StatementBinder.bind(sqliteStatement, 16, user.getSessionKey());
+            StatementBinder.bind(sqliteStatement, 11, user.getDkUserId());
+            StatementBinder.bind(sqliteStatement, 12, user.getBduss());
+            StatementBinder.bind(sqliteStatement, 13, user.getBdpToken());
+            StatementBinder.bind(sqliteStatement, 14, user.getBaidu91UserId());
+            StatementBinder.bind(sqliteStatement, 15, user.getBaidu91Token());
+            if (user.getBaidu91SessionId() != null) {
+                StatementBinder.bind(sqliteStatement, 16, user.getBaidu91SessionId());
             }
-            if (user.getSecret() != null) {
-                StatementBinder.bind(sqliteStatement, 17, user.getSecret());
+            if (user.getBaidu91RamSecKey() != null) {
+                StatementBinder.bind(sqliteStatement, 17, user.getBaidu91RamSecKey());
             }
 
             sqliteStatement.executeInsert();
@@ -776,7 +776,7 @@ public class UserDatabase implements Store {
 
         SQLiteDatabase db = null;
         String where = "bduserid=?";
-        String[] whereArgs = new String[] { String.valueOf(newUser.getEmail()) };
+        String[] whereArgs = new String[] { String.valueOf(newUser.getBdUserId()) };
         int row = 0;
 
         try {
@@ -821,30 +821,30 @@ public class UserDatabase implements Store {
                 if (newUser.getLoginType() != 0) {
                     values.put("logintype", newUser.getLoginType());
                 }
-                if (newUser.getRealName() != null) {
-                    values.put("dkuserid", newUser.getRealName());
+                if (newUser.getDkUserId() != null) {
+                    values.put("dkuserid", newUser.getDkUserId());
                 }
-                if (newUser.getCity() != null) {
-                    values.put("bduss", newUser.getCity());
+                if (newUser.getBduss() != null) {
+                    values.put("bduss", newUser.getBduss());
                 }
-                if (newUser.getBirthday() != null) {
-                    values.put("bdptoken", newUser.getBirthday());
+                if (newUser.getBdpToken() != null) {
+                    values.put("bdptoken", newUser.getBdpToken());
                 }
-                if (newUser.getCountry() != null) {
-                    values.put("baidu91userid", newUser.getCountry());
+                if (newUser.getBaidu91UserId() != null) {
+                    values.put("baidu91userid", newUser.getBaidu91UserId());
                 }
-                if (newUser.getAvatar() != null) {
-                    values.put("baidu91token", newUser.getAvatar());
+                if (newUser.getBaidu91Token() != null) {
+                    values.put("baidu91token", newUser.getBaidu91Token());
                 }
                 if (newUser.getLastLoginTime() != null) {
                     values.put("loginmarktime", newUser.getLastLoginTime()
                             .getTime());
                 }
-                if (newUser.getSessionKey() != null) {
-                    values.put("sessionid91", newUser.getSessionKey());
+                if (newUser.getBaidu91SessionId() != null) {
+                    values.put("sessionid91", newUser.getBaidu91SessionId());
                 }
-                if (newUser.getSecret() != null) {
-                    values.put("ramseckey91", newUser.getSecret());
+                if (newUser.getBaidu91RamSecKey() != null) {
+                    values.put("ramseckey91", newUser.getBaidu91RamSecKey());
                 }
                 {
                     int rows = db.update(UserDatabase.name, values, where, whereArgs);
@@ -857,7 +857,7 @@ public class UserDatabase implements Store {
                         .compileStatement("INSERT INTO "
                                 + UserDatabase.name
                                 + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-                StatementBinder.bind(sqliteStatement, 1, newUser.getEmail());
+                StatementBinder.bind(sqliteStatement, 1, newUser.getBdUserId());
                 StatementBinder.bind(sqliteStatement, 2, newUser.getUserName());
                 StatementBinder.bind(sqliteStatement, 3, newUser.getSessionId());
                 StatementBinder.bind(sqliteStatement, 4, newUser.getPhoneNumber());
@@ -870,13 +870,13 @@ public class UserDatabase implements Store {
                 StatementBinder.bind(sqliteStatement, 9, newUser.getLoginType());
                 StatementBinder.bind(sqliteStatement, 10, newUser.getLastLoginTime() != null ? newUser
                         .getLastLoginTime().getTime() : 0L);
-                StatementBinder.bind(sqliteStatement, 11, newUser.getRealName());
-                StatementBinder.bind(sqliteStatement, 12, newUser.getCity());
-                StatementBinder.bind(sqliteStatement, 13, newUser.getBirthday());
-                StatementBinder.bind(sqliteStatement, 14, newUser.getCountry());
-                StatementBinder.bind(sqliteStatement, 15, newUser.getAvatar());
-                StatementBinder.bind(sqliteStatement, 16, newUser.getSessionKey());
-                StatementBinder.bind(sqliteStatement, 17, newUser.getSecret());
+                StatementBinder.bind(sqliteStatement, 11, newUser.getDkUserId());
+                StatementBinder.bind(sqliteStatement, 12, newUser.getBduss());
+                StatementBinder.bind(sqliteStatement, 13, newUser.getBdpToken());
+                StatementBinder.bind(sqliteStatement, 14, newUser.getBaidu91UserId());
+                StatementBinder.bind(sqliteStatement, 15, newUser.getBaidu91Token());
+                StatementBinder.bind(sqliteStatement, 16, newUser.getBaidu91SessionId());
+                StatementBinder.bind(sqliteStatement, 17, newUser.getBaidu91RamSecKey());
 
                 long rowId = sqliteStatement.executeInsert();
 

@@ -25,8 +25,8 @@ public class BindPhoneHandler {
 		final String phoneNumber2 = dto.getContactPhone();
 		final UserInfo user = Platform.getInstance().getUserManager().getCurrentUser();
 		String postData = RequestProvider.getBuilderInstance().buildPhoneBindJson(
-				String.valueOf(user.getLoginType()), user.getEmail(), user.getRealName(), phoneNumber,
-				dto.getVerifyCode(), "", "", "0", user.getAvatar());
+				String.valueOf(user.getLoginType()), user.getBdUserId(), user.getDkUserId(), phoneNumber,
+				dto.getVerifyCode(), "", "", "0", user.getBaidu91Token());
 		requestManager.bindPhone(postData, new ServiceListener() {
 
 			@Override
@@ -38,7 +38,7 @@ public class BindPhoneHandler {
 				manager.remove("dk_bind_phone_verifycode_last_accesstime");
 				manager.remove("dk_bind_phone_verifycode_phone_number");
 				UserInfo info = user;
-				info.setRealName(realName);
+				info.setDkUserId(realName);
 				info.setPhoneNumber(phoneNumber);
 				requestManager.saveUser(info);
 				final String sessionId = Platform.getInstance().getUserManager()

@@ -16,7 +16,7 @@ public class GiftsHandler implements HttpCallback {
 		this.requestCode = requestCode;
 		this.callback = callback;
 		String token = Platform.getInstance().getUserManager()
-				.getUser(Platform.getInstance().getUserManager().getCurrentUserId()).getRealName();
+				.getUser(Platform.getInstance().getUserManager().getCurrentUserId()).getDkUserId();
 		String params = RequestProvider.getBuilderInstance().buildTag16Json(
 				"", token);
 		HttpClient.getInstance().request("https://gamesdk.m.example/gamesdk/getGift",

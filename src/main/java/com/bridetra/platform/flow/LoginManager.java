@@ -76,10 +76,10 @@ public class LoginManager implements HttpCallback {
 			@Override
 			public void onResult(final int arg0, Object arg1) {
 				UserInfo clientInfo = (UserInfo) arg1;
-				String email = clientInfo.getEmail();
+				String userId = clientInfo.getBdUserId();
 				String userName = clientInfo.getUserName();
 				String sessionId = clientInfo.getSessionId();
-				callback.onLoginResult(1021, email,
+				callback.onLoginResult(1021, userId,
 						userName, sessionId, type, clientInfo.getAccounts());
 			}
 
@@ -138,12 +138,12 @@ public class LoginManager implements HttpCallback {
 					@Override
 					public void onResult(final int arg0, Object arg1) {
 						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
-						String email = clientInfo.getEmail();
+						String userId = clientInfo.getBdUserId();
 						String sessionId = clientInfo.getSessionId();
 						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
 						Platform.getInstance().getController().getActivity().finish();
 						Platform.getInstance().getController().closeAllViews();
-						callback.onLoginResult(1021, email,
+						callback.onLoginResult(1021, userId,
 								userName, sessionId, 0, clientInfo.getAccounts());
 					}
 
@@ -223,10 +223,10 @@ public class LoginManager implements HttpCallback {
 					@Override
 					public void onResult(final int arg0, Object arg1) {
 						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
-						String email = clientInfo.getEmail();
+						String userId = clientInfo.getBdUserId();
 						String sessionId = clientInfo.getSessionId();
 						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
-						callback.onLoginResult(1021, email,
+						callback.onLoginResult(1021, userId,
 								userName, sessionId, type, clientInfo.getAccounts());
 					}
 
@@ -527,10 +527,10 @@ public class LoginManager implements HttpCallback {
 		public void onResult(int arg0, Object arg1) {
 			UserInfo clientInfo = (UserInfo) arg1;
 			Platform.getInstance().getController().getActivity().finish();
-			String email = clientInfo.getEmail();
+			String userId = clientInfo.getBdUserId();
 			String sessionId = clientInfo.getSessionId();
 			String userName = clientInfo.getUserName();
-			callback.onLoginResult(1021, email,
+			callback.onLoginResult(1021, userId,
 					userName, sessionId, 0, clientInfo.getAccounts());
 		}
 

@@ -30,7 +30,7 @@ public class RegisterTask
       {
         UserInfo localUserInfo = (UserInfo)paramObject;
         PreferenceStore.getInstance(Platform.getInstance().getContext()).putBoolean("dk_remember_login_state", true);
-        RegisterTask.this.listener.onLoginResult(2001, localUserInfo.getEmail(), localUserInfo.getUserName(), localUserInfo.getSessionId(), paramInt, localUserInfo.getAccounts());
+        RegisterTask.this.listener.onLoginResult(2001, localUserInfo.getBdUserId(), localUserInfo.getUserName(), localUserInfo.getSessionId(), paramInt, localUserInfo.getAccounts());
         DKGameSDK.onEvent(Platform.getInstance().getContext(), "cp_regist_statistic", PreferenceStore.getInstance(Platform.getInstance().getContext()).getString("mAppid"), 1, "a0d650b71b");
       }
 

@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 登录、注册类回复共有的账号信息。取值方法沿用本地用户记录（session.UserInfo）的名称：
- * getEmail 为 bduserid，getRealName 为 dkuserid，getCity 为 bduss，getBirthday 为 bdptoken，
- * getCountry、getAvatar、getSessionKey、getSecret 为 91 账号的 userid、token、sessionid、ramseckey。
+ * 登录、注册类回复共有的账号信息
  */
 public abstract class BaseAccountResponse extends BaseResponse2 {
 
@@ -43,21 +41,21 @@ public abstract class BaseAccountResponse extends BaseResponse2 {
     public int getRegistType() { return registType; }
     public void setRegistType(int registType) { this.registType = registType; }
     public void setVerifyIconUrl(String verifyIconUrl) { this.verifyIconUrl = verifyIconUrl; }
-    public String getEmail() { return bdUserId; }
+    public String getBdUserId() { return bdUserId; }
     public void setBdUserId(String bdUserId) { this.bdUserId = bdUserId; }
-    public String getRealName() { return dkUserId; }
+    public String getDkUserId() { return dkUserId; }
     public void setDkUserId(String dkUserId) { this.dkUserId = dkUserId; }
-    public String getCity() { return bduss; }
+    public String getBduss() { return bduss; }
     public void setBduss(String bduss) { this.bduss = bduss; }
-    public String getBirthday() { return bdpToken; }
+    public String getBdpToken() { return bdpToken; }
     public void setBdpToken(String bdpToken) { this.bdpToken = bdpToken; }
-    public String getCountry() { return baidu91UserId; }
+    public String getBaidu91UserId() { return baidu91UserId; }
     public void setBaidu91UserId(String baidu91UserId) { this.baidu91UserId = baidu91UserId; }
-    public String getAvatar() { return baidu91Token; }
+    public String getBaidu91Token() { return baidu91Token; }
     public void setBaidu91Token(String baidu91Token) { this.baidu91Token = baidu91Token; }
-    public String getSessionKey() { return baidu91SessionId; }
+    public String getBaidu91SessionId() { return baidu91SessionId; }
     public void setBaidu91SessionId(String baidu91SessionId) { this.baidu91SessionId = baidu91SessionId; }
-    public String getSecret() { return baidu91RamSecKey; }
+    public String getBaidu91RamSecKey() { return baidu91RamSecKey; }
     public void setBaidu91RamSecKey(String baidu91RamSecKey) { this.baidu91RamSecKey = baidu91RamSecKey; }
     public List<AccountRecord> getAccounts() { return tips; }
     public void setTips(ArrayList<AccountRecord> tips) { this.tips = tips; }

@@ -589,7 +589,7 @@ public final class JsonRequestBuilder {
     public String buildStatisticsJson(String value) {
         String result = null;
         try {
-            String userId = Platform.getInstance().getUserManager().getCurrentUser().getEmail();
+            String userId = Platform.getInstance().getUserManager().getCurrentUser().getBdUserId();
             JSONObject json = buildBaseJson();
             json.put("tag", String.valueOf(104));
             json.put("sessionid", Platform.getInstance().getUserManager().getCurrentUser().getSessionId());

@@ -99,8 +99,8 @@ public class AccountManager implements HttpCallback, ServiceApi {
         if (statusCode == 45) {
             AccountResponse accountResponse = (AccountResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setEmail(accountResponse.getEmail());
-            currentUser.setRealName(accountResponse.getRealName());
+            currentUser.setBdUserId(accountResponse.getBdUserId());
+            currentUser.setDkUserId(accountResponse.getDkUserId());
             currentUser.setSessionId(accountResponse.getSessionId());
 
             currentUser.setUserState(2);
@@ -111,30 +111,30 @@ public class AccountManager implements HttpCallback, ServiceApi {
             currentUser.setLoginType(3);
             Date lastLoginTime = new Date(Long.parseLong(accountResponse.getAcceptTime()));
             currentUser.setLastLoginTime(lastLoginTime);
-            currentUser.setSessionKey(accountResponse.getSessionKey());
-            currentUser.setCity(accountResponse.getCity());
-            currentUser.setBirthday(accountResponse.getBirthday());
+            currentUser.setBaidu91SessionId(accountResponse.getBaidu91SessionId());
+            currentUser.setBduss(accountResponse.getBduss());
+            currentUser.setBdpToken(accountResponse.getBdpToken());
 
             StoreProvider.getStore().saveUser(currentUser);
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.putBoolean("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
-            pf.putString("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
-            pf.putString("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
-            saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
-                    String.valueOf(3), accountResponse.getEmail(), accountResponse.getCity(),
+            pf.putBoolean("identification" + accountResponse.getBdUserId(), accountResponse.getIdentification());
+            pf.putString("identifyname" + accountResponse.getBdUserId(), accountResponse.getIdentifyName());
+            pf.putString("identifynumber" + accountResponse.getBdUserId(), accountResponse.getIdentifyNumber());
+            saveAccountInfo(accountResponse.getUserName(), accountResponse.getDkUserId(), accountResponse.getSessionId(),
+                    String.valueOf(3), accountResponse.getBdUserId(), accountResponse.getBduss(),
                     "", "", "");
 
             deliverResult(requestId, 733, currentUser);
         } else if (statusCode == 53) {
             AccountResponse accountResponse = (AccountResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setRealName(accountResponse.getRealName());
-            currentUser.setEmail(accountResponse.getEmail());
-            currentUser.setCity(accountResponse.getCity());
-            currentUser.setBirthday(accountResponse.getBirthday());
-            currentUser.setCountry(accountResponse.getCountry());
-            currentUser.setAvatar(accountResponse.getAvatar());
+            currentUser.setDkUserId(accountResponse.getDkUserId());
+            currentUser.setBdUserId(accountResponse.getBdUserId());
+            currentUser.setBduss(accountResponse.getBduss());
+            currentUser.setBdpToken(accountResponse.getBdpToken());
+            currentUser.setBaidu91UserId(accountResponse.getBaidu91UserId());
+            currentUser.setBaidu91Token(accountResponse.getBaidu91Token());
             currentUser.setSessionId(accountResponse.getSessionId());
 
             currentUser.setUserState(2);
@@ -143,25 +143,25 @@ public class AccountManager implements HttpCallback, ServiceApi {
             currentUser.setLoginType(accountResponse.getLoginType());
             currentUser.setPhoneNumber(accountResponse.getPhoneNumber());
             currentUser.setRemainKuBi(accountResponse.getRemainKuBi());
-            currentUser.setSessionKey(accountResponse.getSessionKey());
+            currentUser.setBaidu91SessionId(accountResponse.getBaidu91SessionId());
             Date lastLoginTime = new Date(Long.parseLong(accountResponse.getAcceptTime()));
             currentUser.setLastLoginTime(lastLoginTime);
             StoreProvider.getStore().saveUser(currentUser);
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.putBoolean("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
-            pf.putString("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
-            pf.putString("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
-            saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
-                    String.valueOf(accountResponse.getLoginType()), accountResponse.getEmail(), accountResponse.getCity(),
-                    accountResponse.getCountry(), accountResponse.getAvatar(), "");
+            pf.putBoolean("identification" + accountResponse.getBdUserId(), accountResponse.getIdentification());
+            pf.putString("identifyname" + accountResponse.getBdUserId(), accountResponse.getIdentifyName());
+            pf.putString("identifynumber" + accountResponse.getBdUserId(), accountResponse.getIdentifyNumber());
+            saveAccountInfo(accountResponse.getUserName(), accountResponse.getDkUserId(), accountResponse.getSessionId(),
+                    String.valueOf(accountResponse.getLoginType()), accountResponse.getBdUserId(), accountResponse.getBduss(),
+                    accountResponse.getBaidu91UserId(), accountResponse.getBaidu91Token(), "");
             deliverResult(requestId, 325, currentUser);
         } else if (statusCode == 4) {
             BindResponse bindResponse = (BindResponse)baseRes;
             if (bindResponse.getErrorCode() == 0) {
                 currentUser = new UserInfo();
-                currentUser.setEmail(bindResponse.getEmail());
-                currentUser.setRealName(bindResponse.getRealName());
+                currentUser.setBdUserId(bindResponse.getBdUserId());
+                currentUser.setDkUserId(bindResponse.getDkUserId());
                 currentUser.setRegistType(bindResponse.getRegistType());
                 currentUser.setSessionId(bindResponse.getSessionId());
                 currentUser.setUserName(bindResponse.getUserName());
@@ -172,32 +172,32 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 currentUser.setLastLoginTime(lastLoginTime);
                 currentUser.setRemainKuBi(bindResponse.getRemainKuBi());
 
-                currentUser.setSessionKey(bindResponse.getSessionKey());
-                currentUser.setCity(bindResponse.getCity());
-                currentUser.setBirthday(bindResponse.getBirthday());
-                currentUser.setCountry(bindResponse.getCountry());
-                currentUser.setAvatar(bindResponse.getAvatar());
-                currentUser.setSecret(bindResponse.getSecret());
-                currentUser.setSessionKey(bindResponse.getSessionKey());
+                currentUser.setBaidu91SessionId(bindResponse.getBaidu91SessionId());
+                currentUser.setBduss(bindResponse.getBduss());
+                currentUser.setBdpToken(bindResponse.getBdpToken());
+                currentUser.setBaidu91UserId(bindResponse.getBaidu91UserId());
+                currentUser.setBaidu91Token(bindResponse.getBaidu91Token());
+                currentUser.setBaidu91RamSecKey(bindResponse.getBaidu91RamSecKey());
+                currentUser.setBaidu91SessionId(bindResponse.getBaidu91SessionId());
                 PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-                pf.putBoolean("identification" + bindResponse.getEmail(), bindResponse.getIdentification());
-                pf.putString("identifyname" + bindResponse.getEmail(), bindResponse.getIdentifyName());
-                pf.putString("identifynumber" + bindResponse.getEmail(), bindResponse.getIdentifyNumber());
+                pf.putBoolean("identification" + bindResponse.getBdUserId(), bindResponse.getIdentification());
+                pf.putString("identifyname" + bindResponse.getBdUserId(), bindResponse.getIdentifyName());
+                pf.putString("identifynumber" + bindResponse.getBdUserId(), bindResponse.getIdentifyNumber());
                 StoreProvider.getStore().saveUser(currentUser);
             } else {
                 onFailure(statusCode, requestId, bindResponse.getErrorCode(), bindResponse.getErrorString());
                 return;
             }
-            saveAccountInfo(bindResponse.getUserName(), bindResponse.getRealName(), bindResponse.getSessionId(),
-                    String.valueOf(bindResponse.getLoginType()), bindResponse.getEmail(),
-                    bindResponse.getCity(), bindResponse.getCountry(), bindResponse.getAvatar(), bindResponse.getSecret());
+            saveAccountInfo(bindResponse.getUserName(), bindResponse.getDkUserId(), bindResponse.getSessionId(),
+                    String.valueOf(bindResponse.getLoginType()), bindResponse.getBdUserId(),
+                    bindResponse.getBduss(), bindResponse.getBaidu91UserId(), bindResponse.getBaidu91Token(), bindResponse.getBaidu91RamSecKey());
             deliverResult(requestId, PLATFORM_LOGIN, currentUser);
 
         } else if (statusCode == 50) {
             LoginResponse registerResponse = (LoginResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setEmail(registerResponse.getUserId());
-            currentUser.setRealName(registerResponse.getUserId());
+            currentUser.setBdUserId(registerResponse.getUserId());
+            currentUser.setDkUserId(registerResponse.getUserId());
             currentUser.setUserName(userName);
             currentUser.setSessionId(registerResponse.getSessionId());
             currentUser.setUserState(2);
@@ -246,9 +246,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
         } else if (statusCode == 3) {
             DetailLoginResponse response = (DetailLoginResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setRealName(response.getRealName());
-            currentUser.setEmail(response.getEmail());
-            currentUser.setCity(response.getCity());
+            currentUser.setDkUserId(response.getDkUserId());
+            currentUser.setBdUserId(response.getBdUserId());
+            currentUser.setBduss(response.getBduss());
             currentUser.setPhoneNumber(response.getPhoneNumber());
             currentUser.setSessionId(response.getSessionId());
             currentUser.setUserState(2);
@@ -258,15 +258,15 @@ public class AccountManager implements HttpCallback, ServiceApi {
             currentUser.setRemainKuBi(response.getRemainKuBi());
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.putBoolean("identification" + response.getEmail(), response.getIdentification());
-            pf.putString("identifyname" + response.getEmail(), response.getIdentifyName());
-            pf.putString("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+            pf.putBoolean("identification" + response.getBdUserId(), response.getIdentification());
+            pf.putString("identifyname" + response.getBdUserId(), response.getIdentifyName());
+            pf.putString("identifynumber" + response.getBdUserId(), response.getIdentifyNumber());
 
             StoreProvider.getStore().saveUser(currentUser);
 
             UserInfo user = Platform.getInstance().getUserManager()
                     .getUser(Platform.getInstance().getUserManager().getCurrentUserId());
-            AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getCity());
+            AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getBduss());
             deliverResult(requestId, LOGIN_RESULT, response);
         } else if (statusCode == 101) {
             Credentials getCredentials = (Credentials)baseRes;
@@ -286,12 +286,12 @@ public class AccountManager implements HttpCallback, ServiceApi {
             FullLoginResponse response = (FullLoginResponse)baseRes;
             if (response.getErrorCode() == 0) {
                 currentUser = new UserInfo();
-                currentUser.setRealName(response.getRealName());
-                currentUser.setEmail(response.getEmail());
-                currentUser.setCity(response.getCity());
-                currentUser.setBirthday(response.getBirthday());
-                currentUser.setCountry(response.getCountry());
-                currentUser.setAvatar(response.getAvatar());
+                currentUser.setDkUserId(response.getDkUserId());
+                currentUser.setBdUserId(response.getBdUserId());
+                currentUser.setBduss(response.getBduss());
+                currentUser.setBdpToken(response.getBdpToken());
+                currentUser.setBaidu91UserId(response.getBaidu91UserId());
+                currentUser.setBaidu91Token(response.getBaidu91Token());
                 currentUser.setSessionId(response.getSessionId());
                 currentUser.setRegistType(response.getRegistType());
                 currentUser.setSessionId(response.getSessionId());
@@ -304,17 +304,17 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 currentUser.setLastLoginTime(lastLoginTime);
 
                 currentUser.setRemainKuBi(response.getRemainKuBi());
-                currentUser.setSessionKey(response.getSessionKey());
+                currentUser.setBaidu91SessionId(response.getBaidu91SessionId());
 
-                currentUser.setSessionKey(response.getSessionKey());
-                currentUser.setSecret(response.getSecret());
+                currentUser.setBaidu91SessionId(response.getBaidu91SessionId());
+                currentUser.setBaidu91RamSecKey(response.getBaidu91RamSecKey());
 
                 PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-                pf.putBoolean("identification" + response.getEmail(), response.getIdentification());
-                pf.putString("identifyname" + response.getEmail(), response.getIdentifyName());
-                pf.putString("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+                pf.putBoolean("identification" + response.getBdUserId(), response.getIdentification());
+                pf.putString("identifyname" + response.getBdUserId(), response.getIdentifyName());
+                pf.putString("identifynumber" + response.getBdUserId(), response.getIdentifyNumber());
 
-                AccountStore.saveLastUser(Platform.getInstance().getContext(), currentUser.getCity());
+                AccountStore.saveLastUser(Platform.getInstance().getContext(), currentUser.getBduss());
 
                 StoreProvider.getStore().saveUser(currentUser);
             } else {
@@ -322,9 +322,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 return;
             }
 
-            saveAccountInfo(response.getUserName(), response.getRealName(), response.getSessionId(),
-                    String.valueOf(response.getLoginType()), response.getEmail(),
-                    response.getCity(), response.getCountry(), response.getAvatar(), response.getSecret());
+            saveAccountInfo(response.getUserName(), response.getDkUserId(), response.getSessionId(),
+                    String.valueOf(response.getLoginType()), response.getBdUserId(),
+                    response.getBduss(), response.getBaidu91UserId(), response.getBaidu91Token(), response.getBaidu91RamSecKey());
 
             deliverResult(requestId, PLATFORM_LOGIN, currentUser);
 

@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class UserInfo {
 
-    private String email;        // bduserid，用户的id
-    private String realName;     // dkuserid
+    private String bdUserId;     // 用户的id
+    private String dkUserId;
     private String userName;
     private String sessionId;
     private String phoneNumber;
@@ -21,18 +21,18 @@ public class UserInfo {
     private int userState;       // 2 已登录，3 已注销
     private int loginType;       // 1 平台账号，2 91账号，3 百度账号
     private Date lastLoginTime;
-    private String city;         // bduss
-    private String birthday;     // bdptoken
-    private String country;      // baidu91userid
-    private String avatar;       // baidu91token
-    private String sessionKey;   // baidu91 sessionid
-    private String secret;       // baidu91 ramseckey
+    private String bduss;
+    private String bdpToken;
+    private String baidu91UserId;
+    private String baidu91Token;
+    private String baidu91SessionId;
+    private String baidu91RamSecKey;
     private List<AccountRecord> accounts;
 
-    public String getEmail() { return email; }
-    public void setEmail(String email) { this.email = email; }
-    public String getRealName() { return realName; }
-    public void setRealName(String realName) { this.realName = realName; }
+    public String getBdUserId() { return bdUserId; }
+    public void setBdUserId(String bdUserId) { this.bdUserId = bdUserId; }
+    public String getDkUserId() { return dkUserId; }
+    public void setDkUserId(String dkUserId) { this.dkUserId = dkUserId; }
     public String getUserName() { return userName; }
     public void setUserName(String userName) { this.userName = userName; }
     public String getSessionId() { return sessionId; }
@@ -51,18 +51,18 @@ public class UserInfo {
     public void setLoginType(int loginType) { this.loginType = loginType; }
     public Date getLastLoginTime() { return lastLoginTime; }
     public void setLastLoginTime(Date lastLoginTime) { this.lastLoginTime = lastLoginTime; }
-    public String getCity() { return city; }
-    public void setCity(String city) { this.city = city; }
-    public String getBirthday() { return birthday; }
-    public void setBirthday(String birthday) { this.birthday = birthday; }
-    public String getCountry() { return country; }
-    public void setCountry(String country) { this.country = country; }
-    public String getAvatar() { return avatar; }
-    public void setAvatar(String avatar) { this.avatar = avatar; }
-    public String getSessionKey() { return sessionKey; }
-    public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
-    public String getSecret() { return secret; }
-    public void setSecret(String secret) { this.secret = secret; }
+    public String getBduss() { return bduss; }
+    public void setBduss(String bduss) { this.bduss = bduss; }
+    public String getBdpToken() { return bdpToken; }
+    public void setBdpToken(String bdpToken) { this.bdpToken = bdpToken; }
+    public String getBaidu91UserId() { return baidu91UserId; }
+    public void setBaidu91UserId(String baidu91UserId) { this.baidu91UserId = baidu91UserId; }
+    public String getBaidu91Token() { return baidu91Token; }
+    public void setBaidu91Token(String baidu91Token) { this.baidu91Token = baidu91Token; }
+    public String getBaidu91SessionId() { return baidu91SessionId; }
+    public void setBaidu91SessionId(String baidu91SessionId) { this.baidu91SessionId = baidu91SessionId; }
+    public String getBaidu91RamSecKey() { return baidu91RamSecKey; }
+    public void setBaidu91RamSecKey(String baidu91RamSecKey) { this.baidu91RamSecKey = baidu91RamSecKey; }
     public List<AccountRecord> getAccounts() { return accounts; }
     public void setAccounts(List<AccountRecord> accounts) { this.accounts = accounts; }
 }

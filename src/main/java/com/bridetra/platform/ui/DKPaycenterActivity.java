@@ -292,7 +292,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
         String amount = getIntent().getStringExtra(EXTRA_AMOUNT);
         UserInfo user = Platform.getInstance().getUserManager().getCurrentUser();
         String body = RequestProvider.getBuilderInstance().buildFixedPayJson("0".equals(amount) ? "0" : "1", amount,
-                "", String.valueOf(user.getLoginType()), user.getAvatar(), user.getSessionKey(), user.getEmail());
+                "", String.valueOf(user.getLoginType()), user.getBaidu91Token(), user.getBaidu91SessionId(), user.getBdUserId());
         DialogManager.getInstance2().showProgress(
                 getString(ResourceUtil.getStringId(this, "dk_tip_progress_get_info")), true);
         requestId = HttpClient.getInstance().request(PAY_METHODS_URL, 31, body, this);

@@ -130,7 +130,7 @@ public class AccountServiceTest {
 
         api.login(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
         UserInfo login = ok(704, a);
-        assertEquals(user.getEmail(), login.getEmail());
+        assertEquals(user.getBdUserId(), login.getBdUserId());
         assertNotEquals(user.getSessionId(), login.getSessionId());
         assertEquals(login.getSessionId(), users.getCurrentUser().getSessionId());
         assertEquals(login.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
@@ -163,7 +163,7 @@ public class AccountServiceTest {
         api.autoLogin(a, saved.getOrderId(), saved.getProductId(), saved.getPayType(), saved.getPrice(),
                 saved.getNotifyUri(), saved.getRoleId());
         DetailLoginResponse auto = ok(728, a);
-        assertEquals(user.getEmail(), auto.getEmail());
+        assertEquals(user.getBdUserId(), auto.getBdUserId());
         assertEquals(auto.getSessionId(), users.getCurrentUser().getSessionId());
         assertEquals("hero", users.getCurrentUserName());
 
@@ -183,7 +183,7 @@ public class AccountServiceTest {
                 DeviceInfo.getImsi(Platform.getInstance().getActivity()), s.getUserName(), s.getAuthToken(),
                 a = new Answer());
         UserInfo sync91 = ok(704, a);
-        assertEquals(user.getEmail(), sync91.getEmail());
+        assertEquals(user.getBdUserId(), sync91.getBdUserId());
         assertEquals(2, users.getCurrentUser().getLoginType());
     }
 
@@ -193,17 +193,17 @@ public class AccountServiceTest {
         api.fastPlay(a, builder.buildTag53Json(), 0);
         UserInfo guest = ok(325, a);
         assertEquals(2, guest.getRegistType());
-        assertEquals(guest.getEmail(), users.getCurrentUserId());
+        assertEquals(guest.getBdUserId(), users.getCurrentUserId());
 
         api.login(a = new Answer(), guest.getUserName(), "", 2, "", "", "", "");
         UserInfo device = ok(704, a);
-        assertEquals(guest.getEmail(), device.getEmail());
+        assertEquals(guest.getBdUserId(), device.getBdUserId());
         assertEquals(2, device.getLoginType());
 
         api.baiduToBridetraUser(a = new Answer(), "key-1", builder.buildBaiduUserInfoJson("", "bd-7", "bduss-7", "pt-7", "3"), 0);
         UserInfo baidu = ok(733, a);
         assertEquals(3, baidu.getLoginType());
-        assertEquals("bduss-7", users.getCurrentUser().getCity());
+        assertEquals("bduss-7", users.getCurrentUser().getBduss());
         assertEquals(baidu.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
     }
 

@@ -155,10 +155,10 @@ public class BaiduPayView extends PayBaseView {
         tokenInfo = Platform.getInstance().getUserManager()
                 .getUser(Platform.getInstance().getUserManager().getCurrentUserId());
         userType = tokenInfo.getLoginType();
-        // Only user type 3 passes a token to the SDK, taken from getCity() and sent with userType
+        // Only user type 3 passes a token to the SDK, taken from getBduss() and sent with userType
         // "0". Every other type sends empty strings.
         if (userType == 3) {
-            String tokenValue = tokenInfo.getCity();
+            String tokenValue = tokenInfo.getBduss();
             extraInfo.put("userType", "0");
             extraInfo.put("tokenValue", tokenValue);
         } else {

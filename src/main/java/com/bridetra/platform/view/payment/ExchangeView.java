@@ -467,8 +467,8 @@ public class ExchangeView extends PayBaseView {
                         "dk_tip_progress_pay_info")), false);
         UserInfo userInfo = Platform.getInstance().getUserManager().getUser(Platform.getInstance()
                 .getUserManager().getCurrentUserId());
-        String uid = userInfo.getAvatar();
-        String token = userInfo.getRealName();
+        String uid = userInfo.getBaidu91Token();
+        String token = userInfo.getDkUserId();
         String rechargeProductType = "";
         if (hasToken()) 
             rechargeProductType = "3";

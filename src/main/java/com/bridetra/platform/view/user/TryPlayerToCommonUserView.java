@@ -137,7 +137,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 			String sessionId = Platform.getInstance().getUserManager().getCurrentUserId();
 			UserInfo uInfo = Platform.getInstance().getUserManager()
 					.getUser(sessionId);
-			String bduss = uInfo.getCity();
+			String bduss = uInfo.getBduss();
 			String displayname = uInfo.getUserName();
 			if (bduss == null) {
 				bduss = "";
@@ -379,11 +379,11 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 									.getUserManager().getCurrentUserId());
 					userInfo.setUserName(displayName);
 					userInfo.setLoginType(3);
-					userInfo.setCity(bduss);
+					userInfo.setBduss(bduss);
 
 					StoreProvider.getStore().saveUser(userInfo);
 
-					upgradeToRegular(userInfo.getEmail(), bduss, displayName);
+					upgradeToRegular(userInfo.getBdUserId(), bduss, displayName);
 				} else if (code == 119990) {
 					Toast.makeText(TryPlayerToCommonUserView.appContext, msgStr,
 							Toast.LENGTH_LONG).show();

@@ -195,7 +195,7 @@ public class AccountViewsTest {
         WebView web = (WebView) view(host.get(), "dk_web_view_prefecture");
         String fill = SapiHelper.getInstance().getSocialFillStartUrl();
         assertEquals(fill, shadowOf(web).getLastLoadedUrl());
-        assertEquals("BDUSS=" + trial.getCity(), CookieManager.getInstance().getCookie(fill));
+        assertEquals("BDUSS=" + trial.getBduss(), CookieManager.getInstance().getCookie(fill));
 
         // the finish page hands its HTML to the page's script object
         WebViewClient page = shadowOf(web).getWebViewClient();
@@ -216,13 +216,13 @@ public class AccountViewsTest {
         page.onPageFinished(web, SapiHelper.getInstance().getSocialFillFinishUrl() + "?u=1");
         script.showSource("<errno>0</errno><displayname>hero9</displayname><bduss>BD-9</bduss>");
         await(() -> host.get().isFinishing());
-        UserInfo regular = Platform.getInstance().getUserManager().getUser(trial.getEmail());
+        UserInfo regular = Platform.getInstance().getUserManager().getUser(trial.getBdUserId());
         assertEquals(1, regular.getRegistType());
         assertEquals(3, regular.getLoginType());
         assertEquals("hero9", regular.getUserName());
-        assertEquals("BD-9", regular.getCity());
+        assertEquals("BD-9", regular.getBduss());
         JSONObject login = ScreensTest.post(server, new JSONObject().put("tag", "4").put("username", "hero9").put("password", "x"));
-        assertEquals(trial.getEmail(), login.getString("userid"));
+        assertEquals(trial.getBdUserId(), login.getString("userid"));
         assertEquals(1, login.getInt("registtype"));
     }
 
