@@ -15,7 +15,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.db.Store;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.entry.DkNewAppVersionInfo;
@@ -300,20 +300,20 @@ public class PlatformCoreTest {
         assertNull(users.getUser("bd-1").getPhoneNumber());
 
         // sessions by login type
-        assertEquals("bd-1", store.getItems().get(0).getOrderId());
-        assertEquals("bd-3", store.getHistory().get(0).getOrderId());
-        assertEquals("bd-2", store.getAllItems().get(0).getOrderId());
-        PayOrder session = users.getPayOrder("bd-1");
-        assertEquals("S-1", session.getPrice());
-        assertEquals("s91", session.getServerId());
-        assertEquals(1, session.getPayType());
+        assertEquals("bd-1", store.getItems().get(0).getBdUserId());
+        assertEquals("bd-3", store.getHistory().get(0).getBdUserId());
+        assertEquals("bd-2", store.getAllItems().get(0).getBdUserId());
+        LoginSession session = users.getLoginSession("bd-1");
+        assertEquals("S-1", session.getSessionId());
+        assertEquals("s91", session.getBaidu91SessionId());
+        assertEquals(1, session.getLoginType());
 
         // a newer login of the same user updates its row and makes it current
         store.saveUser(user("bd-1", "neo", "S-1b", 1, 3000L));
         assertEquals(1, store.getItems().size());
         assertEquals("S-1b", users.getCurrentUser().getSessionId());
         users.clearPassword("bd-1");
-        assertEquals("", users.getPayOrder("bd-1").getPrice());
+        assertEquals("", users.getLoginSession("bd-1").getSessionId());
 
         Platform.getInstance().logout();
         assertNull(users.getCurrentUser());
@@ -321,7 +321,7 @@ public class PlatformCoreTest {
 
         assertEquals(1, store.indexOfName("bd-3"));
         assertNull(users.getUser("bd-3"));
-        assertNull(users.getPayOrder("bd-3"));
+        assertNull(users.getLoginSession("bd-3"));
 
         // a read on another thread while this one saves
         RuntimeException[] failed = {null};

@@ -1,7 +1,7 @@
 package com.bridetra.platform.db;
 
 import com.bridetra.platform.session.UserInfo;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 
 import java.util.List;
 
@@ -18,21 +18,21 @@ public interface Store {
 
     boolean isLoaded();
 
-    List<PayOrder> getHistory();
+    List<LoginSession> getHistory();
 
     String getCurrentName();
 
     void setCurrentName(String userName);
 
-    List<PayOrder> getAllItems();
+    List<LoginSession> getAllItems();
 
     int saveUser(UserInfo item);
 
-    PayOrder getCurrent();
+    LoginSession getCurrent();
 
-    PayOrder getItem(int index);
+    LoginSession getItem(int index);
 
-    List<PayOrder> getItems();
+    List<LoginSession> getItems();
 
     int indexOfName(String name);
 

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
 import com.bridetra.platform.Platform;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.session.UserInfo;
 
 import java.util.ArrayList;
@@ -146,17 +146,17 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public List<PayOrder> getItems() {
+    public List<LoginSession> getItems() {
         return readSessions(1);
     }
 
     @Override
-    public List<PayOrder> getAllItems() {
+    public List<LoginSession> getAllItems() {
         return readSessions(3);
     }
 
     @Override
-    public List<PayOrder> getHistory() {
+    public List<LoginSession> getHistory() {
         return readSessions(2);
     }
 
@@ -192,8 +192,8 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public synchronized PayOrder getItem(int index) {
-        PayOrder order = null;
+    public synchronized LoginSession getItem(int index) {
+        LoginSession session = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -213,7 +213,7 @@ public class UserDatabase implements Store {
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
-                    order = readSession(cursor);
+                    session = readSession(cursor);
                 }
             }
         } catch (Exception ex) {
@@ -228,7 +228,7 @@ public class UserDatabase implements Store {
             closeDatabase();
         }
 
-        return order;
+        return session;
     }
 
     /**
@@ -404,8 +404,8 @@ public class UserDatabase implements Store {
      * 获取当前登录的session
      */
     @Override
-    public synchronized PayOrder getCurrent() {
-        PayOrder order = null;
+    public synchronized LoginSession getCurrent() {
+        LoginSession session = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -416,25 +416,25 @@ public class UserDatabase implements Store {
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
-                    order = new PayOrder();
-                    order.setOrderId(cursor.getString(cursor
+                    session = new LoginSession();
+                    session.setBdUserId(cursor.getString(cursor
                             .getColumnIndex("bduserid")));
-                    order.setProductId(cursor.getString(cursor
+                    session.setDkUserId(cursor.getString(cursor
                             .getColumnIndex("dkuserid")));
-                    order.setProductName(cursor.getString(cursor
+                    session.setUserName(cursor.getString(cursor
                             .getColumnIndex("username")));
 
-                    order.setPrice(cursor.getString(cursor
+                    session.setSessionId(cursor.getString(cursor
                             .getColumnIndex("sessionid")));
-                    order.setCurrency(cursor.getString(cursor
+                    session.setBduss(cursor.getString(cursor
                             .getColumnIndex("bduss")));
-                    order.setCallbackUrl(cursor.getString(cursor
+                    session.setBdpToken(cursor.getString(cursor
                             .getColumnIndex("bdptoken")));
-                    order.setNotifyUrl(cursor.getString(cursor
+                    session.setBaidu91UserId(cursor.getString(cursor
                             .getColumnIndex("baidu91userid")));
-                    order.setExtra(cursor.getString(cursor
+                    session.setBaidu91Token(cursor.getString(cursor
                             .getColumnIndex("baidu91token")));
-                    order.setPayType(cursor.getInt(cursor
+                    session.setLoginType(cursor.getInt(cursor
                             .getColumnIndex("logintype")));
                 }
             }
@@ -450,7 +450,7 @@ public class UserDatabase implements Store {
             closeDatabase();
         }
 
-        return order;
+        return session;
     }
 
     /**
@@ -533,23 +533,23 @@ public class UserDatabase implements Store {
         dbHelper = null;
     }
 
-    private PayOrder readSession(Cursor cursor) {
-        PayOrder order = new PayOrder();
+    private LoginSession readSession(Cursor cursor) {
+        LoginSession session = new LoginSession();
 
-        order.setOrderId(cursor.getString(cursor.getColumnIndex("bduserid")));
-        order.setProductId(cursor.getString(cursor.getColumnIndex("dkuserid")));
-        order.setProductName(cursor.getString(cursor
+        session.setBdUserId(cursor.getString(cursor.getColumnIndex("bduserid")));
+        session.setDkUserId(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        session.setUserName(cursor.getString(cursor
                 .getColumnIndex("username")));
-        order.setPrice(cursor.getString(cursor.getColumnIndex("sessionid")));
-        order.setCurrency(cursor.getString(cursor.getColumnIndex("bduss")));
-        order.setCallbackUrl(cursor
+        session.setSessionId(cursor.getString(cursor.getColumnIndex("sessionid")));
+        session.setBduss(cursor.getString(cursor.getColumnIndex("bduss")));
+        session.setBdpToken(cursor
                 .getString(cursor.getColumnIndex("bdptoken")));
-        order.setNotifyUrl(cursor.getString(cursor
+        session.setBaidu91UserId(cursor.getString(cursor
                 .getColumnIndex("baidu91userid")));
-        order.setExtra(cursor.getString(cursor.getColumnIndex("baidu91token")));
-        order.setServerId(cursor.getString(cursor.getColumnIndex("sessionid91")));
-        order.setRoleId(cursor.getString(cursor.getColumnIndex("ramseckey91")));
-        return order;
+        session.setBaidu91Token(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        session.setBaidu91SessionId(cursor.getString(cursor.getColumnIndex("sessionid91")));
+        session.setBaidu91RamSecKey(cursor.getString(cursor.getColumnIndex("ramseckey91")));
+        return session;
     }
 
     private UserInfo readFullUser(Cursor cursor) {
@@ -899,9 +899,9 @@ public class UserDatabase implements Store {
         return row;
     }
 
-    private synchronized List<PayOrder> readSessions(int usertype) {
+    private synchronized List<LoginSession> readSessions(int usertype) {
 
-        List<PayOrder> orders = new ArrayList<PayOrder>();
+        List<LoginSession> sessions = new ArrayList<LoginSession>();
 
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -917,32 +917,32 @@ public class UserDatabase implements Store {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
                     while (cursor.isAfterLast() == false) {
-                        PayOrder order = new PayOrder();
+                        LoginSession session = new LoginSession();
 
-                        order.setOrderId(cursor
+                        session.setBdUserId(cursor
                                 .getString(cursor.getColumnIndex("bduserid")));
-                        order.setProductId(cursor.getString(cursor
+                        session.setDkUserId(cursor.getString(cursor
                                 .getColumnIndex("dkuserid")));
-                        order.setProductName(cursor.getString(cursor
+                        session.setUserName(cursor.getString(cursor
                                 .getColumnIndex("username")));
 
-                        order.setPrice(cursor.getString(cursor
+                        session.setSessionId(cursor.getString(cursor
                                 .getColumnIndex("sessionid")));
-                        order.setCurrency(cursor.getString(cursor
+                        session.setBduss(cursor.getString(cursor
                                 .getColumnIndex("bduss")));
-                        order.setCallbackUrl(cursor.getString(cursor
+                        session.setBdpToken(cursor.getString(cursor
                                 .getColumnIndex("bdptoken")));
-                        order.setNotifyUrl(cursor.getString(cursor
+                        session.setBaidu91UserId(cursor.getString(cursor
                                 .getColumnIndex("baidu91userid")));
-                        order.setExtra(cursor.getString(cursor
+                        session.setBaidu91Token(cursor.getString(cursor
                                 .getColumnIndex("baidu91token")));
-                        order.setPayType(cursor.getInt(cursor
+                        session.setLoginType(cursor.getInt(cursor
                                 .getColumnIndex("logintype")));
-                        order.setServerId(cursor.getString(cursor
+                        session.setBaidu91SessionId(cursor.getString(cursor
                                 .getColumnIndex("sessionid91")));
-                        order.setRoleId(cursor.getString(cursor
+                        session.setBaidu91RamSecKey(cursor.getString(cursor
                                 .getColumnIndex("ramseckey91")));
-                        orders.add(order);
+                        sessions.add(session);
                         cursor.moveToNext();
                     }
                 }
@@ -958,7 +958,7 @@ public class UserDatabase implements Store {
             }
             closeDatabase();
         }
-        return orders;
+        return sessions;
     }
 
     public class DbHelper extends SQLiteOpenHelper {

@@ -7,7 +7,7 @@ import com.bridetra.platform.Platform;
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.data.AccountInfo;
 import com.bridetra.platform.data.LoginConfig;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.device.DeviceInfo;
 import com.bridetra.platform.model.BaseResponse2;
@@ -49,21 +49,20 @@ public class LoginManager implements HttpCallback {
 			RegisterCallback callback, int type) {
 		requestManager = AccountManagerHolder.getSession();
 		this.callback = callback;
-		String orderId = config.getOrderId();
-		String productId = config.getProductId();
+		String dkUserId = config.getDkUserId();
+		String bdUserId = config.getBdUserId();
 		boolean rememberPassword = config.isRememberPassword();
-		int payType = config.getPayType();
-		String price = config.getPrice();
-		String notifyUri = config.getNotifyUri();
-		String roleId = config.getRoleId();
-		String serverId = config.getServerId();
+		int loginType = config.getLoginType();
+		String userName = config.getUserName();
+		String password = config.getPassword();
+		String sessionId = config.getSessionId();
+		String baidu91Token = config.getBaidu91Token();
 		String exInfo = config.getExInfo();
-		config.getUserName();
 		if (rememberPassword) {
-			loginWithAccount(orderId, productId, payType, roleId,
-					serverId, type, exInfo);
+			loginWithAccount(dkUserId, bdUserId, loginType, sessionId,
+					baidu91Token, type, exInfo);
 		} else {
-			loginWithPassword(price, notifyUri, payType,
+			loginWithPassword(userName, password, loginType,
 					type);
 		}
 	}
@@ -302,29 +301,29 @@ public class LoginManager implements HttpCallback {
 		PreferenceStore.getInstance(activity).putBoolean("changePassword", false);
 		if (rememberLogin) {
 			autoLoginPending = true;
-			String lastLoginName = Platform.getInstance().getUserManager().getCurrentUserId();
-			PayOrder order = Platform.getInstance().getUserManager().getPayOrder(lastLoginName);
-			if (order != null) {
-				final String orderId = order.getOrderId();
-				final String productId = order.getProductId();
-				final int payType = order.getPayType();
-				final String price = order.getPrice();
-				final String notifyUri = order.getNotifyUri();
-				final String roleId = order.getRoleId();
-				final String serverId = order.getServerId();
-				if (payType == 2
-						&& serverId == null) {
+			String lastUserId = Platform.getInstance().getUserManager().getCurrentUserId();
+			LoginSession session = Platform.getInstance().getUserManager().getLoginSession(lastUserId);
+			if (session != null) {
+				final String bdUserId = session.getBdUserId();
+				final String dkUserId = session.getDkUserId();
+				final int loginType = session.getLoginType();
+				final String sessionId = session.getSessionId();
+				final String baidu91UserId = session.getBaidu91UserId();
+				final String ramSecKey = session.getBaidu91RamSecKey();
+				final String baidu91SessionId = session.getBaidu91SessionId();
+				if (loginType == 2
+						&& baidu91SessionId == null) {
 					Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
 					if (Platform.getInstance().getUserManager().getCurrentUser() != null) {
 						String username = Platform.getInstance().getUserManager().getCurrentUserId();
 						Platform.getInstance().getUserManager().clearPassword(username);
 					}
-				} else if (orderId != null && productId != null) {
+				} else if (bdUserId != null && dkUserId != null) {
 					AccountInfo accountInfo = new AccountInfo();
 					String username = Platform.getInstance().getUserManager().getCurrentUserName();
-					int loginType = Platform.getInstance().getUserManager().getCurrentLoginType();
+					int currentLoginType = Platform.getInstance().getUserManager().getCurrentLoginType();
 					accountInfo.setUsername(username);
-					accountInfo.setLoginType(loginType);
+					accountInfo.setLoginType(currentLoginType);
 					Platform.getInstance().getController()
 							.showView(ViewType.VT_AuToLoginView, accountInfo);
 					// Gives the user two seconds to cancel the automatic login.
@@ -335,15 +334,15 @@ public class LoginManager implements HttpCallback {
 							if (!autoLoginPending)
 								autoLoginPending = true;
 							else {
-								loginWithSession(orderId, productId, payType,
-										price, notifyUri, 0, roleId);
+								loginWithSession(bdUserId, dkUserId, loginType,
+										sessionId, baidu91UserId, 0, ramSecKey);
 							}
 						}
 					}, 2000L);
 				} else {
 					Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
 				}
-			} else if (order == null) {
+			} else if (session == null) {
 				PreferenceStore.getInstance(activity).putBoolean(
 						"dk_remember_login_state", false);
 				Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);

@@ -1,6 +1,6 @@
 package com.bridetra.platform.session;
 
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.db.Store;
 import com.bridetra.platform.db.StoreProvider;
 
@@ -61,11 +61,11 @@ public class UserManager {
     /**
      * 该用户保存的会话，没有时返回null
      */
-    public PayOrder getPayOrder(String userId) {
+    public LoginSession getLoginSession(String userId) {
         Store store = StoreProvider.getStore();
-        for (List<PayOrder> sessions : Arrays.asList(store.getItems(), store.getHistory(), store.getAllItems())) {
-            for (PayOrder session : sessions) {
-                if (userId != null && userId.equals(session.getOrderId())) {
+        for (List<LoginSession> sessions : Arrays.asList(store.getItems(), store.getHistory(), store.getAllItems())) {
+            for (LoginSession session : sessions) {
+                if (userId != null && userId.equals(session.getBdUserId())) {
                     return session;
                 }
             }

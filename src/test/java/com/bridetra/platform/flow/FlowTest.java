@@ -148,20 +148,20 @@ public class FlowTest {
         register("other");
         LoginManager manager = new LoginManager();
         LoginConfig config = new LoginConfig();
-        config.setPayType(1);
-        config.setPrice("hero");
-        config.setNotifyUrl("wrong");
+        config.setLoginType(1);
+        config.setUserName("hero");
+        config.setPassword("wrong");
         manager.restoreLogin(config, game, 3);
         game.next(1022);
-        config.setNotifyUrl("pw1");
+        config.setPassword("pw1");
         manager.restoreLogin(config, game, 3);
         Object[] login = game.next(1021);
         assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
 
         register("third");
         config.setRememberPassword(true);
-        config.setOrderId("hero");
-        config.setProductId("pw1");
+        config.setDkUserId("hero");
+        config.setBdUserId("pw1");
         manager.restoreLogin(config, game, 3);
         login = game.next(1021);
         assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));

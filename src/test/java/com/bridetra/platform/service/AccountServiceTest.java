@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.bridetra.platform.Platform;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.device.DeviceInfo;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.BindResponse;
@@ -158,10 +158,10 @@ public class AccountServiceTest {
     @Test
     public void autoAndSyncLoginsUseTheSavedSession() throws Exception {
         UserInfo user = register("hero", "pw1");
-        PayOrder saved = users.getPayOrder(users.getCurrentUserId());
+        LoginSession saved = users.getLoginSession(users.getCurrentUserId());
         Answer a = new Answer();
-        api.autoLogin(a, saved.getOrderId(), saved.getProductId(), saved.getPayType(), saved.getPrice(),
-                saved.getNotifyUri(), saved.getRoleId());
+        api.autoLogin(a, saved.getBdUserId(), saved.getDkUserId(), saved.getLoginType(), saved.getSessionId(),
+                saved.getBaidu91UserId(), saved.getBaidu91RamSecKey());
         DetailLoginResponse auto = ok(728, a);
         assertEquals(user.getBdUserId(), auto.getBdUserId());
         assertEquals(auto.getSessionId(), users.getCurrentUser().getSessionId());
