@@ -343,29 +343,29 @@ public class PlatformCoreTest {
     }
 
     @Test
-    public void theSavedSessionIsReadBackUnderTheSyncLoginNames() {
+    public void theSavedSessionIsReadBackFromThePreferencesAndTheSharedFile() {
         assertFalse(AccountStore.hasLocalSession());
         SessionData saved = new SessionData();
         saved.setChannel("channel-9");
         saved.setPackageName("com.jalvalia.mktt.baidu");
-        saved.setRegion("neo");
-        saved.setDeviceId("dk-1");
-        saved.setImei("S-1");
-        saved.setVersion("1");
-        saved.setExtra("bd-1");
-        saved.setUid("bduss-1");
-        saved.setToken("u91");
-        saved.setNickname("t91");
-        saved.setOpenId("rk");
+        saved.setUserName("neo");
+        saved.setDkUserId("dk-1");
+        saved.setSessionId("S-1");
+        saved.setLoginFlag("1");
+        saved.setBdUserId("bd-1");
+        saved.setBduss("bduss-1");
+        saved.setBaidu91UserId("u91");
+        saved.setBaidu91Token("t91");
+        saved.setRamSecKey("rk");
         AccountStore.saveSession(saved);
 
         assertTrue(AccountStore.hasLocalSession());
         assertTrue(AccountStore.hasSharedSession());
         for (SessionData s : new SessionData[] {AccountStore.getLocalSession(), AccountStore.getSharedSession()}) {
             assertEquals(asList("channel-9", "com.jalvalia.mktt.baidu", "neo", "dk-1", "S-1", "1", "bd-1",
-                    "bduss-1", "u91", "t91", "rk"), asList(s.getAccount(), s.getPassword(),
-                    s.getUserName(), s.getSavedUserName(), s.getSavedPassword(), s.getLoginFlag(), s.getLastCpOrder(),
-                    s.getDeviceId(), s.getMacAddress(), s.getPhoneModel(), s.getAuthToken()));
+                    "bduss-1", "u91", "t91", "rk"), asList(s.getChannel(), s.getPackageName(),
+                    s.getUserName(), s.getDkUserId(), s.getSessionId(), s.getLoginFlag(), s.getBdUserId(),
+                    s.getBduss(), s.getBaidu91UserId(), s.getBaidu91Token(), s.getRamSecKey()));
         }
     }
 }

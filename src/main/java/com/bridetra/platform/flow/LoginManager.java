@@ -26,7 +26,7 @@ import com.bridetra.platform.view.AutoLoginView;
 
 public class LoginManager implements HttpCallback {
 	private boolean autoLogin = false;
-	private String accessToken = "";
+	private String savedUserName = "";
 	private int loginType;
 	private Handler handler = new Handler();
 	private ServiceApi requestManager;
@@ -368,20 +368,19 @@ public class LoginManager implements HttpCallback {
 				final SessionData session = AccountStore
 						.getLocalSession();
 				if (session != null) {
-					String account = session.getAccount();
-					String pass = session.getPassword();
-					String savedUname = session.getSavedUserName();
-					String savedPwd = session.getSavedPassword();
-					String ip = session.getUserName();
-					String port = session.getLoginFlag();
-					session.getLastCpOrder();
-					accessToken = ip;
-					loginType = port == null ? 0 : Integer.parseInt(port);
+					String channel = session.getChannel();
+					String packageName = session.getPackageName();
+					String dkUserId = session.getDkUserId();
+					String sessionId = session.getSessionId();
+					String userName = session.getUserName();
+					String loginFlag = session.getLoginFlag();
+					savedUserName = userName;
+					loginType = loginFlag == null ? 0 : Integer.parseInt(loginFlag);
 					if (loginType == 2) {
 						quickLogin();
 					} else {
-						if (account == null || pass == null || savedUname == null
-								|| savedPwd == null || ip == null || port == null) {
+						if (channel == null || packageName == null || dkUserId == null
+								|| sessionId == null || userName == null || loginFlag == null) {
 							autoLogin();
 						} else {
 							PreferenceStore.getInstance(activity).putBoolean(
@@ -389,7 +388,7 @@ public class LoginManager implements HttpCallback {
 							autoLogin = true;
 							AccountInfo accountInfo = new AccountInfo();
 							accountInfo.setLoginType(loginType);
-							accountInfo.setUsername(accessToken);
+							accountInfo.setUsername(savedUserName);
 							Platform.getInstance().getController()
 									.showView(ViewType.VT_AuToLoginView, accountInfo);
 							handler.postDelayed(new Runnable() {
@@ -402,16 +401,16 @@ public class LoginManager implements HttpCallback {
 										AccountManagerHolder
 												.getSession()
 												.syncLogin(
-														session.getAccount(),
-														session.getPassword(),
+														session.getChannel(),
+														session.getPackageName(),
 														session.getUserName(),
-														session.getSavedUserName(),
-														session.getSavedPassword(),
+														session.getDkUserId(),
+														session.getSessionId(),
 														session.getLoginFlag(),
-														session.getLastCpOrder(),
-														session.getDeviceId(),
-														session.getMacAddress(),
-														session.getPhoneModel(),
+														session.getBdUserId(),
+														session.getBduss(),
+														session.getBaidu91UserId(),
+														session.getBaidu91Token(),
 														loginCallback);
 								}
 
@@ -426,20 +425,20 @@ public class LoginManager implements HttpCallback {
 				final SessionData session = AccountStore
 						.getSharedSession();
 				if (session != null) {
-					String account = session.getAccount();
-					String pass = session.getPassword();
-					String savedUname = session.getSavedUserName();
-					String savedPwd = session.getSavedPassword();
-					String ip = session.getUserName();
-					String port = session.getLoginFlag();
-					accessToken = ip;
-					loginType = port == null ? 0 : Integer.parseInt(port);
+					String channel = session.getChannel();
+					String packageName = session.getPackageName();
+					String dkUserId = session.getDkUserId();
+					String sessionId = session.getSessionId();
+					String userName = session.getUserName();
+					String loginFlag = session.getLoginFlag();
+					savedUserName = userName;
+					loginType = loginFlag == null ? 0 : Integer.parseInt(loginFlag);
 					if (loginType == 2) {
 						Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
 					} else if (loginType == 3) {
 						Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
-					} else if (account == null || pass == null || savedUname == null
-							|| savedPwd == null || ip == null || port == null) {
+					} else if (channel == null || packageName == null || dkUserId == null
+							|| sessionId == null || userName == null || loginFlag == null) {
 						autoLogin();
 					} else {
 						PreferenceStore.getInstance(activity).putBoolean(
@@ -447,7 +446,7 @@ public class LoginManager implements HttpCallback {
 						autoLogin = true;
 						AccountInfo accountInfo = new AccountInfo();
 						accountInfo.setLoginType(loginType);
-						accountInfo.setUsername(accessToken);
+						accountInfo.setUsername(savedUserName);
 						Platform.getInstance().getController()
 								.showView(ViewType.VT_AuToLoginView, accountInfo);
 						handler.postDelayed(new Runnable() {
@@ -463,16 +462,16 @@ public class LoginManager implements HttpCallback {
 									AccountManagerHolder
 											.getSession()
 											.syncLogin(
-													session.getAccount(),
-													session.getPassword(),
+													session.getChannel(),
+													session.getPackageName(),
 													session.getUserName(),
-													session.getSavedUserName(),
-													session.getSavedPassword(),
+													session.getDkUserId(),
+													session.getSessionId(),
 													String.valueOf(loginType),
-													session.getLastCpOrder(),
-													session.getDeviceId(),
-													session.getMacAddress(),
-													session.getPhoneModel(),
+													session.getBdUserId(),
+													session.getBduss(),
+													session.getBaidu91UserId(),
+													session.getBaidu91Token(),
 													loginCallback);
 
 								}
@@ -496,8 +495,8 @@ public class LoginManager implements HttpCallback {
 		SessionData session = AccountStore.getLocalSession();
 		if (session != null) {
 			String userName = session.getUserName();
-			String authToken = session.getAuthToken();
-			if (userName != null && authToken != null) {
+			String ramSecKey = session.getRamSecKey();
+			if (userName != null && ramSecKey != null) {
 				AccountInfo accountInfo = new AccountInfo();
 				accountInfo.setUsername(userName);
 				accountInfo.setLoginType(2);
@@ -511,7 +510,7 @@ public class LoginManager implements HttpCallback {
 						DeviceInfo.getMacAddress(Platform.getInstance().getActivity()),
 						"480", "800",
 						DeviceInfo.getImsi(Platform.getInstance().getActivity()),
-						userName, authToken, loginCallback);
+						userName, ramSecKey, loginCallback);
 			} else {
 				autoLogin();
 			}

@@ -617,23 +617,23 @@ public class AccountManager implements HttpCallback, ServiceApi {
         StoreProvider.getStore().saveUser(userInfo);
     }
 
-    private void saveAccountInfo(String msisdn, String registerData, String sessionId,
+    private void saveAccountInfo(String userName, String dkUserId, String sessionId,
             String loginType,
-            String userName, String cp, String openid, String nickname, String accessToken) {
+            String bdUserId, String bduss, String baidu91UserId, String baidu91Token, String ramSecKey) {
         SessionData data = new SessionData();
         String channel = Platform.getInstance().getChannel();
         String pkgName = Platform.getInstance().getPackageName();
         data.setChannel(channel);
         data.setPackageName(pkgName);
-        data.setImei(sessionId);
-        data.setDeviceId(registerData);
-        data.setRegion(msisdn);
-        data.setVersion(loginType);
-        data.setExtra(userName);
-        data.setUid(cp);
-        data.setToken(openid);
-        data.setNickname(nickname);
-        data.setOpenId(accessToken);
+        data.setSessionId(sessionId);
+        data.setDkUserId(dkUserId);
+        data.setUserName(userName);
+        data.setLoginFlag(loginType);
+        data.setBdUserId(bdUserId);
+        data.setBduss(bduss);
+        data.setBaidu91UserId(baidu91UserId);
+        data.setBaidu91Token(baidu91Token);
+        data.setRamSecKey(ramSecKey);
         AccountStore.saveSession(data);
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * 登录成功后保存的会话，供下次同步登录（tag 70，91账号为 tag 701）使用。
- * 保存时与读取时各用一套名称，每个值都按它在同步登录请求中的字段存放。
+ * 每个值都按它在同步登录请求中的字段存放。
  */
 public class SessionData {
 
@@ -44,25 +44,25 @@ public class SessionData {
     }
 
     public void setChannel(String channel) { put("postappid", channel); }
-    public String getAccount() { return get("postappid"); }
+    public String getChannel() { return get("postappid"); }
     public void setPackageName(String packageName) { put("postappkey", packageName); }
-    public String getPassword() { return get("postappkey"); }
-    public void setRegion(String userName) { put("postusername", userName); }
+    public String getPackageName() { return get("postappkey"); }
+    public void setUserName(String userName) { put("postusername", userName); }
     public String getUserName() { return get("postusername"); }
-    public void setDeviceId(String dkUserId) { put("postuid", dkUserId); }
-    public String getSavedUserName() { return get("postuid"); }
-    public void setImei(String sessionId) { put("posttoken", sessionId); }
-    public String getSavedPassword() { return get("posttoken"); }
-    public void setVersion(String loginType) { put("logintype", loginType); }
+    public void setDkUserId(String dkUserId) { put("postuid", dkUserId); }
+    public String getDkUserId() { return get("postuid"); }
+    public void setSessionId(String sessionId) { put("posttoken", sessionId); }
+    public String getSessionId() { return get("posttoken"); }
+    public void setLoginFlag(String loginType) { put("logintype", loginType); }
     public String getLoginFlag() { return get("logintype"); }
-    public void setExtra(String bdUserId) { put("postbduid", bdUserId); }
-    public String getLastCpOrder() { return get("postbduid"); }
-    public void setUid(String bduss) { put("postbduss", bduss); }
-    public String getDeviceId() { return get("postbduss"); }
-    public void setToken(String baidu91UserId) { put("postbaidu91uid", baidu91UserId); }
-    public String getMacAddress() { return get("postbaidu91uid"); }
-    public void setNickname(String baidu91Token) { put("postbaidu91token", baidu91Token); }
-    public String getPhoneModel() { return get("postbaidu91token"); }
-    public void setOpenId(String ramSecKey) { put("ramseckey", ramSecKey); }
-    public String getAuthToken() { return get("ramseckey"); }
+    public void setBdUserId(String bdUserId) { put("postbduid", bdUserId); }
+    public String getBdUserId() { return get("postbduid"); }
+    public void setBduss(String bduss) { put("postbduss", bduss); }
+    public String getBduss() { return get("postbduss"); }
+    public void setBaidu91UserId(String baidu91UserId) { put("postbaidu91uid", baidu91UserId); }
+    public String getBaidu91UserId() { return get("postbaidu91uid"); }
+    public void setBaidu91Token(String baidu91Token) { put("postbaidu91token", baidu91Token); }
+    public String getBaidu91Token() { return get("postbaidu91token"); }
+    public void setRamSecKey(String ramSecKey) { put("ramseckey", ramSecKey); }
+    public String getRamSecKey() { return get("ramseckey"); }
 }

@@ -228,7 +228,7 @@ public class FlowTest {
         assertTrue(game.answers.isEmpty());
 
         SessionData noFlag = AccountStore.getLocalSession();
-        noFlag.setVersion(null);
+        noFlag.setLoginFlag(null);
         AccountStore.saveSession(noFlag);
         for (int local = 0; local < 2; local++) { // the saved session with no login flag, then another game's
             container.resetViews();

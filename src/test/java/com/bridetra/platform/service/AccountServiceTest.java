@@ -123,7 +123,7 @@ public class AccountServiceTest {
     public void registerAndPasswordLoginSaveTheUserAndItsSession() throws Exception {
         UserInfo user = register("hero", "pw1");
         assertEquals("hero", users.getCurrentUser().getUserName());
-        assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSessionId());
         Answer a = new Answer();
         api.register(a, "hero", "pw2");
         fails(730, 1010, a);
@@ -133,7 +133,7 @@ public class AccountServiceTest {
         assertEquals(user.getBdUserId(), login.getBdUserId());
         assertNotEquals(user.getSessionId(), login.getSessionId());
         assertEquals(login.getSessionId(), users.getCurrentUser().getSessionId());
-        assertEquals(login.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        assertEquals(login.getSessionId(), AccountStore.getLocalSession().getSessionId());
         api.login(a = new Answer(), "hero", "wrong", 1, "", "", "", "");
         fails(704, 1003, a);
     }
@@ -151,7 +151,7 @@ public class AccountServiceTest {
             replies[i].setErrorCode(1004);
             ((HttpCallback) api).onSuccess(tags[i], replies[i], id);
             fails(types[i], 1004, a);
-            assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+            assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSessionId());
         }
     }
 
@@ -168,19 +168,19 @@ public class AccountServiceTest {
         assertEquals("hero", users.getCurrentUserName());
 
         SessionData s = AccountStore.getLocalSession();
-        api.syncLogin(s.getAccount(), s.getPassword(), s.getUserName(), s.getSavedUserName(),
-                s.getSavedPassword(), s.getLoginFlag(), s.getLastCpOrder(), s.getDeviceId(), s.getMacAddress(),
-                s.getPhoneModel(), a = new Answer());
+        api.syncLogin(s.getChannel(), s.getPackageName(), s.getUserName(), s.getDkUserId(),
+                s.getSessionId(), s.getLoginFlag(), s.getBdUserId(), s.getBduss(), s.getBaidu91UserId(),
+                s.getBaidu91Token(), a = new Answer());
         UserInfo sync = ok(704, a);
         assertEquals("hero", sync.getUserName());
-        assertEquals(sync.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        assertEquals(sync.getSessionId(), AccountStore.getLocalSession().getSessionId());
 
         s = AccountStore.getLocalSession();
         api.syncLogin91(DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
                 DeviceInfo.decode("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"), DeviceInfo.getSdkVersion(),
                 DeviceInfo.getChannel(), DeviceInfo.getImei(Platform.getInstance().getActivity()),
                 DeviceInfo.getMacAddress(Platform.getInstance().getActivity()), "480", "800",
-                DeviceInfo.getImsi(Platform.getInstance().getActivity()), s.getUserName(), s.getAuthToken(),
+                DeviceInfo.getImsi(Platform.getInstance().getActivity()), s.getUserName(), s.getRamSecKey(),
                 a = new Answer());
         UserInfo sync91 = ok(704, a);
         assertEquals(user.getBdUserId(), sync91.getBdUserId());
@@ -204,7 +204,7 @@ public class AccountServiceTest {
         UserInfo baidu = ok(733, a);
         assertEquals(3, baidu.getLoginType());
         assertEquals("bduss-7", users.getCurrentUser().getBduss());
-        assertEquals(baidu.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        assertEquals(baidu.getSessionId(), AccountStore.getLocalSession().getSessionId());
     }
 
     @Test
