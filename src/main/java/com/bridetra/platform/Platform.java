@@ -90,7 +90,7 @@ public final class Platform {
      * 注销：本地用户库中已登录的用户全部标为已注销
      */
     public void logout() {
-        StoreProvider.getStore().clear();
+        StoreProvider.getStore().logoutAll();
     }
 
     /**

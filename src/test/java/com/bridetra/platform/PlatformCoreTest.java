@@ -300,9 +300,9 @@ public class PlatformCoreTest {
         assertNull(users.getUser("bd-1").getPhoneNumber());
 
         // sessions by login type
-        assertEquals("bd-1", store.getItems().get(0).getBdUserId());
-        assertEquals("bd-3", store.getHistory().get(0).getBdUserId());
-        assertEquals("bd-2", store.getAllItems().get(0).getBdUserId());
+        assertEquals("bd-1", store.getPlatformSessions().get(0).getBdUserId());
+        assertEquals("bd-3", store.get91Sessions().get(0).getBdUserId());
+        assertEquals("bd-2", store.getBaiduSessions().get(0).getBdUserId());
         LoginSession session = users.getLoginSession("bd-1");
         assertEquals("S-1", session.getSessionId());
         assertEquals("s91", session.getBaidu91SessionId());
@@ -310,7 +310,7 @@ public class PlatformCoreTest {
 
         // a newer login of the same user updates its row and makes it current
         store.saveUser(user("bd-1", "neo", "S-1b", 1, 3000L));
-        assertEquals(1, store.getItems().size());
+        assertEquals(1, store.getPlatformSessions().size());
         assertEquals("S-1b", users.getCurrentUser().getSessionId());
         users.clearPassword("bd-1");
         assertEquals("", users.getLoginSession("bd-1").getSessionId());
@@ -319,7 +319,7 @@ public class PlatformCoreTest {
         assertNull(users.getCurrentUser());
         assertEquals(3, users.getUser("bd-2").getUserState());
 
-        assertEquals(1, store.indexOfName("bd-3"));
+        assertEquals(1, store.deleteUser("bd-3"));
         assertNull(users.getUser("bd-3"));
         assertNull(users.getLoginSession("bd-3"));
 
@@ -328,7 +328,7 @@ public class PlatformCoreTest {
         Thread reader = new Thread(() -> {
             try {
                 for (int i = 0; i < 200; i++) {
-                    store.getCurrent();
+                    store.getLastSession();
                 }
             } catch (RuntimeException e) {
                 failed[0] = e;

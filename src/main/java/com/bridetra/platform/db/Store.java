@@ -6,35 +6,35 @@ import com.bridetra.platform.data.LoginSession;
 import java.util.List;
 
 public interface Store {
-    boolean contains(String userName);
+    boolean contains(String userId);
 
-    void clear();
+    void logoutAll();
 
-    String getToken();
+    String getLastUserName();
 
-    int getCount();
+    int getLastLoginType();
 
-    UserInfo findByName(String userName);
+    UserInfo getUser(String userId);
 
-    boolean isLoaded();
+    boolean isEmpty();
 
-    List<LoginSession> getHistory();
+    List<LoginSession> get91Sessions();
 
-    String getCurrentName();
+    String getLastUserId();
 
-    void setCurrentName(String userName);
+    void clearSession(String userId);
 
-    List<LoginSession> getAllItems();
+    List<LoginSession> getBaiduSessions();
 
     int saveUser(UserInfo item);
 
-    LoginSession getCurrent();
+    LoginSession getLastSession();
 
-    LoginSession getItem(int index);
+    LoginSession getSessionByState(int userState);
 
-    List<LoginSession> getItems();
+    List<LoginSession> getPlatformSessions();
 
-    int indexOfName(String name);
+    int deleteUser(String userId);
 
     boolean isAutoLoginEnabled();
 }

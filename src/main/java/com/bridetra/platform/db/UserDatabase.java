@@ -126,14 +126,14 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public synchronized int indexOfName(String name) {
+    public synchronized int deleteUser(String userId) {
         SQLiteDatabase db = null;
         int row = 0;
         try {
             openDatabase();
             db = dbHelper.getWritableDatabase();
             row = db.delete(UserDatabase.name, "bduserid = ?",
-                    new String[] { String.valueOf(name) });
+                    new String[] { String.valueOf(userId) });
         } catch (Exception ex) {
             throw new SQLiteException(ex.toString());
         } finally {
@@ -146,22 +146,22 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public List<LoginSession> getItems() {
+    public List<LoginSession> getPlatformSessions() {
         return readSessions(1);
     }
 
     @Override
-    public List<LoginSession> getAllItems() {
+    public List<LoginSession> getBaiduSessions() {
         return readSessions(3);
     }
 
     @Override
-    public List<LoginSession> getHistory() {
+    public List<LoginSession> get91Sessions() {
         return readSessions(2);
     }
 
     @Override
-    public synchronized UserInfo findByName(String name) {
+    public synchronized UserInfo getUser(String userId) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         UserInfo user = null;
@@ -169,7 +169,7 @@ public class UserDatabase implements Store {
             openDatabase();
             db = dbHelper.getReadableDatabase();
             cursor = db.query(UserDatabase.name, fullColumns,
-                    fullColumns[0] + "=?", new String[] { String.valueOf(name) },
+                    fullColumns[0] + "=?", new String[] { String.valueOf(userId) },
                     null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
@@ -192,7 +192,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public synchronized LoginSession getItem(int index) {
+    public synchronized LoginSession getSessionByState(int userState) {
         LoginSession session = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -200,8 +200,8 @@ public class UserDatabase implements Store {
 
             openDatabase();
             db = dbHelper.getReadableDatabase();
-            String idn = String.valueOf(index);
-            if (index == 3) {
+            String idn = String.valueOf(userState);
+            if (userState == 3) {
                 cursor = db.query(name, sessionColumns, "userstate=3"
                         + " and logintype=" + String.valueOf(1), null, null,
                         null, "loginmarktime DESC");
@@ -273,7 +273,7 @@ public class UserDatabase implements Store {
      * 获取最近登录用户的bduserid
      */
     @Override
-    public synchronized String getCurrentName() {
+    public synchronized String getLastUserId() {
         String name = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -308,7 +308,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public synchronized void clear() {
+    public synchronized void logoutAll() {
         SQLiteDatabase db = null;
 
         try {
@@ -334,7 +334,7 @@ public class UserDatabase implements Store {
      * 获取用户名
      */
     @Override
-    public synchronized String getToken() {
+    public synchronized String getLastUserName() {
         String userName = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -368,7 +368,7 @@ public class UserDatabase implements Store {
      * 获取当前登录的类型
      */
     @Override
-    public synchronized int getCount() {
+    public synchronized int getLastLoginType() {
         int loginType = -1;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -404,7 +404,7 @@ public class UserDatabase implements Store {
      * 获取当前登录的session
      */
     @Override
-    public synchronized LoginSession getCurrent() {
+    public synchronized LoginSession getLastSession() {
         LoginSession session = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -457,7 +457,7 @@ public class UserDatabase implements Store {
      * 表中没有记录时返回true
      */
     @Override
-    public synchronized boolean isLoaded() {
+    public synchronized boolean isEmpty() {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -490,11 +490,11 @@ public class UserDatabase implements Store {
      */
     @Override
     public boolean isAutoLoginEnabled() {
-        return !isLoaded();
+        return !isEmpty();
     }
 
     @Override
-    public synchronized void setCurrentName(String name) {
+    public synchronized void clearSession(String userId) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -502,7 +502,7 @@ public class UserDatabase implements Store {
             openDatabase();
             db = dbHelper.getReadableDatabase();
             cursor = db.query(UserDatabase.name, null, "bduserid=?",
-                    new String[] { String.valueOf(name) }, null, null, null);
+                    new String[] { String.valueOf(userId) }, null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();

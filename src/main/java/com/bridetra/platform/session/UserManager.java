@@ -30,32 +30,32 @@ public class UserManager {
      * 最近一次登录的用户id（bduserid）
      */
     public String getCurrentUserId() {
-        return StoreProvider.getStore().getCurrentName();
+        return StoreProvider.getStore().getLastUserId();
     }
 
     /**
      * 最近一次登录的用户名
      */
     public String getCurrentUserName() {
-        return StoreProvider.getStore().getToken();
+        return StoreProvider.getStore().getLastUserName();
     }
 
     /**
      * 最近一次登录的登录类型
      */
     public int getCurrentLoginType() {
-        return StoreProvider.getStore().getCount();
+        return StoreProvider.getStore().getLastLoginType();
     }
 
     public UserInfo getUser(String userId) {
-        return StoreProvider.getStore().findByName(userId);
+        return StoreProvider.getStore().getUser(userId);
     }
 
     /**
      * 清除该用户保存的会话，下次需重新输入密码登录
      */
     public void clearPassword(String userId) {
-        StoreProvider.getStore().setCurrentName(userId);
+        StoreProvider.getStore().clearSession(userId);
     }
 
     /**
@@ -63,7 +63,7 @@ public class UserManager {
      */
     public LoginSession getLoginSession(String userId) {
         Store store = StoreProvider.getStore();
-        for (List<LoginSession> sessions : Arrays.asList(store.getItems(), store.getHistory(), store.getAllItems())) {
+        for (List<LoginSession> sessions : Arrays.asList(store.getPlatformSessions(), store.get91Sessions(), store.getBaiduSessions())) {
             for (LoginSession session : sessions) {
                 if (userId != null && userId.equals(session.getBdUserId())) {
                     return session;
