@@ -75,13 +75,13 @@ public class AccountManager implements HttpCallback, ServiceApi {
     private int requestId = 0;
 
     // Deliver an error result to appropriate callback.
-    private void dispatchError(int requestType, int resultType, int code, String msg) {
-        ServiceListener l = callbacks.get(requestType);
+    private void dispatchError(int requestId, int resultType, int code, String msg) {
+        ServiceListener l = callbacks.get(requestId);
         if (l != null) {
             l.onStatus(resultType, code, msg);
         }
-        removeCallback(requestType);
-        removeRequestType(requestType);
+        removeCallback(requestId);
+        removeRequestType(requestId);
     }
 
     // Deliver operation result to it's callback.
@@ -94,9 +94,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void onSuccess(int statusCode, BaseResponse2 baseRes, int requestId) {
+    public void onSuccess(int tag, BaseResponse2 baseRes, int requestId) {
 
-        if (statusCode == 45) {
+        if (tag == 45) {
             AccountResponse accountResponse = (AccountResponse)baseRes;
             currentUser = new UserInfo();
             currentUser.setBdUserId(accountResponse.getBdUserId());
@@ -126,7 +126,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
                     "", "", "");
 
             deliverResult(requestId, 733, currentUser);
-        } else if (statusCode == 53) {
+        } else if (tag == 53) {
             AccountResponse accountResponse = (AccountResponse)baseRes;
             currentUser = new UserInfo();
             currentUser.setDkUserId(accountResponse.getDkUserId());
@@ -156,7 +156,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
                     String.valueOf(accountResponse.getLoginType()), accountResponse.getBdUserId(), accountResponse.getBduss(),
                     accountResponse.getBaidu91UserId(), accountResponse.getBaidu91Token(), "");
             deliverResult(requestId, 325, currentUser);
-        } else if (statusCode == 4) {
+        } else if (tag == 4) {
             BindResponse bindResponse = (BindResponse)baseRes;
             if (bindResponse.getErrorCode() == 0) {
                 currentUser = new UserInfo();
@@ -185,7 +185,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 pf.putString("identifynumber" + bindResponse.getBdUserId(), bindResponse.getIdentifyNumber());
                 StoreProvider.getStore().saveUser(currentUser);
             } else {
-                onFailure(statusCode, requestId, bindResponse.getErrorCode(), bindResponse.getErrorString());
+                onFailure(tag, requestId, bindResponse.getErrorCode(), bindResponse.getErrorString());
                 return;
             }
             saveAccountInfo(bindResponse.getUserName(), bindResponse.getDkUserId(), bindResponse.getSessionId(),
@@ -193,7 +193,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
                     bindResponse.getBduss(), bindResponse.getBaidu91UserId(), bindResponse.getBaidu91Token(), bindResponse.getBaidu91RamSecKey());
             deliverResult(requestId, PLATFORM_LOGIN, currentUser);
 
-        } else if (statusCode == 50) {
+        } else if (tag == 50) {
             LoginResponse registerResponse = (LoginResponse)baseRes;
             currentUser = new UserInfo();
             currentUser.setBdUserId(registerResponse.getUserId());
@@ -215,35 +215,35 @@ public class AccountManager implements HttpCallback, ServiceApi {
             saveAccountInfo(userName, registerResponse.getUserId(), registerResponse.getSessionId(),
                     String.valueOf(1), registerResponse.getUserId(), "", "", "", "");
             deliverResult(requestId, 730, currentUser);
-        } else if (statusCode == 27) {
+        } else if (tag == 27) {
             FlagPhoneResponse getPhoneResponse = (FlagPhoneResponse)baseRes;
 
             deliverResult(requestId, 715, getPhoneResponse);
 
-        } else if (statusCode == 29) {
+        } else if (tag == 29) {
             AcceptTimeResponse phoneLoginResponse = (AcceptTimeResponse)baseRes;
 
             deliverResult(requestId, LOGIN_BY_MSISDN, phoneLoginResponse);
 
-        } else if (statusCode == 8) {
+        } else if (tag == 8) {
             ForgetResponse resetPassword = (ForgetResponse)baseRes;
             deliverResult(requestId, RESET_PASSWORD, resetPassword);
-        } else if (statusCode == 21) {
+        } else if (tag == 21) {
 
             AutoLoginResponse autoLoginResponse = (AutoLoginResponse)baseRes;
             deliverResult(requestId, AUTOLOGIN, autoLoginResponse);
-        } else if (statusCode == 7) {
+        } else if (tag == 7) {
             PasswordResponse passwordResponse = (PasswordResponse)baseRes;
             deliverResult(requestId, MODIFY_PASSWORD, passwordResponse);
 
-        } else if (statusCode == 22) {
+        } else if (tag == 22) {
             SendCodeResponse sendCodeResponse = (SendCodeResponse)baseRes;
             deliverResult(requestId, SEND_CODE, sendCodeResponse);
 
-        } else if (statusCode == 5) {
+        } else if (tag == 5) {
             ProfileRefreshResponse refreshResponse = (ProfileRefreshResponse)baseRes;
             deliverResult(requestId, REFRESH_PROFILE, refreshResponse);
-        } else if (statusCode == 3) {
+        } else if (tag == 3) {
             DetailLoginResponse response = (DetailLoginResponse)baseRes;
             currentUser = new UserInfo();
             currentUser.setDkUserId(response.getDkUserId());
@@ -268,21 +268,21 @@ public class AccountManager implements HttpCallback, ServiceApi {
                     .getUser(Platform.getInstance().getUserManager().getCurrentUserId());
             AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getBduss());
             deliverResult(requestId, LOGIN_RESULT, response);
-        } else if (statusCode == 101) {
+        } else if (tag == 101) {
             Credentials getCredentials = (Credentials)baseRes;
 
             deliverResult(requestId, 731, getCredentials);
 
-        } else if (statusCode == 20) {
+        } else if (tag == 20) {
             ErrorOnlyResponse getVerifyCodeResponse = (ErrorOnlyResponse)baseRes;
 
             deliverResult(requestId, 735, getVerifyCodeResponse);
 
-        } else if (statusCode == 23) {
+        } else if (tag == 23) {
             CheckCodeResponse checkCodeResponse = (CheckCodeResponse)baseRes;
 
             deliverResult(requestId, 732, checkCodeResponse);
-        } else if (statusCode == 70 || statusCode == 701) {
+        } else if (tag == 70 || tag == 701) {
             FullLoginResponse response = (FullLoginResponse)baseRes;
             if (response.getErrorCode() == 0) {
                 currentUser = new UserInfo();
@@ -318,7 +318,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
 
                 StoreProvider.getStore().saveUser(currentUser);
             } else {
-                onFailure(statusCode, requestId, response.getErrorCode(), response.getErrorString());
+                onFailure(tag, requestId, response.getErrorCode(), response.getErrorString());
                 return;
             }
 
@@ -356,92 +356,92 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void onFailure(int statusCode, int queueId, int code, String message) {
+    public void onFailure(int tag, int requestId, int code, String message) {
 
-        switch (statusCode) {
+        switch (tag) {
             case 1:
-                dispatchError(queueId, PLATFORM_REGISTER, code, message);
+                dispatchError(requestId, PLATFORM_REGISTER, code, message);
                 break;
 
             case 2:
-                dispatchError(queueId, PLATFORM_BDLOGIN, code, message);
+                dispatchError(requestId, PLATFORM_BDLOGIN, code, message);
                 break;
 
             case 3:
-                dispatchError(queueId, LOGIN_RESULT, code, queueId + "");
+                dispatchError(requestId, LOGIN_RESULT, code, requestId + "");
                 break;
 
             case 4:
-                dispatchError(queueId, PLATFORM_LOGIN, code, message);
+                dispatchError(requestId, PLATFORM_LOGIN, code, message);
                 break;
 
             case 5:
-                dispatchError(queueId, REFRESH_PROFILE, code, message);
+                dispatchError(requestId, REFRESH_PROFILE, code, message);
                 break;
             case 7:
-                dispatchError(queueId, MODIFY_PASSWORD, code, message);
+                dispatchError(requestId, MODIFY_PASSWORD, code, message);
                 break;
 
             case 8:
-                dispatchError(queueId, RESET_PASSWORD, code, message);
+                dispatchError(requestId, RESET_PASSWORD, code, message);
                 break;
 
             case 13:
-                dispatchError(queueId, 710, code, message);
+                dispatchError(requestId, 710, code, message);
                 break;
 
             case 20:
-                dispatchError(queueId, 735, code, message);
+                dispatchError(requestId, 735, code, message);
                 break;
 
             case 21:
-                dispatchError(queueId, AUTOLOGIN, code, message);
+                dispatchError(requestId, AUTOLOGIN, code, message);
                 break;
 
             case 22:
-                dispatchError(queueId, SEND_CODE, code, message);
+                dispatchError(requestId, SEND_CODE, code, message);
                 break;
 
             case 23:
 
-                dispatchError(queueId, 732, code, message);
+                dispatchError(requestId, 732, code, message);
                 break;
 
             case 27:
-                dispatchError(queueId, 715, code, message);
+                dispatchError(requestId, 715, code, message);
                 break;
 
             case 29:
-                dispatchError(queueId, LOGIN_BY_MSISDN, code, message);
+                dispatchError(requestId, LOGIN_BY_MSISDN, code, message);
                 break;
 
             case 45:
 
-                dispatchError(queueId, 733, code, queueId + "");
+                dispatchError(requestId, 733, code, requestId + "");
                 break;
             case 70:
-                dispatchError(queueId, 734, code, message);
+                dispatchError(requestId, 734, code, message);
                 break;
 
             case 41:
 
-                dispatchError(queueId, 729, code, message);
+                dispatchError(requestId, 729, code, message);
                 break;
 
             case 50:
-                dispatchError(queueId, 730, code, message);
+                dispatchError(requestId, 730, code, message);
                 break;
 
             case 53:
-                dispatchError(queueId, 325, code, queueId + "");
+                dispatchError(requestId, 325, code, requestId + "");
                 break;
 
             case 101:
-                dispatchError(queueId, 731, code, message);
+                dispatchError(requestId, 731, code, message);
                 break;
 
             case 701:
-                dispatchError(queueId, 750, code, message);
+                dispatchError(requestId, 750, code, message);
                 break;
 
             default:
