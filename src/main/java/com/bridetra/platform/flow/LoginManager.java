@@ -68,7 +68,7 @@ public class LoginManager implements HttpCallback {
 	}
 
 	public void loginWithPassword(final String username,
-			final String password, final int loginType2, final int type) {
+			final String password, final int loginType, final int type) {
 
 		requestManager.login(new ServiceListener() {
 
@@ -109,7 +109,7 @@ public class LoginManager implements HttpCallback {
 						null, type, null);
 
 			}
-		}, username, password, loginType2, "", "", "", "");
+		}, username, password, loginType, "", "", "", "");
 	}
 
 	/**
@@ -127,10 +127,10 @@ public class LoginManager implements HttpCallback {
 		loginWithPassword(username, password, 1, 0);
 	}
 
-	public void loginWithSession(final String username,
-			final String access_token, final int loginType2,
-			final String ip, final String port, final int type,
-			final String cpOrderNumber) {
+	public void loginWithSession(final String dkUserId,
+			final String bdUserId, final int loginType,
+			final String sessionId, final String baidu91Token, final int type,
+			final String ramSecKey) {
 		AccountManagerHolder.getSession().autoLogin(
 				new ServiceListener() {
 
@@ -208,13 +208,13 @@ public class LoginManager implements HttpCallback {
 							break;
 						}
 					}
-				}, username, access_token, loginType2, ip, port, cpOrderNumber);
+				}, dkUserId, bdUserId, loginType, sessionId, baidu91Token, ramSecKey);
 	}
 
-	public void loginWithAccount(final String username,
-			final String access_token, final int loginType2,
-			final String ip, final String port, final int type,
-			final String cpOrderNumber) {
+	public void loginWithAccount(final String dkUserId,
+			final String bdUserId, final int loginType,
+			final String sessionId, final String baidu91Token, final int type,
+			final String ramSecKey) {
 
 		AccountManagerHolder.getSession().autoLogin(
 				new ServiceListener() {
@@ -284,7 +284,7 @@ public class LoginManager implements HttpCallback {
 						}
 
 					}
-				}, username, access_token, loginType2, ip, port, cpOrderNumber);
+				}, dkUserId, bdUserId, loginType, sessionId, baidu91Token, ramSecKey);
 	}
 
 	public void autoLogin() {
