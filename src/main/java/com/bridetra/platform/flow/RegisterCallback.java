@@ -5,5 +5,5 @@ import com.bridetra.platform.model.AccountRecord;
 import java.util.List;
 
 public interface RegisterCallback {
-	abstract void onLoginResult(int code, String String1, String String2, String String3, int type, List<AccountRecord> records);
+	void onLoginResult(int code, String userId, String userName, String sessionId, int type, List<AccountRecord> records);
 }

@@ -17,47 +17,47 @@ public class RegisterTask
   private ServiceApi requester;
   private String username;
 
-  public void execute(Credentials paramCredentials, RegisterCallback paramRegisterCallback, final int paramInt)
+  public void execute(Credentials credentials, RegisterCallback callback, final int type)
   {
-    this.listener = paramRegisterCallback;
+    this.listener = callback;
     this.requester = AccountManagerHolder.getSession();
-    this.username = paramCredentials.getUsername();
-    this.password = paramCredentials.getPassword();
+    this.username = credentials.getUsername();
+    this.password = credentials.getPassword();
     this.requester.register(new ServiceListener()
     {
       @Override
-      public void onResult(int paramRequestId, Object paramObject)
+      public void onResult(int resultType, Object result)
       {
-        UserInfo localUserInfo = (UserInfo)paramObject;
+        UserInfo userInfo = (UserInfo)result;
         PreferenceStore.getInstance(Platform.getInstance().getContext()).putBoolean("dk_remember_login_state", true);
-        RegisterTask.this.listener.onLoginResult(2001, localUserInfo.getBdUserId(), localUserInfo.getUserName(), localUserInfo.getSessionId(), paramInt, localUserInfo.getAccounts());
+        RegisterTask.this.listener.onLoginResult(2001, userInfo.getBdUserId(), userInfo.getUserName(), userInfo.getSessionId(), type, userInfo.getAccounts());
         DKGameSDK.onEvent(Platform.getInstance().getContext(), "cp_regist_statistic", PreferenceStore.getInstance(Platform.getInstance().getContext()).getString("mAppid"), 1, "a0d650b71b");
       }
 
       @Override
-      public void onStatus(int paramRequestId, int paramInt1, String paramString)
+      public void onStatus(int resultType, int code, String message)
       {
         // Map the error code to a user-facing message
-        String localObject;
-        switch (paramInt1)
+        String text;
+        switch (code)
         {
         default:
-          localObject = "网络异常，请稍候重试！";
+          text = "网络异常，请稍候重试！";
           break;
         case 504:
-          localObject = "网络超时";
+          text = "网络超时";
           break;
         case 1017:
-          localObject = "数据解析异常";
+          text = "数据解析异常";
           break;
         case 1001:
-          localObject = "网络异常，请稍候重试！";
+          text = "网络异常，请稍候重试！";
           break;
         case 1010:
-          localObject = "用户名已被注册！";
+          text = "用户名已被注册！";
         }
-        ToastUtil.show(Platform.getInstance().getContext(), localObject);
-        RegisterTask.this.listener.onLoginResult(2002, null, null, null, paramInt, null);
+        ToastUtil.show(Platform.getInstance().getContext(), text);
+        RegisterTask.this.listener.onLoginResult(2002, null, null, null, type, null);
       }
     }
     , this.username, this.password);

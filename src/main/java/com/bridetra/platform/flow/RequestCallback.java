@@ -1,5 +1,5 @@
 package com.bridetra.platform.flow;
 
-public abstract interface RequestCallback {
-	public abstract void onResult(int state, int request, Object data); 
+public interface RequestCallback {
+	void onResult(int state, int request, Object data);
 }
