@@ -20,7 +20,7 @@ import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.request.JsonRequestBuilder;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.ui.DKPaycenterActivity;
@@ -242,7 +242,7 @@ public class AlipayPayer implements HttpCallback {
                 title = activity.getString(ResourceUtil.getStringId(activity,"dk_dialog_string_next_title"));
             }
             
-            if (!NetworkInfo2.isNetworkAvailable()) {
+            if (!NetworkInfo.isAvailable()) {
                 final Dialog dialog = createErrorDialog(title, activity.getString(ResourceUtil.getStringId(activity,"dk_tip_payment_network_error")));
                 LinearLayout layTip = (LinearLayout) dialog.findViewById(ResourceUtil.getId(activity, "dk_layout_dialog_tip_title"));
                 layTip.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.bridetra.platform.pay;
 
 import android.app.Activity;
 
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.util.ToastUtil;
 
@@ -18,7 +18,7 @@ public class NetworkChecker {
 	}
 
 	public boolean isReady() {
-		if (NetworkInfo2.isNetworkAvailable()) {
+		if (NetworkInfo.isAvailable()) {
 			return true;
 		}
 		ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity,

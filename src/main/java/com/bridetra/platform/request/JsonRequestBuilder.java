@@ -3,7 +3,7 @@ package com.bridetra.platform.request;
 import android.os.Build;
 
 import com.bridetra.platform.Platform;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.util.AccountStore;
 import com.bridetra.platform.util.DeviceInfo;
@@ -21,7 +21,7 @@ public final class JsonRequestBuilder {
     private JSONObject params = null;
 
     private JSONObject buildBaseJson() throws JSONException {
-        NetworkInfo2 networkInfo = new NetworkInfo2();
+        NetworkInfo networkInfo = new NetworkInfo();
         params = new JSONObject();
         String connectionType = networkInfo.getConnectType();
         String appId = Platform.getInstance().getAppId();

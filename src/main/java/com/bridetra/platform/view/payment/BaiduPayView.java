@@ -10,7 +10,7 @@ import com.baidu.android.pay.PayCallBack;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.PayOrderResponse;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.net.error.HttpError;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.ui.helper.ClickThrottle;
@@ -245,7 +245,7 @@ public class BaiduPayView extends PayBaseView {
             // For sub-error 1001, offline shows a retry dialog whose confirm calls pay() again;
             // online shows the server's description.
             case 1001:
-                if (!NetworkInfo2.isNetworkAvailable()) {
+                if (!NetworkInfo.isAvailable()) {
                     String message = activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_error"));
                     String btnText = isRecharge ? activity.getString(ResourceUtil.getStringId(activity, "dk_btn_string_repay"))
                             : activity.getString(ResourceUtil.getStringId(activity, "dk_dialog_string_next_left"));

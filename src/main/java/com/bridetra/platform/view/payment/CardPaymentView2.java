@@ -36,7 +36,7 @@ import com.bridetra.platform.model.PayMethod;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.ui.helper.ClickThrottle;
 import com.bridetra.platform.ui.helper.ConfigStore;
@@ -1300,7 +1300,7 @@ public class CardPaymentView2 extends PayBaseView {
                                             // With no connection, a retry dialog with a
                                             // network-settings button is shown; with a connection,
                                             // the generic failure dialog is shown instead.
-                                            if (!NetworkInfo2.isConnected()) {
+                                            if (!NetworkInfo.isAvailable()) {
                                                 String networkError = activity
                                                         .getString(ResourceUtil
                                                                 .getStringId(activity,

@@ -29,7 +29,7 @@ import com.bridetra.platform.adapter.CreditCardDialogAdapter;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpCallback.HttpError;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.model.BankCardListResponse;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.BindIdResponse;
@@ -1413,7 +1413,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity.getString(ResourceUtil
 							.getStringId(activity, "dk_tip_payment_network_error"));
 					String btnLabel = isRecharge ? activity.getString(ResourceUtil
@@ -1522,7 +1522,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));
@@ -1640,7 +1640,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));
@@ -1776,7 +1776,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));
@@ -1877,7 +1877,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String alertMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));

@@ -8,7 +8,7 @@ import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.ui.helper.ClickThrottle;
 import com.bridetra.platform.ui.helper.ConfigStore;
@@ -144,7 +144,7 @@ public class TenpayPayView extends PayBaseView {
 		}
 		switch (errorCode) {
 		case 1001:
-			if (!NetworkInfo2.isConnected()) {
+			if (!NetworkInfo.isAvailable()) {
 				String msg = activity.getString(ResourceUtil.getStringId(activity,
 						"dk_tip_payment_network_error"));
 				String leftButton = "";

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.net.error.HttpError;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.model.BaseResponse2;
@@ -110,7 +110,7 @@ public class UnionPayView extends PayBaseView {
         }
         switch (errSubno) {
             case 1001:
-                if (!NetworkInfo2.isNetworkAvailable()) {
+                if (!NetworkInfo.isAvailable()) {
                     String message = activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_error"));
                     String btnText = isRecharge ? activity.getString(ResourceUtil.getStringId(activity, "dk_btn_string_repay"))
                             : activity.getString(ResourceUtil.getStringId(activity, "dk_dialog_string_next_left"));

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.controller.ViewEvent;
 import com.bridetra.platform.controller.ViewType;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.ui.helper.OrientationHelper;
 import com.bridetra.platform.util.AccountStore;
 import com.bridetra.platform.util.DkNoProguard;
@@ -93,7 +93,7 @@ public class BDBindPhoneView extends BaseView {
 		layout_iv_payment_back.setOnClickListener(backListener);
 
 		// 检查网络，并设置WebView
-		if (!NetworkInfo2.isConnected()) {
+		if (!NetworkInfo.isAvailable()) {
 			showNetworkError();
 		} else {
 			loadWebPage();

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.controller.ViewEvent;
 import com.bridetra.platform.controller.ViewType;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.util.DkNoProguard;
 import com.bridetra.platform.util.Logger;
 import com.bridetra.platform.util.ResourceUtil;
@@ -90,7 +90,7 @@ public class ForgetPsw91View extends BaseView {
 				"dk_layout_net_error"));
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		if (!NetworkInfo2.isNetworkAvailable()) {
+		if (!NetworkInfo.isAvailable()) {
 			showNetError();
 		} else {
 

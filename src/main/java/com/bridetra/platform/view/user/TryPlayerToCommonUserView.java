@@ -32,7 +32,7 @@ import com.bridetra.platform.feedback.FeedbackManager;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.session.UserInfo;
@@ -129,7 +129,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 		backImage.setOnClickListener(backListener);
 		backLayout.setOnClickListener(backListener);
 
-		if (!NetworkInfo2.isNetworkAvailable()) {
+		if (!NetworkInfo.isAvailable()) {
 			showNetError();
 		} else {
 			setupWebView();
