@@ -20,9 +20,8 @@ public class BindPhoneHandler {
 		this.callback = callback;
 		requestManager = AccountManagerHolder.getSession();
 		final String phoneNumber = dto.getPhoneNumber();
-		dto.getPassword();
 		final String realName = dto.getRealName();
-		final String phoneNumber2 = dto.getContactPhone();
+		final String contactPhone = dto.getContactPhone();
 		final UserInfo user = Platform.getInstance().getUserManager().getCurrentUser();
 		String postData = RequestProvider.getBuilderInstance().buildPhoneBindJson(
 				String.valueOf(user.getLoginType()), user.getBdUserId(), user.getDkUserId(), phoneNumber,
@@ -37,11 +36,10 @@ public class BindPhoneHandler {
 				manager.remove("dk_bind_phone_verifycode");
 				manager.remove("dk_bind_phone_verifycode_last_accesstime");
 				manager.remove("dk_bind_phone_verifycode_phone_number");
-				UserInfo info = user;
-				info.setDkUserId(realName);
-				info.setPhoneNumber(phoneNumber);
-				requestManager.saveUser(info);
-				final String sessionId = Platform.getInstance().getUserManager()
+				user.setDkUserId(realName);
+				user.setPhoneNumber(phoneNumber);
+				requestManager.saveUser(user);
+				final String userName = Platform.getInstance().getUserManager()
 						.getCurrentUserName();
 				ToastUtil.show(Platform.getInstance().getActivity(), Platform
 						.getInstance()
@@ -51,7 +49,7 @@ public class BindPhoneHandler {
 										.getActivity(),
 										"dk_bind_success")));
 				callback.onLoginResult(2003, realName,
-						sessionId, phoneNumber2, type, null);
+						userName, contactPhone, type, null);
 			}
 
 			@Override
