@@ -15,145 +15,145 @@ public final class RequestDispatcher {
         BaseResponse2 response = null;
         switch (requestCode) {
             case 1:
-                response = RequestProvider.getDispatcherInstance().parseSessionResponse(responseJson);
+                response = RequestProvider.getParserInstance().parseSessionResponse(responseJson);
                 break;
             case 2:
-                response = RequestProvider.getDispatcherInstance().parseLoginInfo(responseJson);
+                response = RequestProvider.getParserInstance().parseLoginInfo(responseJson);
                 break;
             case 3:
-                response = RequestProvider.getDispatcherInstance().parseAccountInfo(responseJson);
+                response = RequestProvider.getParserInstance().parseAccountInfo(responseJson);
                 break;
             case 4:
-                response = RequestProvider.getDispatcherInstance().parseProfileInfo(responseJson);
+                response = RequestProvider.getParserInstance().parseProfileInfo(responseJson);
                 break;
             case 5:
-                response = RequestProvider.getDispatcherInstance().parseBindAccept(responseJson);
+                response = RequestProvider.getParserInstance().parseBindAccept(responseJson);
                 break;
             case 7:
-                response = RequestProvider.getDispatcherInstance().parseSimpleAccept(responseJson);
+                response = RequestProvider.getParserInstance().parseSimpleAccept(responseJson);
                 break;
             case 8:
-                response = RequestProvider.getDispatcherInstance().parseSendVerifyCode(responseJson);
+                response = RequestProvider.getParserInstance().parseSendVerifyCode(responseJson);
                 break;
             case 12:
-                response = RequestProvider.getDispatcherInstance().parseMessages(responseJson);
+                response = RequestProvider.getParserInstance().parseMessages(responseJson);
                 break;
             case 13:
-                response = RequestProvider.getDispatcherInstance().parseKubiFlag(responseJson);
+                response = RequestProvider.getParserInstance().parseKubiFlag(responseJson);
                 break;
             case 16:
-                response = RequestProvider.getDispatcherInstance().parseGiftList(responseJson);
+                response = RequestProvider.getParserInstance().parseGiftList(responseJson);
                 break;
             case 17:
-                response = RequestProvider.getDispatcherInstance().parseAccountRecord(responseJson);
+                response = RequestProvider.getParserInstance().parseAccountRecord(responseJson);
                 break;
             case 20:
-                response = RequestProvider.getDispatcherInstance().parseStatusCheck(responseJson);
+                response = RequestProvider.getParserInstance().parseStatusCheck(responseJson);
                 break;
             case 21:
-                response = RequestProvider.getDispatcherInstance().parseAcceptOnly(responseJson);
+                response = RequestProvider.getParserInstance().parseAcceptOnly(responseJson);
                 break;
             case 22:
-                response = RequestProvider.getDispatcherInstance().parseBindVerify(responseJson);
+                response = RequestProvider.getParserInstance().parseBindVerify(responseJson);
                 break;
             case 23:
-                response = RequestProvider.getDispatcherInstance().parseErrorOnly(responseJson);
+                response = RequestProvider.getParserInstance().parseErrorOnly(responseJson);
                 break;
             case 24:
-                response = RequestProvider.getDispatcherInstance().parseCloseSession(responseJson);
+                response = RequestProvider.getParserInstance().parseCloseSession(responseJson);
                 break;
             case 25:
-                response = RequestProvider.getDispatcherInstance().parseUnbind(responseJson);
+                response = RequestProvider.getParserInstance().parseUnbind(responseJson);
                 break;
             case 27:
-                response = RequestProvider.getDispatcherInstance().parseFlagPhone(responseJson);
+                response = RequestProvider.getParserInstance().parseFlagPhone(responseJson);
                 break;
             case 29:
-                response = RequestProvider.getDispatcherInstance().parseAcceptTime(responseJson);
+                response = RequestProvider.getParserInstance().parseAcceptTime(responseJson);
                 break;
             case 30:
-                response = RequestProvider.getDispatcherInstance().parseKubiBalance(responseJson);
+                response = RequestProvider.getParserInstance().parseKubiBalance(responseJson);
                 break;
             case 31:
-                response = RequestProvider.getDispatcherInstance().parsePayMethods(responseJson);
+                response = RequestProvider.getParserInstance().parsePayMethods(responseJson);
                 break;
             case 32:
-                response = RequestProvider.getDispatcherInstance().parsePayOrder(responseJson);
+                response = RequestProvider.getParserInstance().parsePayOrder(responseJson);
                 break;
             case 33:
-                response = RequestProvider.getDispatcherInstance().parseKubiQuery(responseJson);
+                response = RequestProvider.getParserInstance().parseKubiQuery(responseJson);
                 break;
             case 34:
-                response = RequestProvider.getDispatcherInstance().parseChargeHistory(responseJson);
+                response = RequestProvider.getParserInstance().parseChargeHistory(responseJson);
                 break;
             case 35:
-                response = RequestProvider.getDispatcherInstance().parseCardList(responseJson);
+                response = RequestProvider.getParserInstance().parseCardList(responseJson);
                 break;
             case 36:
-                response = RequestProvider.getDispatcherInstance().parseVerifyResponse(responseJson);
+                response = RequestProvider.getParserInstance().parseVerifyResponse(responseJson);
                 break;
             case 37:
-                response = RequestProvider.getDispatcherInstance().parseBindId(responseJson);
+                response = RequestProvider.getParserInstance().parseBindId(responseJson);
                 break;
             case 38:
-                response = RequestProvider.getDispatcherInstance().parseVerifyOrder(responseJson);
+                response = RequestProvider.getParserInstance().parseVerifyOrder(responseJson);
                 break;
             case 40:
-                response = RequestProvider.getDispatcherInstance().parseAppUpdate(responseJson);
+                response = RequestProvider.getParserInstance().parseAppUpdate(responseJson);
                 break;
             case 41:
-                response = RequestProvider.getDispatcherInstance().parseFullAccount(responseJson);
+                response = RequestProvider.getParserInstance().parseFullAccount(responseJson);
                 break;
             case 42:
-                response = RequestProvider.getDispatcherInstance().parseTokenInfo(responseJson);
+                response = RequestProvider.getParserInstance().parseTokenInfo(responseJson);
                 break;
             case 45:
-                response = RequestProvider.getDispatcherInstance().parseAccountDetail(responseJson);
+                response = RequestProvider.getParserInstance().parseAccountDetail(responseJson);
                 break;
             case 47:
-                response = RequestProvider.getDispatcherInstance().parseBaseError(responseJson);
+                response = RequestProvider.getParserInstance().parseBaseError(responseJson);
                 break;
             case 50:
-                response = RequestProvider.getDispatcherInstance().parseLoginInfo(responseJson);
+                response = RequestProvider.getParserInstance().parseLoginInfo(responseJson);
                 break;
             case 51:
-                response = RequestProvider.getDispatcherInstance().parsePrizeList(responseJson);
+                response = RequestProvider.getParserInstance().parsePrizeList(responseJson);
                 break;
             case 52:
-                response = RequestProvider.getDispatcherInstance().parseUserInfo(responseJson);
+                response = RequestProvider.getParserInstance().parseUserInfo(responseJson);
                 break;
             case 53:
-                response = RequestProvider.getDispatcherInstance().parseAccountDetailAlt(responseJson);
+                response = RequestProvider.getParserInstance().parseAccountDetailAlt(responseJson);
                 break;
             case 60:
-                response = RequestProvider.getDispatcherInstance().parseQuestions(responseJson);
+                response = RequestProvider.getParserInstance().parseQuestions(responseJson);
                 break;
             case 61:
-                response = RequestProvider.getDispatcherInstance().parseStatusOnly(responseJson);
+                response = RequestProvider.getParserInstance().parseStatusOnly(responseJson);
                 break;
             case 70:
-                response = RequestProvider.getDispatcherInstance().parseFullLogin(responseJson);
+                response = RequestProvider.getParserInstance().parseFullLogin(responseJson);
                 break;
             case 100:
-                response = RequestProvider.getDispatcherInstance().parseOnlyStatus(responseJson);
+                response = RequestProvider.getParserInstance().parseOnlyStatus(responseJson);
                 break;
             case 101:
-                response = RequestProvider.getDispatcherInstance().parseVerifyWithPhone(responseJson);
+                response = RequestProvider.getParserInstance().parseVerifyWithPhone(responseJson);
                 break;
             case 103:
-                response = RequestProvider.getDispatcherInstance().parseSmsChannels(responseJson);
+                response = RequestProvider.getParserInstance().parseSmsChannels(responseJson);
                 break;
             case 104:
-                response = RequestProvider.getDispatcherInstance().parseBaseStatus(responseJson);
+                response = RequestProvider.getParserInstance().parseBaseStatus(responseJson);
                 break;
             case 311:
-                response = RequestProvider.getDispatcherInstance().parseSubmitStatus(responseJson);
+                response = RequestProvider.getParserInstance().parseSubmitStatus(responseJson);
                 break;
             case 312:
-                response = RequestProvider.getDispatcherInstance().parseSimpleStatus(responseJson);
+                response = RequestProvider.getParserInstance().parseSimpleStatus(responseJson);
                 break;
             case 701:
-                response = RequestProvider.getDispatcherInstance().parseFullLogin(responseJson);
+                response = RequestProvider.getParserInstance().parseFullLogin(responseJson);
                 break;
             default:
                 break;

@@ -8,19 +8,19 @@ public class RequestProvider {
     private static RequestProvider instance = null;
 
     private JsonRequestBuilder builder = null;
-    private ResponseParser dispatcher = null;
+    private ResponseParser parser = null;
 
     private RequestProvider() {
         builder = new JsonRequestBuilder();
-        dispatcher = new ResponseParser();
+        parser = new ResponseParser();
     }
 
     public static JsonRequestBuilder getBuilderInstance() {
         return getInstance().getBuilder();
     }
 
-    public static ResponseParser getDispatcherInstance() {
-        return getInstance().getDispatcher();
+    public static ResponseParser getParserInstance() {
+        return getInstance().getParser();
     }
 
     public static void init() {
@@ -38,7 +38,7 @@ public class RequestProvider {
         return builder;
     }
 
-    private ResponseParser getDispatcher() {
-        return dispatcher;
+    private ResponseParser getParser() {
+        return parser;
     }
 }
