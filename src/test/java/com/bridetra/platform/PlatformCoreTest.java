@@ -90,12 +90,12 @@ public class PlatformCoreTest {
     public void eachSentTagCarriesTheCommonFieldsAndItsOwn() throws Exception {
         JsonRequestBuilder b = RequestProvider.getBuilderInstance();
         // nobody logged in yet: the register body goes out with an empty session
-        assertEquals("", new JSONObject(b.buildLoginJson("neo", "pw")).getString("sessionid"));
+        assertEquals("", new JSONObject(b.buildRegisterJson("neo", "pw")).getString("sessionid"));
 
         StoreProvider.getStore().saveUser(user("bd-1", "neo", "S-1", 1, 1000L));
         Object[][] rows = {
             // tag, body, own key, its value, session sent
-            {50, (Supplier<String>) () -> b.buildLoginJson("neo", "pw"), "password", "pw", ""},
+            {50, (Supplier<String>) () -> b.buildRegisterJson("neo", "pw"), "password", "pw", ""},
             {4, (Supplier<String>) () -> b.buildBaiduLoginJson("neo", "pw", 1, "v", "t", "m", "code"), "verifycode", "code", ""},
             {4, (Supplier<String>) () -> b.buildDeviceLoginJson("neo", "pw", 2, "pk", "sg", "sa", "pf", "pt", "mac", "imsi", "480", "800", "i91"), "imei91", "i91", "S-1"},
             {3, (Supplier<String>) () -> b.buildBaiduTokenJson("dk", "bd", 1, "S-9", "t91", "rk"), "baidu91ramseckey", "rk", "S-9"},

@@ -46,14 +46,14 @@ public final class JsonRequestBuilder {
     }
 
     /**
-     * 构造登录json
+     * 构造注册json
      */
-    public String buildLoginJson(String dkuserid, String password) {
+    public String buildRegisterJson(String username, String password) {
         String result = null;
         try {
             JSONObject json = buildBaseJson();
             json.put("tag", String.valueOf(50));
-            json.put("username", dkuserid);
+            json.put("username", username);
             json.put("password", password);
             json.put("sessionid", "");
             result = json.toString();

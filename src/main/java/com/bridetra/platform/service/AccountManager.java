@@ -494,7 +494,7 @@ public class AccountManager implements HttpCallback, ServiceApi {
         this.userName = userName;
         this.password = password;
 
-        String postData = RequestProvider.getBuilderInstance().buildLoginJson(this.userName, this.password);
+        String postData = RequestProvider.getBuilderInstance().buildRegisterJson(this.userName, this.password);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/registerWithoutUserId",
                 50, postData, this);
         registerCallback(requestId, listener);

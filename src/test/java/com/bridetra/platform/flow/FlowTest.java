@@ -183,7 +183,7 @@ public class FlowTest {
 
     /** The player registered on another device: the server knows the name, this install keeps nothing of it. */
     private void registerElsewhere(String name) throws Exception {
-        ScreensTest.post(server, new JSONObject(RequestProvider.getBuilderInstance().buildLoginJson(name, "pw1")));
+        ScreensTest.post(server, new JSONObject(RequestProvider.getBuilderInstance().buildRegisterJson(name, "pw1")));
     }
 
     /** Types into the login screen's fields and taps the button. */
