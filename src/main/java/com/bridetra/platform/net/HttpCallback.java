@@ -8,11 +8,24 @@ import com.bridetra.platform.model.BaseResponse2;
 public interface HttpCallback {
 
     /**
-     * 与 net.error.HttpError 同一类型
+     * 请求没有得到服务器应答的原因：1001 网络错误，504 超时，1017 应答无法解析
      */
-    class HttpError extends com.bridetra.platform.net.error.HttpError {
+    class HttpError {
+
+        private final int code;
+        private final String message;
+
         public HttpError(int code, String message) {
-            super(code, message);
+            this.code = code;
+            this.message = message;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return message;
         }
     }
 
