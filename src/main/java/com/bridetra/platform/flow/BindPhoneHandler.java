@@ -29,7 +29,7 @@ public class BindPhoneHandler {
 		requestManager.bindPhone(postData, new ServiceListener() {
 
 			@Override
-			public void onResult(int requestId, Object results) {
+			public void onResult(int resultType, Object result) {
 				Activity activity = Platform.getInstance().getActivity();
 				PreferenceStore manager = PreferenceStore
 						.getInstance(activity);
@@ -53,7 +53,7 @@ public class BindPhoneHandler {
 			}
 
 			@Override
-			public void onStatus(int requestId, int responseCode,
+			public void onStatus(int resultType, int responseCode,
 					String message) {
 				switch (responseCode) {
 				case 504:

@@ -25,8 +25,8 @@ public class FindPswHandler {
 		this.phoneNumber = phoneNumber;
 		requestManager.forgetPassword(new ServiceListener() {
 			@Override
-			public void onResult(int targe, Object results) {
-				FlagPhoneResponse response = (FlagPhoneResponse) results;
+			public void onResult(int resultType, Object result) {
+				FlagPhoneResponse response = (FlagPhoneResponse) result;
 				int retFlag = response.getFlag();
 				String hint = response.getHint();
 				if (retFlag == 1) {
@@ -58,7 +58,7 @@ public class FindPswHandler {
 			}
 
 			@Override
-			public void onStatus(int targe, int responseCode, String message) {
+			public void onStatus(int resultType, int responseCode, String message) {
 				switch (responseCode) {
 				case 504:
 				case 1000:

@@ -73,8 +73,8 @@ public class LoginManager implements HttpCallback {
 		requestManager.login(new ServiceListener() {
 
 			@Override
-			public void onResult(final int arg0, Object arg1) {
-				UserInfo clientInfo = (UserInfo) arg1;
+			public void onResult(int resultType, Object result) {
+				UserInfo clientInfo = (UserInfo) result;
 				String userId = clientInfo.getBdUserId();
 				String userName = clientInfo.getUserName();
 				String sessionId = clientInfo.getSessionId();
@@ -83,7 +83,7 @@ public class LoginManager implements HttpCallback {
 			}
 
 			@Override
-			public void onStatus(int targe, int responseCode, String message) {
+			public void onStatus(int resultType, int responseCode, String message) {
 				Activity activity = Platform.getInstance().getActivity();
 				PreferenceStore.getInstance(activity).putBoolean(
 						"dk_remember_login_state", false);
@@ -135,8 +135,8 @@ public class LoginManager implements HttpCallback {
 				new ServiceListener() {
 
 					@Override
-					public void onResult(final int arg0, Object arg1) {
-						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
+					public void onResult(int resultType, Object result) {
+						DetailLoginResponse clientInfo = (DetailLoginResponse) result;
 						String userId = clientInfo.getBdUserId();
 						String sessionId = clientInfo.getSessionId();
 						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
@@ -147,7 +147,7 @@ public class LoginManager implements HttpCallback {
 					}
 
 					@Override
-					public void onStatus(int targe, int responseCode,
+					public void onStatus(int resultType, int responseCode,
 							String message) {
 						switch (responseCode) {
 						case 504:
@@ -220,8 +220,8 @@ public class LoginManager implements HttpCallback {
 				new ServiceListener() {
 
 					@Override
-					public void onResult(final int arg0, Object arg1) {
-						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
+					public void onResult(int resultType, Object result) {
+						DetailLoginResponse clientInfo = (DetailLoginResponse) result;
 						String userId = clientInfo.getBdUserId();
 						String sessionId = clientInfo.getSessionId();
 						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
@@ -230,7 +230,7 @@ public class LoginManager implements HttpCallback {
 					}
 
 					@Override
-					public void onStatus(int targe, int responseCode,
+					public void onStatus(int resultType, int responseCode,
 							String message) {
 						switch (responseCode) {
 						case 504:
@@ -522,8 +522,8 @@ public class LoginManager implements HttpCallback {
 	private ServiceListener loginCallback = new ServiceListener() {
 
 		@Override
-		public void onResult(int arg0, Object arg1) {
-			UserInfo clientInfo = (UserInfo) arg1;
+		public void onResult(int resultType, Object result) {
+			UserInfo clientInfo = (UserInfo) result;
 			Platform.getInstance().getController().getActivity().finish();
 			String userId = clientInfo.getBdUserId();
 			String sessionId = clientInfo.getSessionId();
@@ -533,7 +533,7 @@ public class LoginManager implements HttpCallback {
 		}
 
 		@Override
-		public void onStatus(int arg0, int responseCode, String message) {
+		public void onStatus(int resultType, int responseCode, String message) {
 			Platform.getInstance().getController().getActivity().resetViews();
 			PreferenceStore.getInstance(Platform.getInstance().getActivity()).putBoolean(
 					"dk_remember_login_state", true);
