@@ -24,7 +24,7 @@ public class PayController implements OrderStatusListener {
 
         this.callback = callback;
         updateType = type;
-        if (currentState() == 2 && !Platform.getInstance().getController().getActivity().getIntent()
+        if (currentRegistType() == 2 && !Platform.getInstance().getController().getActivity().getIntent()
                 .getBooleanExtra("updatejump", false)) {
             PreferenceStore.getInstance(Platform.getInstance().getContext())
                     .putBoolean("update_type", true);
@@ -36,7 +36,7 @@ public class PayController implements OrderStatusListener {
     }
 
     // 当前用户的注册类型：2 为试玩账号
-    private int currentState() {
+    private int currentRegistType() {
         return Platform
                 .getInstance()
                 .getUserManager()
