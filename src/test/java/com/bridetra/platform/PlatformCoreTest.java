@@ -158,7 +158,7 @@ public class PlatformCoreTest {
             {51, PrizeListResponse.class}, {52, UserInfoResponse.class}, {53, AccountResponse.class},
             {60, QuestionResponse.class}, {61, ErrorStatusResponse.class}, {70, FullLoginResponse.class},
             {100, ProfileDraft.class}, {101, Credentials.class}, {103, UserProfile.class},
-            {104, ProfileSnapshot.class}, {311, SendCodeResponse2.class}, {312, AcceptResponse.class},
+            {104, ProfileSnapshot.class}, {311, PayVerifyCodeResponse.class}, {312, AcceptResponse.class},
             {701, FullLoginResponse.class},
         };
         for (Object[] row : rows) {
@@ -272,7 +272,7 @@ public class PlatformCoreTest {
         assertEquals("q-1", verify.getQueryId());
         assertEquals("7", ((BindIdResponse) RequestDispatcher.dispatch(37,
                 json("{'errorcode':0,'errormsg':'','accept_time':'1','bindid':'7'}"))).getBindId());
-        assertEquals("5678", ((SendCodeResponse2) RequestDispatcher.dispatch(311,
+        assertEquals("5678", ((PayVerifyCodeResponse) RequestDispatcher.dispatch(311,
                 json("{'errorcode':0,'errormsg':'','accept_time':'1','verify_code':'5678'}"))).getVerifyCode());
     }
 

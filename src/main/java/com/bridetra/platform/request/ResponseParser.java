@@ -40,7 +40,7 @@ import com.bridetra.platform.model.ProfileSnapshot;
 import com.bridetra.platform.model.QuestionResponse;
 import com.bridetra.platform.model.RemainKubiResponse;
 import com.bridetra.platform.model.SendCodeResponse;
-import com.bridetra.platform.model.SendCodeResponse2;
+import com.bridetra.platform.model.PayVerifyCodeResponse;
 import com.bridetra.platform.model.UserInfoResponse;
 import com.bridetra.platform.model.UserProfile;
 import com.bridetra.platform.ui.model.AppInfo;
@@ -1082,7 +1082,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseSubmitStatus(String raw) throws JSONException {
-        SendCodeResponse2 response = new SendCodeResponse2();
+        PayVerifyCodeResponse response = new PayVerifyCodeResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");

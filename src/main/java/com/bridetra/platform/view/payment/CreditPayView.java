@@ -34,7 +34,7 @@ import com.bridetra.platform.model.BankCardListResponse;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.BindIdResponse;
 import com.bridetra.platform.model.BindVerifyResponse;
-import com.bridetra.platform.model.SendCodeResponse2;
+import com.bridetra.platform.model.PayVerifyCodeResponse;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.ui.helper.ClickThrottle;
 import com.bridetra.platform.ui.helper.ConfigStore;
@@ -1595,7 +1595,7 @@ public class CreditPayView extends PayBaseView {
 
 		@Override
 		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
-			SendCodeResponse2 codeResponse = (SendCodeResponse2) response;
+			PayVerifyCodeResponse codeResponse = (PayVerifyCodeResponse) response;
 
 			if (bindMode) {
 				CreditPayView.this.bindPayParams.put("strVerifyCode",

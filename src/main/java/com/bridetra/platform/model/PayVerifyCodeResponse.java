@@ -3,7 +3,7 @@ package com.bridetra.platform.model;
 /**
  * 信用卡支付下发验证码的回复（tag 311）
  */
-public class SendCodeResponse2 extends SendCodeResponse {
+public class PayVerifyCodeResponse extends SendCodeResponse {
 
     private String verifyCode;
 
