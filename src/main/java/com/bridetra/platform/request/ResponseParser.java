@@ -17,7 +17,7 @@ import com.bridetra.platform.model.BindVerifyResponse;
 import com.bridetra.platform.model.ChargeHistoryItem;
 import com.bridetra.platform.model.CheckCodeResponse;
 import com.bridetra.platform.model.CloseSessionResponse;
-import com.bridetra.platform.model.Credentials;
+import com.bridetra.platform.model.VerifyPhoneResponse;
 import com.bridetra.platform.model.DetailLoginResponse;
 import com.bridetra.platform.model.ErrorOnlyResponse;
 import com.bridetra.platform.model.ErrorStatusResponse;
@@ -375,7 +375,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseVerifyWithPhone(String raw) throws JSONException {
-        Credentials response = new Credentials();
+        VerifyPhoneResponse response = new VerifyPhoneResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");
@@ -388,8 +388,8 @@ public final class ResponseParser {
             String verifyCode = json.getString("verifycode");
             String phoneNumber = json.getString("phonenumber");
             response.setAccepTime(acceptTime);
-            response.setAccount(verifyCode);
-            response.setPassword(phoneNumber);
+            response.setVerifyCode(verifyCode);
+            response.setPhone(phoneNumber);
         }
         return response;
     }

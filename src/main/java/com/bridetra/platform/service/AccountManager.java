@@ -15,7 +15,7 @@ import com.bridetra.platform.model.AutoLoginResponse;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.BindResponse;
 import com.bridetra.platform.model.CheckCodeResponse;
-import com.bridetra.platform.model.Credentials;
+import com.bridetra.platform.model.VerifyPhoneResponse;
 import com.bridetra.platform.model.DetailLoginResponse;
 import com.bridetra.platform.model.ErrorOnlyResponse;
 import com.bridetra.platform.model.FlagPhoneResponse;
@@ -269,9 +269,9 @@ public class AccountManager implements HttpCallback, ServiceApi {
             AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getBduss());
             deliverResult(requestId, LOGIN_RESULT, response);
         } else if (tag == 101) {
-            Credentials getCredentials = (Credentials)baseRes;
+            VerifyPhoneResponse verifyResponse = (VerifyPhoneResponse)baseRes;
 
-            deliverResult(requestId, 731, getCredentials);
+            deliverResult(requestId, 731, verifyResponse);
 
         } else if (tag == 20) {
             ErrorOnlyResponse getVerifyCodeResponse = (ErrorOnlyResponse)baseRes;
