@@ -149,7 +149,7 @@ public class PlatformCoreTest {
             {12, ArticleListResponse.class}, {13, KubiFlagResponse.class}, {16, PagedListResponse.class},
             {17, AccountResponse.class}, {20, ErrorOnlyResponse.class}, {21, AutoLoginResponse.class},
             {22, SendCodeResponse.class}, {23, CheckCodeResponse.class}, {24, CloseSessionResponse.class},
-            {25, ProfileCache.class}, {27, FlagPhoneResponse.class}, {29, AcceptTimeResponse.class},
+            {25, UnbindResponse.class}, {27, FlagPhoneResponse.class}, {29, AcceptTimeResponse.class},
             {30, KubiBalanceResponse.class}, {31, PayMethodListResponse.class}, {32, PayOrderResponse.class},
             {33, KubiQueryResponse.class}, {34, RemainKubiResponse.class}, {35, BankCardListResponse.class},
             {36, BindVerifyResponse.class}, {37, BindIdResponse.class}, {38, BindVerifyResponse.class},
@@ -158,7 +158,7 @@ public class PlatformCoreTest {
             {51, PrizeListResponse.class}, {52, UserInfoResponse.class}, {53, AccountResponse.class},
             {60, QuestionResponse.class}, {61, ErrorStatusResponse.class}, {70, FullLoginResponse.class},
             {100, ProfileDraft.class}, {101, VerifyPhoneResponse.class}, {103, UserProfile.class},
-            {104, ProfileSnapshot.class}, {311, PayVerifyCodeResponse.class}, {312, AcceptResponse.class},
+            {104, StatisticsResponse.class}, {311, PayVerifyCodeResponse.class}, {312, AcceptResponse.class},
             {701, FullLoginResponse.class},
         };
         for (Object[] row : rows) {

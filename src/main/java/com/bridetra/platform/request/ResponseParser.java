@@ -33,10 +33,10 @@ import com.bridetra.platform.model.PayMethod;
 import com.bridetra.platform.model.PayMethodListResponse;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.model.PrizeListResponse;
-import com.bridetra.platform.model.ProfileCache;
+import com.bridetra.platform.model.UnbindResponse;
 import com.bridetra.platform.model.ProfileDraft;
 import com.bridetra.platform.model.ProfileRefreshResponse;
-import com.bridetra.platform.model.ProfileSnapshot;
+import com.bridetra.platform.model.StatisticsResponse;
 import com.bridetra.platform.model.QuestionResponse;
 import com.bridetra.platform.model.RemainKubiResponse;
 import com.bridetra.platform.model.SendCodeResponse;
@@ -1486,7 +1486,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseBaseStatus(String raw) throws JSONException {
-        ProfileSnapshot response = new ProfileSnapshot();
+        StatisticsResponse response = new StatisticsResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");
@@ -1647,7 +1647,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseUnbind(String raw) throws JSONException {
-        ProfileCache response = new ProfileCache();
+        UnbindResponse response = new UnbindResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");

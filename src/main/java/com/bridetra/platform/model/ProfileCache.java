@@ -1,4 +1,0 @@
-package com.bridetra.platform.model;
-
-public class ProfileCache extends BaseResponse2 {
-}
