@@ -157,7 +157,7 @@ public class PlatformCoreTest {
             {45, AccountResponse.class}, {47, BaseResponse2.class}, {50, LoginResponse.class},
             {51, PrizeListResponse.class}, {52, UserInfoResponse.class}, {53, AccountResponse.class},
             {60, QuestionResponse.class}, {61, ErrorStatusResponse.class}, {70, FullLoginResponse.class},
-            {100, ProfileDraft.class}, {101, VerifyPhoneResponse.class}, {103, UserProfile.class},
+            {100, ProfileDraft.class}, {101, VerifyPhoneResponse.class}, {103, SmsChannelResponse.class},
             {104, StatisticsResponse.class}, {311, PayVerifyCodeResponse.class}, {312, AcceptResponse.class},
             {701, FullLoginResponse.class},
         };

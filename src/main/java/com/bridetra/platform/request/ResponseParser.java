@@ -42,7 +42,7 @@ import com.bridetra.platform.model.RemainKubiResponse;
 import com.bridetra.platform.model.SendCodeResponse;
 import com.bridetra.platform.model.PayVerifyCodeResponse;
 import com.bridetra.platform.model.UserInfoResponse;
-import com.bridetra.platform.model.UserProfile;
+import com.bridetra.platform.model.SmsChannelResponse;
 import com.bridetra.platform.ui.model.AppInfo;
 import com.bridetra.platform.ui.model.AppSummary;
 import com.bridetra.platform.ui.model.ArticleItem;
@@ -1137,7 +1137,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseSmsChannels(String raw) throws JSONException {
-        UserProfile response = new UserProfile();
+        SmsChannelResponse response = new SmsChannelResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");
@@ -1158,15 +1158,15 @@ public final class ResponseParser {
             String three = channel.getString("3");
             String four = channel.getString("4");
             String strategy = channel.getString("strategy");
-            response.setRealName(logintype);
+            response.setLoginType(logintype);
             response.setAccepTime(acceptTime);
-            response.setSessionKey(smsmsgformat);
-            response.setIdCard(servicephonenum);
-            response.setUserId(one);
-            response.setNickname(two);
-            response.setAvatarUrl(three);
-            response.setMobile(four);
-            response.setEmail(strategy);
+            response.setSmsMsgFormat(smsmsgformat);
+            response.setServicePhoneNum(servicephonenum);
+            response.setChannel1(one);
+            response.setChannel2(two);
+            response.setChannel3(three);
+            response.setChannel4(four);
+            response.setStrategy(strategy);
         }
         return response;
     }
