@@ -15,7 +15,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.db.Store;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.entry.DkNewAppVersionInfo;
@@ -65,7 +65,7 @@ public class PlatformCoreTest {
 
     private static UserInfo user(String id, String name, String session, int loginType, long loginTime) {
         UserInfo user = new UserInfo();
-        user.setEmail(id);
+        user.setBdUserId(id);
         user.setUserName(name);
         user.setSessionId(session);
         user.setUserState(2);
@@ -90,12 +90,12 @@ public class PlatformCoreTest {
     public void eachSentTagCarriesTheCommonFieldsAndItsOwn() throws Exception {
         JsonRequestBuilder b = RequestProvider.getBuilderInstance();
         // nobody logged in yet: the register body goes out with an empty session
-        assertEquals("", new JSONObject(b.buildLoginJson("neo", "pw")).getString("sessionid"));
+        assertEquals("", new JSONObject(b.buildRegisterJson("neo", "pw")).getString("sessionid"));
 
         StoreProvider.getStore().saveUser(user("bd-1", "neo", "S-1", 1, 1000L));
         Object[][] rows = {
             // tag, body, own key, its value, session sent
-            {50, (Supplier<String>) () -> b.buildLoginJson("neo", "pw"), "password", "pw", ""},
+            {50, (Supplier<String>) () -> b.buildRegisterJson("neo", "pw"), "password", "pw", ""},
             {4, (Supplier<String>) () -> b.buildBaiduLoginJson("neo", "pw", 1, "v", "t", "m", "code"), "verifycode", "code", ""},
             {4, (Supplier<String>) () -> b.buildDeviceLoginJson("neo", "pw", 2, "pk", "sg", "sa", "pf", "pt", "mac", "imsi", "480", "800", "i91"), "imei91", "i91", "S-1"},
             {3, (Supplier<String>) () -> b.buildBaiduTokenJson("dk", "bd", 1, "S-9", "t91", "rk"), "baidu91ramseckey", "rk", "S-9"},
@@ -149,7 +149,7 @@ public class PlatformCoreTest {
             {12, ArticleListResponse.class}, {13, KubiFlagResponse.class}, {16, PagedListResponse.class},
             {17, AccountResponse.class}, {20, ErrorOnlyResponse.class}, {21, AutoLoginResponse.class},
             {22, SendCodeResponse.class}, {23, CheckCodeResponse.class}, {24, CloseSessionResponse.class},
-            {25, ProfileCache.class}, {27, FlagPhoneResponse.class}, {29, AcceptTimeResponse.class},
+            {25, UnbindResponse.class}, {27, FlagPhoneResponse.class}, {29, AcceptTimeResponse.class},
             {30, KubiBalanceResponse.class}, {31, PayMethodListResponse.class}, {32, PayOrderResponse.class},
             {33, KubiQueryResponse.class}, {34, RemainKubiResponse.class}, {35, BankCardListResponse.class},
             {36, BindVerifyResponse.class}, {37, BindIdResponse.class}, {38, BindVerifyResponse.class},
@@ -157,8 +157,8 @@ public class PlatformCoreTest {
             {45, AccountResponse.class}, {47, BaseResponse2.class}, {50, LoginResponse.class},
             {51, PrizeListResponse.class}, {52, UserInfoResponse.class}, {53, AccountResponse.class},
             {60, QuestionResponse.class}, {61, ErrorStatusResponse.class}, {70, FullLoginResponse.class},
-            {100, ProfileDraft.class}, {101, Credentials.class}, {103, UserProfile.class},
-            {104, ProfileSnapshot.class}, {311, SendCodeResponse2.class}, {312, AcceptResponse.class},
+            {100, ProfileDraft.class}, {101, VerifyPhoneResponse.class}, {103, SmsChannelResponse.class},
+            {104, StatisticsResponse.class}, {311, PayVerifyCodeResponse.class}, {312, AcceptResponse.class},
             {701, FullLoginResponse.class},
         };
         for (Object[] row : rows) {
@@ -185,11 +185,11 @@ public class PlatformCoreTest {
         assertEquals(2, sync.getLoginType());
         assertEquals(1, login.getAccounts().size());
         for (Object[] r : new Object[][] {
-                {login.getEmail(), login.getRealName(), login.getCity(), login.getBirthday(), login.getCountry(),
-                        login.getAvatar(), login.getSessionKey(), login.getSecret(), login.getPhoneNumber(),
+                {login.getBdUserId(), login.getDkUserId(), login.getBduss(), login.getBdpToken(), login.getBaidu91UserId(),
+                        login.getBaidu91Token(), login.getBaidu91SessionId(), login.getBaidu91RamSecKey(), login.getPhoneNumber(),
                         login.getRemainKuBi(), login.getUserName(), login.getAcceptTime(), login.getIdentifyName()},
-                {sync.getEmail(), sync.getRealName(), sync.getCity(), sync.getBirthday(), sync.getCountry(),
-                        sync.getAvatar(), sync.getSessionKey(), sync.getSecret(), sync.getPhoneNumber(),
+                {sync.getBdUserId(), sync.getDkUserId(), sync.getBduss(), sync.getBdpToken(), sync.getBaidu91UserId(),
+                        sync.getBaidu91Token(), sync.getBaidu91SessionId(), sync.getBaidu91RamSecKey(), sync.getPhoneNumber(),
                         sync.getRemainKuBi(), sync.getUserName(), sync.getAcceptTime(), sync.getIdentifyName()}}) {
             assertEquals(asList("bd-1", "dk-1", "bduss-1", "ptok", "u91", "t91", "s91", "rk", "139",
                     "12", "neo", "1700000000000", "Neo"), asList(r));
@@ -197,7 +197,7 @@ public class PlatformCoreTest {
         assertTrue(sync.getIdentification());
 
         DetailLoginResponse auto = (DetailLoginResponse) RequestDispatcher.dispatch(3, json("{" + ids + "}"));
-        assertEquals("bd-1", auto.getEmail());
+        assertEquals("bd-1", auto.getBdUserId());
         assertEquals(1, auto.getAccounts().size());
         // currentkubinum and tips are optional
         auto = (DetailLoginResponse) RequestDispatcher.dispatch(3,
@@ -272,7 +272,7 @@ public class PlatformCoreTest {
         assertEquals("q-1", verify.getQueryId());
         assertEquals("7", ((BindIdResponse) RequestDispatcher.dispatch(37,
                 json("{'errorcode':0,'errormsg':'','accept_time':'1','bindid':'7'}"))).getBindId());
-        assertEquals("5678", ((SendCodeResponse2) RequestDispatcher.dispatch(311,
+        assertEquals("5678", ((PayVerifyCodeResponse) RequestDispatcher.dispatch(311,
                 json("{'errorcode':0,'errormsg':'','accept_time':'1','verify_code':'5678'}"))).getVerifyCode());
     }
 
@@ -284,51 +284,51 @@ public class PlatformCoreTest {
         assertNull(users.getCurrentUser());
 
         UserInfo platformUser = user("bd-1", "neo", "S-1", 1, 1000L);
-        platformUser.setSessionKey("s91");
+        platformUser.setBaidu91SessionId("s91");
         store.saveUser(platformUser);
         UserInfo baiduUser = user("bd-2", "trinity", "S-2", 3, 2000L);
-        baiduUser.setCity("bduss-2");
+        baiduUser.setBduss("bduss-2");
         store.saveUser(baiduUser);
         store.saveUser(user("bd-3", "morpheus", "S-3", 2, 1500L));
 
         assertTrue(store.isAutoLoginEnabled());
-        assertEquals("bd-2", users.getCurrentUser().getEmail());
+        assertEquals("bd-2", users.getCurrentUser().getBdUserId());
         assertEquals("bd-2", users.getCurrentUserId());
         assertEquals("trinity", users.getCurrentUserName());
         assertEquals(3, users.getCurrentLoginType());
-        assertEquals("bduss-2", users.getUser("bd-2").getCity());
+        assertEquals("bduss-2", users.getUser("bd-2").getBduss());
         assertNull(users.getUser("bd-1").getPhoneNumber());
 
         // sessions by login type
-        assertEquals("bd-1", store.getItems().get(0).getOrderId());
-        assertEquals("bd-3", store.getHistory().get(0).getOrderId());
-        assertEquals("bd-2", store.getAllItems().get(0).getOrderId());
-        PayOrder session = users.getPayOrder("bd-1");
-        assertEquals("S-1", session.getPrice());
-        assertEquals("s91", session.getServerId());
-        assertEquals(1, session.getPayType());
+        assertEquals("bd-1", store.getPlatformSessions().get(0).getBdUserId());
+        assertEquals("bd-3", store.get91Sessions().get(0).getBdUserId());
+        assertEquals("bd-2", store.getBaiduSessions().get(0).getBdUserId());
+        LoginSession session = users.getLoginSession("bd-1");
+        assertEquals("S-1", session.getSessionId());
+        assertEquals("s91", session.getBaidu91SessionId());
+        assertEquals(1, session.getLoginType());
 
         // a newer login of the same user updates its row and makes it current
         store.saveUser(user("bd-1", "neo", "S-1b", 1, 3000L));
-        assertEquals(1, store.getItems().size());
+        assertEquals(1, store.getPlatformSessions().size());
         assertEquals("S-1b", users.getCurrentUser().getSessionId());
         users.clearPassword("bd-1");
-        assertEquals("", users.getPayOrder("bd-1").getPrice());
+        assertEquals("", users.getLoginSession("bd-1").getSessionId());
 
         Platform.getInstance().logout();
         assertNull(users.getCurrentUser());
         assertEquals(3, users.getUser("bd-2").getUserState());
 
-        assertEquals(1, store.indexOfName("bd-3"));
+        assertEquals(1, store.deleteUser("bd-3"));
         assertNull(users.getUser("bd-3"));
-        assertNull(users.getPayOrder("bd-3"));
+        assertNull(users.getLoginSession("bd-3"));
 
         // a read on another thread while this one saves
         RuntimeException[] failed = {null};
         Thread reader = new Thread(() -> {
             try {
                 for (int i = 0; i < 200; i++) {
-                    store.getCurrent();
+                    store.getLastSession();
                 }
             } catch (RuntimeException e) {
                 failed[0] = e;
@@ -343,29 +343,29 @@ public class PlatformCoreTest {
     }
 
     @Test
-    public void theSavedSessionIsReadBackUnderTheSyncLoginNames() {
+    public void theSavedSessionIsReadBackFromThePreferencesAndTheSharedFile() {
         assertFalse(AccountStore.hasLocalSession());
         SessionData saved = new SessionData();
         saved.setChannel("channel-9");
         saved.setPackageName("com.jalvalia.mktt.baidu");
-        saved.setRegion("neo");
-        saved.setDeviceId("dk-1");
-        saved.setImei("S-1");
-        saved.setVersion("1");
-        saved.setExtra("bd-1");
-        saved.setUid("bduss-1");
-        saved.setToken("u91");
-        saved.setNickname("t91");
-        saved.setOpenId("rk");
+        saved.setUserName("neo");
+        saved.setDkUserId("dk-1");
+        saved.setSessionId("S-1");
+        saved.setLoginFlag("1");
+        saved.setBdUserId("bd-1");
+        saved.setBduss("bduss-1");
+        saved.setBaidu91UserId("u91");
+        saved.setBaidu91Token("t91");
+        saved.setRamSecKey("rk");
         AccountStore.saveSession(saved);
 
         assertTrue(AccountStore.hasLocalSession());
         assertTrue(AccountStore.hasSharedSession());
         for (SessionData s : new SessionData[] {AccountStore.getLocalSession(), AccountStore.getSharedSession()}) {
             assertEquals(asList("channel-9", "com.jalvalia.mktt.baidu", "neo", "dk-1", "S-1", "1", "bd-1",
-                    "bduss-1", "u91", "t91", "rk"), asList(s.getAccount(), s.getPassword(),
-                    s.getUserName(), s.getSavedUserName(), s.getSavedPassword(), s.getLoginFlag(), s.getLastCpOrder(),
-                    s.getDeviceId(), s.getMacAddress(), s.getPhoneModel(), s.getAuthToken()));
+                    "bduss-1", "u91", "t91", "rk"), asList(s.getChannel(), s.getPackageName(),
+                    s.getUserName(), s.getDkUserId(), s.getSessionId(), s.getLoginFlag(), s.getBdUserId(),
+                    s.getBduss(), s.getBaidu91UserId(), s.getBaidu91Token(), s.getRamSecKey()));
         }
     }
 }

@@ -1,40 +1,40 @@
 package com.bridetra.platform.db;
 
 import com.bridetra.platform.session.UserInfo;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 
 import java.util.List;
 
 public interface Store {
-    boolean contains(String userName);
+    boolean contains(String userId);
 
-    void clear();
+    void logoutAll();
 
-    String getToken();
+    String getLastUserName();
 
-    int getCount();
+    int getLastLoginType();
 
-    UserInfo findByName(String userName);
+    UserInfo getUser(String userId);
 
-    boolean isLoaded();
+    boolean isEmpty();
 
-    List<PayOrder> getHistory();
+    List<LoginSession> get91Sessions();
 
-    String getCurrentName();
+    String getLastUserId();
 
-    void setCurrentName(String userName);
+    void clearSession(String userId);
 
-    List<PayOrder> getAllItems();
+    List<LoginSession> getBaiduSessions();
 
     int saveUser(UserInfo item);
 
-    PayOrder getCurrent();
+    LoginSession getLastSession();
 
-    PayOrder getItem(int index);
+    LoginSession getSessionByState(int userState);
 
-    List<PayOrder> getItems();
+    List<LoginSession> getPlatformSessions();
 
-    int indexOfName(String name);
+    int deleteUser(String userId);
 
     boolean isAutoLoginEnabled();
 }

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
 import com.bridetra.platform.Platform;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.session.UserInfo;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class UserDatabase implements Store {
 
     private UserInfo readUser(Cursor cursor) {
         UserInfo user = new UserInfo();
-        user.setEmail(cursor.getString(cursor.getColumnIndex("bduserid")));
+        user.setBdUserId(cursor.getString(cursor.getColumnIndex("bduserid")));
         user.setUserName(cursor.getString(cursor.getColumnIndex("username")));
         user.setSessionId(cursor.getString(cursor.getColumnIndex("sessionid")));
         user.setPhoneNumber(cursor.getString(cursor
@@ -116,24 +116,24 @@ public class UserDatabase implements Store {
         long loginmarktime = cursor
                 .getLong(cursor.getColumnIndex("loginmarktime"));
         user.setLastLoginTime(new Date(loginmarktime));
-        user.setRealName(cursor.getString(cursor.getColumnIndex("dkuserid")));
-        user.setCity(cursor.getString(cursor.getColumnIndex("bduss")));
-        user.setBirthday(cursor.getString(cursor.getColumnIndex("bdptoken")));
-        user.setCountry(cursor.getString(cursor
+        user.setDkUserId(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        user.setBduss(cursor.getString(cursor.getColumnIndex("bduss")));
+        user.setBdpToken(cursor.getString(cursor.getColumnIndex("bdptoken")));
+        user.setBaidu91UserId(cursor.getString(cursor
                 .getColumnIndex("baidu91userid")));
-        user.setAvatar(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        user.setBaidu91Token(cursor.getString(cursor.getColumnIndex("baidu91token")));
         return user;
     }
 
     @Override
-    public synchronized int indexOfName(String name) {
+    public synchronized int deleteUser(String userId) {
         SQLiteDatabase db = null;
         int row = 0;
         try {
             openDatabase();
             db = dbHelper.getWritableDatabase();
             row = db.delete(UserDatabase.name, "bduserid = ?",
-                    new String[] { String.valueOf(name) });
+                    new String[] { String.valueOf(userId) });
         } catch (Exception ex) {
             throw new SQLiteException(ex.toString());
         } finally {
@@ -146,22 +146,22 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public List<PayOrder> getItems() {
+    public List<LoginSession> getPlatformSessions() {
         return readSessions(1);
     }
 
     @Override
-    public List<PayOrder> getAllItems() {
+    public List<LoginSession> getBaiduSessions() {
         return readSessions(3);
     }
 
     @Override
-    public List<PayOrder> getHistory() {
+    public List<LoginSession> get91Sessions() {
         return readSessions(2);
     }
 
     @Override
-    public synchronized UserInfo findByName(String name) {
+    public synchronized UserInfo getUser(String userId) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         UserInfo user = null;
@@ -169,7 +169,7 @@ public class UserDatabase implements Store {
             openDatabase();
             db = dbHelper.getReadableDatabase();
             cursor = db.query(UserDatabase.name, fullColumns,
-                    fullColumns[0] + "=?", new String[] { String.valueOf(name) },
+                    fullColumns[0] + "=?", new String[] { String.valueOf(userId) },
                     null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
@@ -192,16 +192,16 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public synchronized PayOrder getItem(int index) {
-        PayOrder order = null;
+    public synchronized LoginSession getSessionByState(int userState) {
+        LoginSession session = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
 
             openDatabase();
             db = dbHelper.getReadableDatabase();
-            String idn = String.valueOf(index);
-            if (index == 3) {
+            String idn = String.valueOf(userState);
+            if (userState == 3) {
                 cursor = db.query(name, sessionColumns, "userstate=3"
                         + " and logintype=" + String.valueOf(1), null, null,
                         null, "loginmarktime DESC");
@@ -213,7 +213,7 @@ public class UserDatabase implements Store {
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
-                    order = readSession(cursor);
+                    session = readSession(cursor);
                 }
             }
         } catch (Exception ex) {
@@ -228,7 +228,7 @@ public class UserDatabase implements Store {
             closeDatabase();
         }
 
-        return order;
+        return session;
     }
 
     /**
@@ -273,7 +273,7 @@ public class UserDatabase implements Store {
      * 获取最近登录用户的bduserid
      */
     @Override
-    public synchronized String getCurrentName() {
+    public synchronized String getLastUserId() {
         String name = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -308,7 +308,7 @@ public class UserDatabase implements Store {
     }
 
     @Override
-    public synchronized void clear() {
+    public synchronized void logoutAll() {
         SQLiteDatabase db = null;
 
         try {
@@ -334,7 +334,7 @@ public class UserDatabase implements Store {
      * 获取用户名
      */
     @Override
-    public synchronized String getToken() {
+    public synchronized String getLastUserName() {
         String userName = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -368,7 +368,7 @@ public class UserDatabase implements Store {
      * 获取当前登录的类型
      */
     @Override
-    public synchronized int getCount() {
+    public synchronized int getLastLoginType() {
         int loginType = -1;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -404,8 +404,8 @@ public class UserDatabase implements Store {
      * 获取当前登录的session
      */
     @Override
-    public synchronized PayOrder getCurrent() {
-        PayOrder order = null;
+    public synchronized LoginSession getLastSession() {
+        LoginSession session = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -416,25 +416,25 @@ public class UserDatabase implements Store {
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
-                    order = new PayOrder();
-                    order.setOrderId(cursor.getString(cursor
+                    session = new LoginSession();
+                    session.setBdUserId(cursor.getString(cursor
                             .getColumnIndex("bduserid")));
-                    order.setProductId(cursor.getString(cursor
+                    session.setDkUserId(cursor.getString(cursor
                             .getColumnIndex("dkuserid")));
-                    order.setProductName(cursor.getString(cursor
+                    session.setUserName(cursor.getString(cursor
                             .getColumnIndex("username")));
 
-                    order.setPrice(cursor.getString(cursor
+                    session.setSessionId(cursor.getString(cursor
                             .getColumnIndex("sessionid")));
-                    order.setCurrency(cursor.getString(cursor
+                    session.setBduss(cursor.getString(cursor
                             .getColumnIndex("bduss")));
-                    order.setCallbackUrl(cursor.getString(cursor
+                    session.setBdpToken(cursor.getString(cursor
                             .getColumnIndex("bdptoken")));
-                    order.setNotifyUrl(cursor.getString(cursor
+                    session.setBaidu91UserId(cursor.getString(cursor
                             .getColumnIndex("baidu91userid")));
-                    order.setExtra(cursor.getString(cursor
+                    session.setBaidu91Token(cursor.getString(cursor
                             .getColumnIndex("baidu91token")));
-                    order.setPayType(cursor.getInt(cursor
+                    session.setLoginType(cursor.getInt(cursor
                             .getColumnIndex("logintype")));
                 }
             }
@@ -450,14 +450,14 @@ public class UserDatabase implements Store {
             closeDatabase();
         }
 
-        return order;
+        return session;
     }
 
     /**
      * 表中没有记录时返回true
      */
     @Override
-    public synchronized boolean isLoaded() {
+    public synchronized boolean isEmpty() {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -490,11 +490,11 @@ public class UserDatabase implements Store {
      */
     @Override
     public boolean isAutoLoginEnabled() {
-        return !isLoaded();
+        return !isEmpty();
     }
 
     @Override
-    public synchronized void setCurrentName(String name) {
+    public synchronized void clearSession(String userId) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -502,7 +502,7 @@ public class UserDatabase implements Store {
             openDatabase();
             db = dbHelper.getReadableDatabase();
             cursor = db.query(UserDatabase.name, null, "bduserid=?",
-                    new String[] { String.valueOf(name) }, null, null, null);
+                    new String[] { String.valueOf(userId) }, null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
@@ -533,23 +533,23 @@ public class UserDatabase implements Store {
         dbHelper = null;
     }
 
-    private PayOrder readSession(Cursor cursor) {
-        PayOrder order = new PayOrder();
+    private LoginSession readSession(Cursor cursor) {
+        LoginSession session = new LoginSession();
 
-        order.setOrderId(cursor.getString(cursor.getColumnIndex("bduserid")));
-        order.setProductId(cursor.getString(cursor.getColumnIndex("dkuserid")));
-        order.setProductName(cursor.getString(cursor
+        session.setBdUserId(cursor.getString(cursor.getColumnIndex("bduserid")));
+        session.setDkUserId(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        session.setUserName(cursor.getString(cursor
                 .getColumnIndex("username")));
-        order.setPrice(cursor.getString(cursor.getColumnIndex("sessionid")));
-        order.setCurrency(cursor.getString(cursor.getColumnIndex("bduss")));
-        order.setCallbackUrl(cursor
+        session.setSessionId(cursor.getString(cursor.getColumnIndex("sessionid")));
+        session.setBduss(cursor.getString(cursor.getColumnIndex("bduss")));
+        session.setBdpToken(cursor
                 .getString(cursor.getColumnIndex("bdptoken")));
-        order.setNotifyUrl(cursor.getString(cursor
+        session.setBaidu91UserId(cursor.getString(cursor
                 .getColumnIndex("baidu91userid")));
-        order.setExtra(cursor.getString(cursor.getColumnIndex("baidu91token")));
-        order.setServerId(cursor.getString(cursor.getColumnIndex("sessionid91")));
-        order.setRoleId(cursor.getString(cursor.getColumnIndex("ramseckey91")));
-        return order;
+        session.setBaidu91Token(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        session.setBaidu91SessionId(cursor.getString(cursor.getColumnIndex("sessionid91")));
+        session.setBaidu91RamSecKey(cursor.getString(cursor.getColumnIndex("ramseckey91")));
+        return session;
     }
 
     private UserInfo readFullUser(Cursor cursor) {
@@ -560,7 +560,7 @@ public class UserDatabase implements Store {
                 .getColumnIndex("phonenumber")));
         user.setRemainKuBi(cursor.getString(cursor.getColumnIndex("kubi")));
         user.setRegistType(cursor.getInt(cursor.getColumnIndex("registtype")));
-        user.setEmail(cursor.getString(cursor.getColumnIndex("bduserid")));
+        user.setBdUserId(cursor.getString(cursor.getColumnIndex("bduserid")));
         long logouttime = cursor.getLong(cursor.getColumnIndex("logouttime"));
         user.setLogoutTime(new Date(logouttime));
 
@@ -569,15 +569,15 @@ public class UserDatabase implements Store {
         user.setLastLoginTime(new Date(loginmarktime));
         user.setUserState(cursor.getInt(cursor.getColumnIndex("userstate")));
         user.setLoginType(cursor.getInt(cursor.getColumnIndex("logintype")));
-        user.setRealName(cursor.getString(cursor.getColumnIndex("dkuserid")));
-        user.setCity(cursor.getString(cursor.getColumnIndex("bduss")));
-        user.setBirthday(cursor.getString(cursor.getColumnIndex("bdptoken")));
-        user.setCountry(cursor.getString(cursor
+        user.setDkUserId(cursor.getString(cursor.getColumnIndex("dkuserid")));
+        user.setBduss(cursor.getString(cursor.getColumnIndex("bduss")));
+        user.setBdpToken(cursor.getString(cursor.getColumnIndex("bdptoken")));
+        user.setBaidu91UserId(cursor.getString(cursor
                 .getColumnIndex("baidu91userid")));
-        user.setAvatar(cursor.getString(cursor.getColumnIndex("baidu91token")));
-        user.setSessionKey(cursor.getString(cursor
+        user.setBaidu91Token(cursor.getString(cursor.getColumnIndex("baidu91token")));
+        user.setBaidu91SessionId(cursor.getString(cursor
                 .getColumnIndex("sessionid91")));
-        user.setSecret(cursor.getString(cursor.getColumnIndex("ramseckey91")));
+        user.setBaidu91RamSecKey(cursor.getString(cursor.getColumnIndex("ramseckey91")));
         return user;
     }
 
@@ -587,7 +587,7 @@ public class UserDatabase implements Store {
     private synchronized boolean writeUser(UserInfo user) {
         SQLiteDatabase db = null;
         String where = "bduserid=?";
-        String[] whereArgs = new String[] { String.valueOf(user.getEmail()) };
+        String[] whereArgs = new String[] { String.valueOf(user.getBdUserId()) };
         try {
             openDatabase();
             db = dbHelper.getWritableDatabase();
@@ -605,8 +605,8 @@ public class UserDatabase implements Store {
 
             if (isExist) {
                 ContentValues values = new ContentValues();
-                if (user.getEmail() != null) {
-                    values.put("bduserid", user.getEmail());
+                if (user.getBdUserId() != null) {
+                    values.put("bduserid", user.getBdUserId());
                 }
                 if (user.getUserName() != null) {
                     values.put("username", user.getUserName());
@@ -634,33 +634,33 @@ public class UserDatabase implements Store {
                 if (user.getLoginType() != 0) {
                     values.put("logintype", user.getLoginType());
                 }
-                if (user.getRealName() != null) {
-                    values.put("dkuserid", user.getRealName());
+                if (user.getDkUserId() != null) {
+                    values.put("dkuserid", user.getDkUserId());
                 }
-                if (user.getCity() != null) {
-                    values.put("bduss", user.getCity());
+                if (user.getBduss() != null) {
+                    values.put("bduss", user.getBduss());
                 }
-                if (user.getBirthday() != null) {
-                    values.put("bdptoken", user.getBirthday());
+                if (user.getBdpToken() != null) {
+                    values.put("bdptoken", user.getBdpToken());
                 }
-                if (user.getCountry() != null) {
-                    values.put("baidu91userid", user.getCountry());
+                if (user.getBaidu91UserId() != null) {
+                    values.put("baidu91userid", user.getBaidu91UserId());
                 }
-                if (user.getAvatar() != null) {
-                    values.put("baidu91token", user.getAvatar());
+                if (user.getBaidu91Token() != null) {
+                    values.put("baidu91token", user.getBaidu91Token());
                 }
                 if (user.getLastLoginTime() != null) {
                     values.put("loginmarktime", user.getLastLoginTime()
                             .getTime());
                 }
-                if (user.getEmail() != null) {
-                    values.put("bduserid", user.getEmail());
+                if (user.getBdUserId() != null) {
+                    values.put("bduserid", user.getBdUserId());
                 }
-                if (user.getSessionKey() != null) {
-                    values.put("sessionid91", user.getSessionKey());
+                if (user.getBaidu91SessionId() != null) {
+                    values.put("sessionid91", user.getBaidu91SessionId());
                 }
-                if (user.getSecret() != null) {
-                    values.put("ramseckey91", user.getSecret());
+                if (user.getBaidu91RamSecKey() != null) {
+                    values.put("ramseckey91", user.getBaidu91RamSecKey());
                 }
                 db.update(UserDatabase.name, values, where, whereArgs);
             } else {
@@ -670,7 +670,7 @@ public class UserDatabase implements Store {
                                 + UserDatabase.name
                                 + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
-                StatementBinder.bind(sqliteStatement, 1, user.getEmail());
+                StatementBinder.bind(sqliteStatement, 1, user.getBdUserId());
                 StatementBinder.bind(sqliteStatement, 2, user.getUserName());
                 StatementBinder.bind(sqliteStatement, 3, user.getSessionId());
                 StatementBinder.bind(sqliteStatement, 4, user.getPhoneNumber());
@@ -684,16 +684,16 @@ public class UserDatabase implements Store {
                 StatementBinder.bind(sqliteStatement, 10,
                         user.getLastLoginTime() != null ? user
                                 .getLastLoginTime().getTime() : 0L);
-                StatementBinder.bind(sqliteStatement, 11, user.getRealName());
-                StatementBinder.bind(sqliteStatement, 12, user.getCity());
-                StatementBinder.bind(sqliteStatement, 13, user.getBirthday());
-                StatementBinder.bind(sqliteStatement, 14, user.getCountry());
-                StatementBinder.bind(sqliteStatement, 15, user.getAvatar());
-                if (user.getSessionKey() != null) {
-                    StatementBinder.bind(sqliteStatement, 16, user.getSessionKey());
+                StatementBinder.bind(sqliteStatement, 11, user.getDkUserId());
+                StatementBinder.bind(sqliteStatement, 12, user.getBduss());
+                StatementBinder.bind(sqliteStatement, 13, user.getBdpToken());
+                StatementBinder.bind(sqliteStatement, 14, user.getBaidu91UserId());
+                StatementBinder.bind(sqliteStatement, 15, user.getBaidu91Token());
+                if (user.getBaidu91SessionId() != null) {
+                    StatementBinder.bind(sqliteStatement, 16, user.getBaidu91SessionId());
                 }
-                if (user.getSecret() != null) {
-                    StatementBinder.bind(sqliteStatement, 17, user.getSecret());
+                if (user.getBaidu91RamSecKey() != null) {
+                    StatementBinder.bind(sqliteStatement, 17, user.getBaidu91RamSecKey());
                 }
 
                 sqliteStatement.executeInsert();
@@ -723,7 +723,7 @@ public class UserDatabase implements Store {
             db.beginTransaction();
 
             db.query(UserDatabase.name, null, where,
-                    new String[] { String.valueOf(user.getRealName()) },
+                    new String[] { String.valueOf(user.getDkUserId()) },
                     null, null, null).close();
 
             SQLiteStatement sqliteStatement = db
@@ -731,7 +731,7 @@ public class UserDatabase implements Store {
                             + name
                             + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
-            StatementBinder.bind(sqliteStatement, 1, user.getEmail());
+            StatementBinder.bind(sqliteStatement, 1, user.getBdUserId());
             StatementBinder.bind(sqliteStatement, 2, user.getUserName());
             StatementBinder.bind(sqliteStatement, 3, user.getSessionId());
             StatementBinder.bind(sqliteStatement, 4, user.getPhoneNumber());
@@ -744,16 +744,16 @@ public class UserDatabase implements Store {
             StatementBinder.bind(sqliteStatement, 10,
                     user.getLastLoginTime() != null ? user
                             .getLastLoginTime().getTime() : 0L);
-            StatementBinder.bind(sqliteStatement, 11, user.getRealName());
-            StatementBinder.bind(sqliteStatement, 12, user.getCity());
-            StatementBinder.bind(sqliteStatement, 13, user.getBirthday());
-            StatementBinder.bind(sqliteStatement, 14, user.getCountry());
-            StatementBinder.bind(sqliteStatement, 15, user.getAvatar());
-            if (user.getSessionKey() != null) {
-                StatementBinder.bind(sqliteStatement, 16, user.getSessionKey());
+            StatementBinder.bind(sqliteStatement, 11, user.getDkUserId());
+            StatementBinder.bind(sqliteStatement, 12, user.getBduss());
+            StatementBinder.bind(sqliteStatement, 13, user.getBdpToken());
+            StatementBinder.bind(sqliteStatement, 14, user.getBaidu91UserId());
+            StatementBinder.bind(sqliteStatement, 15, user.getBaidu91Token());
+            if (user.getBaidu91SessionId() != null) {
+                StatementBinder.bind(sqliteStatement, 16, user.getBaidu91SessionId());
             }
-            if (user.getSecret() != null) {
-                StatementBinder.bind(sqliteStatement, 17, user.getSecret());
+            if (user.getBaidu91RamSecKey() != null) {
+                StatementBinder.bind(sqliteStatement, 17, user.getBaidu91RamSecKey());
             }
 
             sqliteStatement.executeInsert();
@@ -776,7 +776,7 @@ public class UserDatabase implements Store {
 
         SQLiteDatabase db = null;
         String where = "bduserid=?";
-        String[] whereArgs = new String[] { String.valueOf(newUser.getEmail()) };
+        String[] whereArgs = new String[] { String.valueOf(newUser.getBdUserId()) };
         int row = 0;
 
         try {
@@ -821,30 +821,30 @@ public class UserDatabase implements Store {
                 if (newUser.getLoginType() != 0) {
                     values.put("logintype", newUser.getLoginType());
                 }
-                if (newUser.getRealName() != null) {
-                    values.put("dkuserid", newUser.getRealName());
+                if (newUser.getDkUserId() != null) {
+                    values.put("dkuserid", newUser.getDkUserId());
                 }
-                if (newUser.getCity() != null) {
-                    values.put("bduss", newUser.getCity());
+                if (newUser.getBduss() != null) {
+                    values.put("bduss", newUser.getBduss());
                 }
-                if (newUser.getBirthday() != null) {
-                    values.put("bdptoken", newUser.getBirthday());
+                if (newUser.getBdpToken() != null) {
+                    values.put("bdptoken", newUser.getBdpToken());
                 }
-                if (newUser.getCountry() != null) {
-                    values.put("baidu91userid", newUser.getCountry());
+                if (newUser.getBaidu91UserId() != null) {
+                    values.put("baidu91userid", newUser.getBaidu91UserId());
                 }
-                if (newUser.getAvatar() != null) {
-                    values.put("baidu91token", newUser.getAvatar());
+                if (newUser.getBaidu91Token() != null) {
+                    values.put("baidu91token", newUser.getBaidu91Token());
                 }
                 if (newUser.getLastLoginTime() != null) {
                     values.put("loginmarktime", newUser.getLastLoginTime()
                             .getTime());
                 }
-                if (newUser.getSessionKey() != null) {
-                    values.put("sessionid91", newUser.getSessionKey());
+                if (newUser.getBaidu91SessionId() != null) {
+                    values.put("sessionid91", newUser.getBaidu91SessionId());
                 }
-                if (newUser.getSecret() != null) {
-                    values.put("ramseckey91", newUser.getSecret());
+                if (newUser.getBaidu91RamSecKey() != null) {
+                    values.put("ramseckey91", newUser.getBaidu91RamSecKey());
                 }
                 {
                     int rows = db.update(UserDatabase.name, values, where, whereArgs);
@@ -857,7 +857,7 @@ public class UserDatabase implements Store {
                         .compileStatement("INSERT INTO "
                                 + UserDatabase.name
                                 + " (bduserid, username, sessionid, phonenumber, kubi, registtype, logouttime, userstate, logintype, loginmarktime, dkuserid, bduss, bdptoken, baidu91userid, baidu91token,sessionid91,ramseckey91) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-                StatementBinder.bind(sqliteStatement, 1, newUser.getEmail());
+                StatementBinder.bind(sqliteStatement, 1, newUser.getBdUserId());
                 StatementBinder.bind(sqliteStatement, 2, newUser.getUserName());
                 StatementBinder.bind(sqliteStatement, 3, newUser.getSessionId());
                 StatementBinder.bind(sqliteStatement, 4, newUser.getPhoneNumber());
@@ -870,13 +870,13 @@ public class UserDatabase implements Store {
                 StatementBinder.bind(sqliteStatement, 9, newUser.getLoginType());
                 StatementBinder.bind(sqliteStatement, 10, newUser.getLastLoginTime() != null ? newUser
                         .getLastLoginTime().getTime() : 0L);
-                StatementBinder.bind(sqliteStatement, 11, newUser.getRealName());
-                StatementBinder.bind(sqliteStatement, 12, newUser.getCity());
-                StatementBinder.bind(sqliteStatement, 13, newUser.getBirthday());
-                StatementBinder.bind(sqliteStatement, 14, newUser.getCountry());
-                StatementBinder.bind(sqliteStatement, 15, newUser.getAvatar());
-                StatementBinder.bind(sqliteStatement, 16, newUser.getSessionKey());
-                StatementBinder.bind(sqliteStatement, 17, newUser.getSecret());
+                StatementBinder.bind(sqliteStatement, 11, newUser.getDkUserId());
+                StatementBinder.bind(sqliteStatement, 12, newUser.getBduss());
+                StatementBinder.bind(sqliteStatement, 13, newUser.getBdpToken());
+                StatementBinder.bind(sqliteStatement, 14, newUser.getBaidu91UserId());
+                StatementBinder.bind(sqliteStatement, 15, newUser.getBaidu91Token());
+                StatementBinder.bind(sqliteStatement, 16, newUser.getBaidu91SessionId());
+                StatementBinder.bind(sqliteStatement, 17, newUser.getBaidu91RamSecKey());
 
                 long rowId = sqliteStatement.executeInsert();
 
@@ -899,9 +899,9 @@ public class UserDatabase implements Store {
         return row;
     }
 
-    private synchronized List<PayOrder> readSessions(int usertype) {
+    private synchronized List<LoginSession> readSessions(int usertype) {
 
-        List<PayOrder> orders = new ArrayList<PayOrder>();
+        List<LoginSession> sessions = new ArrayList<LoginSession>();
 
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -917,32 +917,32 @@ public class UserDatabase implements Store {
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
                     while (cursor.isAfterLast() == false) {
-                        PayOrder order = new PayOrder();
+                        LoginSession session = new LoginSession();
 
-                        order.setOrderId(cursor
+                        session.setBdUserId(cursor
                                 .getString(cursor.getColumnIndex("bduserid")));
-                        order.setProductId(cursor.getString(cursor
+                        session.setDkUserId(cursor.getString(cursor
                                 .getColumnIndex("dkuserid")));
-                        order.setProductName(cursor.getString(cursor
+                        session.setUserName(cursor.getString(cursor
                                 .getColumnIndex("username")));
 
-                        order.setPrice(cursor.getString(cursor
+                        session.setSessionId(cursor.getString(cursor
                                 .getColumnIndex("sessionid")));
-                        order.setCurrency(cursor.getString(cursor
+                        session.setBduss(cursor.getString(cursor
                                 .getColumnIndex("bduss")));
-                        order.setCallbackUrl(cursor.getString(cursor
+                        session.setBdpToken(cursor.getString(cursor
                                 .getColumnIndex("bdptoken")));
-                        order.setNotifyUrl(cursor.getString(cursor
+                        session.setBaidu91UserId(cursor.getString(cursor
                                 .getColumnIndex("baidu91userid")));
-                        order.setExtra(cursor.getString(cursor
+                        session.setBaidu91Token(cursor.getString(cursor
                                 .getColumnIndex("baidu91token")));
-                        order.setPayType(cursor.getInt(cursor
+                        session.setLoginType(cursor.getInt(cursor
                                 .getColumnIndex("logintype")));
-                        order.setServerId(cursor.getString(cursor
+                        session.setBaidu91SessionId(cursor.getString(cursor
                                 .getColumnIndex("sessionid91")));
-                        order.setRoleId(cursor.getString(cursor
+                        session.setBaidu91RamSecKey(cursor.getString(cursor
                                 .getColumnIndex("ramseckey91")));
-                        orders.add(order);
+                        sessions.add(session);
                         cursor.moveToNext();
                     }
                 }
@@ -958,7 +958,7 @@ public class UserDatabase implements Store {
             }
             closeDatabase();
         }
-        return orders;
+        return sessions;
     }
 
     public class DbHelper extends SQLiteOpenHelper {

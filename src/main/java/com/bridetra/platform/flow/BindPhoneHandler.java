@@ -20,28 +20,26 @@ public class BindPhoneHandler {
 		this.callback = callback;
 		requestManager = AccountManagerHolder.getSession();
 		final String phoneNumber = dto.getPhoneNumber();
-		dto.getPassword();
 		final String realName = dto.getRealName();
-		final String phoneNumber2 = dto.getContactPhone();
+		final String contactPhone = dto.getContactPhone();
 		final UserInfo user = Platform.getInstance().getUserManager().getCurrentUser();
 		String postData = RequestProvider.getBuilderInstance().buildPhoneBindJson(
-				String.valueOf(user.getLoginType()), user.getEmail(), user.getRealName(), phoneNumber,
-				dto.getVerifyCode(), "", "", "0", user.getAvatar());
-		requestManager.requestByKey(postData, new ServiceListener() {
+				String.valueOf(user.getLoginType()), user.getBdUserId(), user.getDkUserId(), phoneNumber,
+				dto.getVerifyCode(), "", "", "0", user.getBaidu91Token());
+		requestManager.bindPhone(postData, new ServiceListener() {
 
 			@Override
-			public void onResult(int requestId, Object results) {
+			public void onResult(int resultType, Object result) {
 				Activity activity = Platform.getInstance().getActivity();
 				PreferenceStore manager = PreferenceStore
 						.getInstance(activity);
 				manager.remove("dk_bind_phone_verifycode");
 				manager.remove("dk_bind_phone_verifycode_last_accesstime");
 				manager.remove("dk_bind_phone_verifycode_phone_number");
-				UserInfo info = user;
-				info.setRealName(realName);
-				info.setPhoneNumber(phoneNumber);
-				requestManager.dispatchResult(info);
-				final String sessionId = Platform.getInstance().getUserManager()
+				user.setDkUserId(realName);
+				user.setPhoneNumber(phoneNumber);
+				requestManager.saveUser(user);
+				final String userName = Platform.getInstance().getUserManager()
 						.getCurrentUserName();
 				ToastUtil.show(Platform.getInstance().getActivity(), Platform
 						.getInstance()
@@ -51,11 +49,11 @@ public class BindPhoneHandler {
 										.getActivity(),
 										"dk_bind_success")));
 				callback.onLoginResult(2003, realName,
-						sessionId, phoneNumber2, type, null);
+						userName, contactPhone, type, null);
 			}
 
 			@Override
-			public void onStatus(int requestId, int responseCode,
+			public void onStatus(int resultType, int responseCode,
 					String message) {
 				switch (responseCode) {
 				case 504:

@@ -23,10 +23,10 @@ public class FindPswHandler {
 		this.callback = callback;
 		requestManager = AccountManagerHolder.getSession();
 		this.phoneNumber = phoneNumber;
-		requestManager.requestInfo(new ServiceListener() {
+		requestManager.forgetPassword(new ServiceListener() {
 			@Override
-			public void onResult(int targe, Object results) {
-				FlagPhoneResponse response = (FlagPhoneResponse) results;
+			public void onResult(int resultType, Object result) {
+				FlagPhoneResponse response = (FlagPhoneResponse) result;
 				int retFlag = response.getFlag();
 				String hint = response.getHint();
 				if (retFlag == 1) {
@@ -58,7 +58,7 @@ public class FindPswHandler {
 			}
 
 			@Override
-			public void onStatus(int targe, int responseCode, String message) {
+			public void onStatus(int resultType, int responseCode, String message) {
 				switch (responseCode) {
 				case 504:
 				case 1000:

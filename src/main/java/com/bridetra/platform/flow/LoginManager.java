@@ -7,7 +7,7 @@ import com.bridetra.platform.Platform;
 import com.bridetra.platform.controller.ViewType;
 import com.bridetra.platform.data.AccountInfo;
 import com.bridetra.platform.data.LoginConfig;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.device.DeviceInfo;
 import com.bridetra.platform.model.BaseResponse2;
@@ -26,7 +26,7 @@ import com.bridetra.platform.view.AutoLoginView;
 
 public class LoginManager implements HttpCallback {
 	private boolean autoLogin = false;
-	private String accessToken = "";
+	private String savedUserName = "";
 	private int loginType;
 	private Handler handler = new Handler();
 	private ServiceApi requestManager;
@@ -49,42 +49,41 @@ public class LoginManager implements HttpCallback {
 			RegisterCallback callback, int type) {
 		requestManager = AccountManagerHolder.getSession();
 		this.callback = callback;
-		String orderId = config.getOrderId();
-		String productId = config.getProductId();
+		String dkUserId = config.getDkUserId();
+		String bdUserId = config.getBdUserId();
 		boolean rememberPassword = config.isRememberPassword();
-		int payType = config.getPayType();
-		String price = config.getPrice();
-		String notifyUri = config.getNotifyUri();
-		String roleId = config.getRoleId();
-		String serverId = config.getServerId();
+		int loginType = config.getLoginType();
+		String userName = config.getUserName();
+		String password = config.getPassword();
+		String sessionId = config.getSessionId();
+		String baidu91Token = config.getBaidu91Token();
 		String exInfo = config.getExInfo();
-		config.getUserName();
 		if (rememberPassword) {
-			loginWithAccount(orderId, productId, payType, roleId,
-					serverId, type, exInfo);
+			loginWithAccount(dkUserId, bdUserId, loginType, sessionId,
+					baidu91Token, type, exInfo);
 		} else {
-			loginWithPassword(price, notifyUri, payType,
+			loginWithPassword(userName, password, loginType,
 					type);
 		}
 	}
 
 	public void loginWithPassword(final String username,
-			final String password, final int loginType2, final int type) {
+			final String password, final int loginType, final int type) {
 
-		requestManager.submitDetailed(new ServiceListener() {
+		requestManager.login(new ServiceListener() {
 
 			@Override
-			public void onResult(final int arg0, Object arg1) {
-				UserInfo clientInfo = (UserInfo) arg1;
-				String email = clientInfo.getEmail();
+			public void onResult(int resultType, Object result) {
+				UserInfo clientInfo = (UserInfo) result;
+				String userId = clientInfo.getBdUserId();
 				String userName = clientInfo.getUserName();
 				String sessionId = clientInfo.getSessionId();
-				callback.onLoginResult(1021, email,
+				callback.onLoginResult(1021, userId,
 						userName, sessionId, type, clientInfo.getAccounts());
 			}
 
 			@Override
-			public void onStatus(int targe, int responseCode, String message) {
+			public void onStatus(int resultType, int responseCode, String message) {
 				Activity activity = Platform.getInstance().getActivity();
 				PreferenceStore.getInstance(activity).putBoolean(
 						"dk_remember_login_state", false);
@@ -110,7 +109,7 @@ public class LoginManager implements HttpCallback {
 						null, type, null);
 
 			}
-		}, username, password, loginType2, "", "", "", "");
+		}, username, password, loginType, "", "", "", "");
 	}
 
 	/**
@@ -128,27 +127,27 @@ public class LoginManager implements HttpCallback {
 		loginWithPassword(username, password, 1, 0);
 	}
 
-	public void loginWithSession(final String username,
-			final String access_token, final int loginType2,
-			final String ip, final String port, final int type,
-			final String cpOrderNumber) {
-		AccountManagerHolder.getSession().submitRequest(
+	public void loginWithSession(final String dkUserId,
+			final String bdUserId, final int loginType,
+			final String sessionId, final String baidu91Token, final int type,
+			final String ramSecKey) {
+		AccountManagerHolder.getSession().autoLogin(
 				new ServiceListener() {
 
 					@Override
-					public void onResult(final int arg0, Object arg1) {
-						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
-						String email = clientInfo.getEmail();
+					public void onResult(int resultType, Object result) {
+						DetailLoginResponse clientInfo = (DetailLoginResponse) result;
+						String userId = clientInfo.getBdUserId();
 						String sessionId = clientInfo.getSessionId();
 						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
 						Platform.getInstance().getController().getActivity().finish();
 						Platform.getInstance().getController().closeAllViews();
-						callback.onLoginResult(1021, email,
+						callback.onLoginResult(1021, userId,
 								userName, sessionId, 0, clientInfo.getAccounts());
 					}
 
 					@Override
-					public void onStatus(int targe, int responseCode,
+					public void onStatus(int resultType, int responseCode,
 							String message) {
 						switch (responseCode) {
 						case 504:
@@ -209,29 +208,29 @@ public class LoginManager implements HttpCallback {
 							break;
 						}
 					}
-				}, username, access_token, loginType2, ip, port, cpOrderNumber);
+				}, dkUserId, bdUserId, loginType, sessionId, baidu91Token, ramSecKey);
 	}
 
-	public void loginWithAccount(final String username,
-			final String access_token, final int loginType2,
-			final String ip, final String port, final int type,
-			final String cpOrderNumber) {
+	public void loginWithAccount(final String dkUserId,
+			final String bdUserId, final int loginType,
+			final String sessionId, final String baidu91Token, final int type,
+			final String ramSecKey) {
 
-		AccountManagerHolder.getSession().submitRequest(
+		AccountManagerHolder.getSession().autoLogin(
 				new ServiceListener() {
 
 					@Override
-					public void onResult(final int arg0, Object arg1) {
-						DetailLoginResponse clientInfo = (DetailLoginResponse) arg1;
-						String email = clientInfo.getEmail();
+					public void onResult(int resultType, Object result) {
+						DetailLoginResponse clientInfo = (DetailLoginResponse) result;
+						String userId = clientInfo.getBdUserId();
 						String sessionId = clientInfo.getSessionId();
 						String userName = Platform.getInstance().getUserManager().getCurrentUserName();
-						callback.onLoginResult(1021, email,
+						callback.onLoginResult(1021, userId,
 								userName, sessionId, type, clientInfo.getAccounts());
 					}
 
 					@Override
-					public void onStatus(int targe, int responseCode,
+					public void onStatus(int resultType, int responseCode,
 							String message) {
 						switch (responseCode) {
 						case 504:
@@ -285,7 +284,7 @@ public class LoginManager implements HttpCallback {
 						}
 
 					}
-				}, username, access_token, loginType2, ip, port, cpOrderNumber);
+				}, dkUserId, bdUserId, loginType, sessionId, baidu91Token, ramSecKey);
 	}
 
 	public void autoLogin() {
@@ -302,29 +301,29 @@ public class LoginManager implements HttpCallback {
 		PreferenceStore.getInstance(activity).putBoolean("changePassword", false);
 		if (rememberLogin) {
 			autoLoginPending = true;
-			String lastLoginName = Platform.getInstance().getUserManager().getCurrentUserId();
-			PayOrder order = Platform.getInstance().getUserManager().getPayOrder(lastLoginName);
-			if (order != null) {
-				final String orderId = order.getOrderId();
-				final String productId = order.getProductId();
-				final int payType = order.getPayType();
-				final String price = order.getPrice();
-				final String notifyUri = order.getNotifyUri();
-				final String roleId = order.getRoleId();
-				final String serverId = order.getServerId();
-				if (payType == 2
-						&& serverId == null) {
+			String lastUserId = Platform.getInstance().getUserManager().getCurrentUserId();
+			LoginSession session = Platform.getInstance().getUserManager().getLoginSession(lastUserId);
+			if (session != null) {
+				final String bdUserId = session.getBdUserId();
+				final String dkUserId = session.getDkUserId();
+				final int loginType = session.getLoginType();
+				final String sessionId = session.getSessionId();
+				final String baidu91UserId = session.getBaidu91UserId();
+				final String ramSecKey = session.getBaidu91RamSecKey();
+				final String baidu91SessionId = session.getBaidu91SessionId();
+				if (loginType == 2
+						&& baidu91SessionId == null) {
 					Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
 					if (Platform.getInstance().getUserManager().getCurrentUser() != null) {
 						String username = Platform.getInstance().getUserManager().getCurrentUserId();
 						Platform.getInstance().getUserManager().clearPassword(username);
 					}
-				} else if (orderId != null && productId != null) {
+				} else if (bdUserId != null && dkUserId != null) {
 					AccountInfo accountInfo = new AccountInfo();
 					String username = Platform.getInstance().getUserManager().getCurrentUserName();
-					int loginType = Platform.getInstance().getUserManager().getCurrentLoginType();
+					int currentLoginType = Platform.getInstance().getUserManager().getCurrentLoginType();
 					accountInfo.setUsername(username);
-					accountInfo.setLoginType(loginType);
+					accountInfo.setLoginType(currentLoginType);
 					Platform.getInstance().getController()
 							.showView(ViewType.VT_AuToLoginView, accountInfo);
 					// Gives the user two seconds to cancel the automatic login.
@@ -335,15 +334,15 @@ public class LoginManager implements HttpCallback {
 							if (!autoLoginPending)
 								autoLoginPending = true;
 							else {
-								loginWithSession(orderId, productId, payType,
-										price, notifyUri, 0, roleId);
+								loginWithSession(bdUserId, dkUserId, loginType,
+										sessionId, baidu91UserId, 0, ramSecKey);
 							}
 						}
 					}, 2000L);
 				} else {
 					Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
 				}
-			} else if (order == null) {
+			} else if (session == null) {
 				PreferenceStore.getInstance(activity).putBoolean(
 						"dk_remember_login_state", false);
 				Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
@@ -369,20 +368,19 @@ public class LoginManager implements HttpCallback {
 				final SessionData session = AccountStore
 						.getLocalSession();
 				if (session != null) {
-					String account = session.getAccount();
-					String pass = session.getPassword();
-					String savedUname = session.getSavedUserName();
-					String savedPwd = session.getSavedPassword();
-					String ip = session.getUserName();
-					String port = session.getLoginFlag();
-					session.getLastCpOrder();
-					accessToken = ip;
-					loginType = port == null ? 0 : Integer.parseInt(port);
+					String channel = session.getChannel();
+					String packageName = session.getPackageName();
+					String dkUserId = session.getDkUserId();
+					String sessionId = session.getSessionId();
+					String userName = session.getUserName();
+					String loginFlag = session.getLoginFlag();
+					savedUserName = userName;
+					loginType = loginFlag == null ? 0 : Integer.parseInt(loginFlag);
 					if (loginType == 2) {
 						quickLogin();
 					} else {
-						if (account == null || pass == null || savedUname == null
-								|| savedPwd == null || ip == null || port == null) {
+						if (channel == null || packageName == null || dkUserId == null
+								|| sessionId == null || userName == null || loginFlag == null) {
 							autoLogin();
 						} else {
 							PreferenceStore.getInstance(activity).putBoolean(
@@ -390,7 +388,7 @@ public class LoginManager implements HttpCallback {
 							autoLogin = true;
 							AccountInfo accountInfo = new AccountInfo();
 							accountInfo.setLoginType(loginType);
-							accountInfo.setUsername(accessToken);
+							accountInfo.setUsername(savedUserName);
 							Platform.getInstance().getController()
 									.showView(ViewType.VT_AuToLoginView, accountInfo);
 							handler.postDelayed(new Runnable() {
@@ -402,17 +400,17 @@ public class LoginManager implements HttpCallback {
 									else
 										AccountManagerHolder
 												.getSession()
-												.submitLongRequest(
-														session.getAccount(),
-														session.getPassword(),
+												.syncLogin(
+														session.getChannel(),
+														session.getPackageName(),
 														session.getUserName(),
-														session.getSavedUserName(),
-														session.getSavedPassword(),
+														session.getDkUserId(),
+														session.getSessionId(),
 														session.getLoginFlag(),
-														session.getLastCpOrder(),
-														session.getDeviceId(),
-														session.getMacAddress(),
-														session.getPhoneModel(),
+														session.getBdUserId(),
+														session.getBduss(),
+														session.getBaidu91UserId(),
+														session.getBaidu91Token(),
 														loginCallback);
 								}
 
@@ -427,20 +425,20 @@ public class LoginManager implements HttpCallback {
 				final SessionData session = AccountStore
 						.getSharedSession();
 				if (session != null) {
-					String account = session.getAccount();
-					String pass = session.getPassword();
-					String savedUname = session.getSavedUserName();
-					String savedPwd = session.getSavedPassword();
-					String ip = session.getUserName();
-					String port = session.getLoginFlag();
-					accessToken = ip;
-					loginType = port == null ? 0 : Integer.parseInt(port);
+					String channel = session.getChannel();
+					String packageName = session.getPackageName();
+					String dkUserId = session.getDkUserId();
+					String sessionId = session.getSessionId();
+					String userName = session.getUserName();
+					String loginFlag = session.getLoginFlag();
+					savedUserName = userName;
+					loginType = loginFlag == null ? 0 : Integer.parseInt(loginFlag);
 					if (loginType == 2) {
 						Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
 					} else if (loginType == 3) {
 						Platform.getInstance().getController().showView(ViewType.VT_BDUserLoginView, null);
-					} else if (account == null || pass == null || savedUname == null
-							|| savedPwd == null || ip == null || port == null) {
+					} else if (channel == null || packageName == null || dkUserId == null
+							|| sessionId == null || userName == null || loginFlag == null) {
 						autoLogin();
 					} else {
 						PreferenceStore.getInstance(activity).putBoolean(
@@ -448,7 +446,7 @@ public class LoginManager implements HttpCallback {
 						autoLogin = true;
 						AccountInfo accountInfo = new AccountInfo();
 						accountInfo.setLoginType(loginType);
-						accountInfo.setUsername(accessToken);
+						accountInfo.setUsername(savedUserName);
 						Platform.getInstance().getController()
 								.showView(ViewType.VT_AuToLoginView, accountInfo);
 						handler.postDelayed(new Runnable() {
@@ -463,17 +461,17 @@ public class LoginManager implements HttpCallback {
 									}
 									AccountManagerHolder
 											.getSession()
-											.submitLongRequest(
-													session.getAccount(),
-													session.getPassword(),
+											.syncLogin(
+													session.getChannel(),
+													session.getPackageName(),
 													session.getUserName(),
-													session.getSavedUserName(),
-													session.getSavedPassword(),
+													session.getDkUserId(),
+													session.getSessionId(),
 													String.valueOf(loginType),
-													session.getLastCpOrder(),
-													session.getDeviceId(),
-													session.getMacAddress(),
-													session.getPhoneModel(),
+													session.getBdUserId(),
+													session.getBduss(),
+													session.getBaidu91UserId(),
+													session.getBaidu91Token(),
 													loginCallback);
 
 								}
@@ -497,14 +495,14 @@ public class LoginManager implements HttpCallback {
 		SessionData session = AccountStore.getLocalSession();
 		if (session != null) {
 			String userName = session.getUserName();
-			String authToken = session.getAuthToken();
-			if (userName != null && authToken != null) {
+			String ramSecKey = session.getRamSecKey();
+			if (userName != null && ramSecKey != null) {
 				AccountInfo accountInfo = new AccountInfo();
 				accountInfo.setUsername(userName);
 				accountInfo.setLoginType(2);
 				Platform.getInstance().getController()
 						.showView(ViewType.VT_AuToLoginView, accountInfo);
-				AccountManagerHolder.getSession().submitExtendedRequest(
+				AccountManagerHolder.getSession().syncLogin91(
 						DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
 						DeviceInfo.decode("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
 						DeviceInfo.getSdkVersion(), DeviceInfo.getChannel(),
@@ -512,7 +510,7 @@ public class LoginManager implements HttpCallback {
 						DeviceInfo.getMacAddress(Platform.getInstance().getActivity()),
 						"480", "800",
 						DeviceInfo.getImsi(Platform.getInstance().getActivity()),
-						userName, authToken, loginCallback);
+						userName, ramSecKey, loginCallback);
 			} else {
 				autoLogin();
 			}
@@ -524,18 +522,18 @@ public class LoginManager implements HttpCallback {
 	private ServiceListener loginCallback = new ServiceListener() {
 
 		@Override
-		public void onResult(int arg0, Object arg1) {
-			UserInfo clientInfo = (UserInfo) arg1;
+		public void onResult(int resultType, Object result) {
+			UserInfo clientInfo = (UserInfo) result;
 			Platform.getInstance().getController().getActivity().finish();
-			String email = clientInfo.getEmail();
+			String userId = clientInfo.getBdUserId();
 			String sessionId = clientInfo.getSessionId();
 			String userName = clientInfo.getUserName();
-			callback.onLoginResult(1021, email,
+			callback.onLoginResult(1021, userId,
 					userName, sessionId, 0, clientInfo.getAccounts());
 		}
 
 		@Override
-		public void onStatus(int arg0, int responseCode, String message) {
+		public void onStatus(int resultType, int responseCode, String message) {
 			Platform.getInstance().getController().getActivity().resetViews();
 			PreferenceStore.getInstance(Platform.getInstance().getActivity()).putBoolean(
 					"dk_remember_login_state", true);

@@ -3,7 +3,7 @@ package com.bridetra.platform.request;
 import android.os.Build;
 
 import com.bridetra.platform.Platform;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.util.AccountStore;
 import com.bridetra.platform.util.DeviceInfo;
@@ -21,7 +21,7 @@ public final class JsonRequestBuilder {
     private JSONObject params = null;
 
     private JSONObject buildBaseJson() throws JSONException {
-        NetworkInfo2 networkInfo = new NetworkInfo2();
+        NetworkInfo networkInfo = new NetworkInfo();
         params = new JSONObject();
         String connectionType = networkInfo.getConnectType();
         String appId = Platform.getInstance().getAppId();
@@ -46,14 +46,14 @@ public final class JsonRequestBuilder {
     }
 
     /**
-     * 构造登录json
+     * 构造注册json
      */
-    public String buildLoginJson(String dkuserid, String password) {
+    public String buildRegisterJson(String username, String password) {
         String result = null;
         try {
             JSONObject json = buildBaseJson();
             json.put("tag", String.valueOf(50));
-            json.put("username", dkuserid);
+            json.put("username", username);
             json.put("password", password);
             json.put("sessionid", "");
             result = json.toString();
@@ -589,7 +589,7 @@ public final class JsonRequestBuilder {
     public String buildStatisticsJson(String value) {
         String result = null;
         try {
-            String userId = Platform.getInstance().getUserManager().getCurrentUser().getEmail();
+            String userId = Platform.getInstance().getUserManager().getCurrentUser().getBdUserId();
             JSONObject json = buildBaseJson();
             json.put("tag", String.valueOf(104));
             json.put("sessionid", Platform.getInstance().getUserManager().getCurrentUser().getSessionId());

@@ -17,7 +17,7 @@ import com.bridetra.platform.model.BindVerifyResponse;
 import com.bridetra.platform.model.ChargeHistoryItem;
 import com.bridetra.platform.model.CheckCodeResponse;
 import com.bridetra.platform.model.CloseSessionResponse;
-import com.bridetra.platform.model.Credentials;
+import com.bridetra.platform.model.VerifyPhoneResponse;
 import com.bridetra.platform.model.DetailLoginResponse;
 import com.bridetra.platform.model.ErrorOnlyResponse;
 import com.bridetra.platform.model.ErrorStatusResponse;
@@ -33,16 +33,16 @@ import com.bridetra.platform.model.PayMethod;
 import com.bridetra.platform.model.PayMethodListResponse;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.model.PrizeListResponse;
-import com.bridetra.platform.model.ProfileCache;
+import com.bridetra.platform.model.UnbindResponse;
 import com.bridetra.platform.model.ProfileDraft;
 import com.bridetra.platform.model.ProfileRefreshResponse;
-import com.bridetra.platform.model.ProfileSnapshot;
+import com.bridetra.platform.model.StatisticsResponse;
 import com.bridetra.platform.model.QuestionResponse;
 import com.bridetra.platform.model.RemainKubiResponse;
 import com.bridetra.platform.model.SendCodeResponse;
-import com.bridetra.platform.model.SendCodeResponse2;
+import com.bridetra.platform.model.PayVerifyCodeResponse;
 import com.bridetra.platform.model.UserInfoResponse;
-import com.bridetra.platform.model.UserProfile;
+import com.bridetra.platform.model.SmsChannelResponse;
 import com.bridetra.platform.ui.model.AppInfo;
 import com.bridetra.platform.ui.model.AppSummary;
 import com.bridetra.platform.ui.model.ArticleItem;
@@ -375,7 +375,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseVerifyWithPhone(String raw) throws JSONException {
-        Credentials response = new Credentials();
+        VerifyPhoneResponse response = new VerifyPhoneResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");
@@ -388,8 +388,8 @@ public final class ResponseParser {
             String verifyCode = json.getString("verifycode");
             String phoneNumber = json.getString("phonenumber");
             response.setAccepTime(acceptTime);
-            response.setAccount(verifyCode);
-            response.setPassword(phoneNumber);
+            response.setVerifyCode(verifyCode);
+            response.setPhone(phoneNumber);
         }
         return response;
     }
@@ -1082,7 +1082,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseSubmitStatus(String raw) throws JSONException {
-        SendCodeResponse2 response = new SendCodeResponse2();
+        PayVerifyCodeResponse response = new PayVerifyCodeResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");
@@ -1137,7 +1137,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseSmsChannels(String raw) throws JSONException {
-        UserProfile response = new UserProfile();
+        SmsChannelResponse response = new SmsChannelResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");
@@ -1158,15 +1158,15 @@ public final class ResponseParser {
             String three = channel.getString("3");
             String four = channel.getString("4");
             String strategy = channel.getString("strategy");
-            response.setRealName(logintype);
+            response.setLoginType(logintype);
             response.setAccepTime(acceptTime);
-            response.setSessionKey(smsmsgformat);
-            response.setIdCard(servicephonenum);
-            response.setUserId(one);
-            response.setNickname(two);
-            response.setAvatarUrl(three);
-            response.setMobile(four);
-            response.setEmail(strategy);
+            response.setSmsMsgFormat(smsmsgformat);
+            response.setServicePhoneNum(servicephonenum);
+            response.setChannel1(one);
+            response.setChannel2(two);
+            response.setChannel3(three);
+            response.setChannel4(four);
+            response.setStrategy(strategy);
         }
         return response;
     }
@@ -1486,7 +1486,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseBaseStatus(String raw) throws JSONException {
-        ProfileSnapshot response = new ProfileSnapshot();
+        StatisticsResponse response = new StatisticsResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");
@@ -1647,7 +1647,7 @@ public final class ResponseParser {
     }
 
     public BaseResponse2 parseUnbind(String raw) throws JSONException {
-        ProfileCache response = new ProfileCache();
+        UnbindResponse response = new UnbindResponse();
         JSONObject json = new JSONObject(raw);
 
         int errorCode = json.getInt("errorcode");

@@ -15,7 +15,7 @@ import com.bridetra.platform.model.AutoLoginResponse;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.BindResponse;
 import com.bridetra.platform.model.CheckCodeResponse;
-import com.bridetra.platform.model.Credentials;
+import com.bridetra.platform.model.VerifyPhoneResponse;
 import com.bridetra.platform.model.DetailLoginResponse;
 import com.bridetra.platform.model.ErrorOnlyResponse;
 import com.bridetra.platform.model.FlagPhoneResponse;
@@ -75,13 +75,13 @@ public class AccountManager implements HttpCallback, ServiceApi {
     private int requestId = 0;
 
     // Deliver an error result to appropriate callback.
-    private void dispatchError(int requestType, int resultType, int code, String msg) {
-        ServiceListener l = callbacks.get(requestType);
+    private void dispatchError(int requestId, int resultType, int code, String msg) {
+        ServiceListener l = callbacks.get(requestId);
         if (l != null) {
             l.onStatus(resultType, code, msg);
         }
-        removeCallback(requestType);
-        removeRequestType(requestType);
+        removeCallback(requestId);
+        removeRequestType(requestId);
     }
 
     // Deliver operation result to it's callback.
@@ -94,13 +94,13 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void onSuccess(int statusCode, BaseResponse2 baseRes, int requestId) {
+    public void onSuccess(int tag, BaseResponse2 baseRes, int requestId) {
 
-        if (statusCode == 45) {
+        if (tag == 45) {
             AccountResponse accountResponse = (AccountResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setEmail(accountResponse.getEmail());
-            currentUser.setRealName(accountResponse.getRealName());
+            currentUser.setBdUserId(accountResponse.getBdUserId());
+            currentUser.setDkUserId(accountResponse.getDkUserId());
             currentUser.setSessionId(accountResponse.getSessionId());
 
             currentUser.setUserState(2);
@@ -111,30 +111,30 @@ public class AccountManager implements HttpCallback, ServiceApi {
             currentUser.setLoginType(3);
             Date lastLoginTime = new Date(Long.parseLong(accountResponse.getAcceptTime()));
             currentUser.setLastLoginTime(lastLoginTime);
-            currentUser.setSessionKey(accountResponse.getSessionKey());
-            currentUser.setCity(accountResponse.getCity());
-            currentUser.setBirthday(accountResponse.getBirthday());
+            currentUser.setBaidu91SessionId(accountResponse.getBaidu91SessionId());
+            currentUser.setBduss(accountResponse.getBduss());
+            currentUser.setBdpToken(accountResponse.getBdpToken());
 
             StoreProvider.getStore().saveUser(currentUser);
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.putBoolean("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
-            pf.putString("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
-            pf.putString("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
-            saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
-                    String.valueOf(3), accountResponse.getEmail(), accountResponse.getCity(),
+            pf.putBoolean("identification" + accountResponse.getBdUserId(), accountResponse.getIdentification());
+            pf.putString("identifyname" + accountResponse.getBdUserId(), accountResponse.getIdentifyName());
+            pf.putString("identifynumber" + accountResponse.getBdUserId(), accountResponse.getIdentifyNumber());
+            saveAccountInfo(accountResponse.getUserName(), accountResponse.getDkUserId(), accountResponse.getSessionId(),
+                    String.valueOf(3), accountResponse.getBdUserId(), accountResponse.getBduss(),
                     "", "", "");
 
             deliverResult(requestId, 733, currentUser);
-        } else if (statusCode == 53) {
+        } else if (tag == 53) {
             AccountResponse accountResponse = (AccountResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setRealName(accountResponse.getRealName());
-            currentUser.setEmail(accountResponse.getEmail());
-            currentUser.setCity(accountResponse.getCity());
-            currentUser.setBirthday(accountResponse.getBirthday());
-            currentUser.setCountry(accountResponse.getCountry());
-            currentUser.setAvatar(accountResponse.getAvatar());
+            currentUser.setDkUserId(accountResponse.getDkUserId());
+            currentUser.setBdUserId(accountResponse.getBdUserId());
+            currentUser.setBduss(accountResponse.getBduss());
+            currentUser.setBdpToken(accountResponse.getBdpToken());
+            currentUser.setBaidu91UserId(accountResponse.getBaidu91UserId());
+            currentUser.setBaidu91Token(accountResponse.getBaidu91Token());
             currentUser.setSessionId(accountResponse.getSessionId());
 
             currentUser.setUserState(2);
@@ -143,25 +143,25 @@ public class AccountManager implements HttpCallback, ServiceApi {
             currentUser.setLoginType(accountResponse.getLoginType());
             currentUser.setPhoneNumber(accountResponse.getPhoneNumber());
             currentUser.setRemainKuBi(accountResponse.getRemainKuBi());
-            currentUser.setSessionKey(accountResponse.getSessionKey());
+            currentUser.setBaidu91SessionId(accountResponse.getBaidu91SessionId());
             Date lastLoginTime = new Date(Long.parseLong(accountResponse.getAcceptTime()));
             currentUser.setLastLoginTime(lastLoginTime);
             StoreProvider.getStore().saveUser(currentUser);
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.putBoolean("identification" + accountResponse.getEmail(), accountResponse.getIdentification());
-            pf.putString("identifyname" + accountResponse.getEmail(), accountResponse.getIdentifyName());
-            pf.putString("identifynumber" + accountResponse.getEmail(), accountResponse.getIdentifyNumber());
-            saveAccountInfo(accountResponse.getUserName(), accountResponse.getRealName(), accountResponse.getSessionId(),
-                    String.valueOf(accountResponse.getLoginType()), accountResponse.getEmail(), accountResponse.getCity(),
-                    accountResponse.getCountry(), accountResponse.getAvatar(), "");
+            pf.putBoolean("identification" + accountResponse.getBdUserId(), accountResponse.getIdentification());
+            pf.putString("identifyname" + accountResponse.getBdUserId(), accountResponse.getIdentifyName());
+            pf.putString("identifynumber" + accountResponse.getBdUserId(), accountResponse.getIdentifyNumber());
+            saveAccountInfo(accountResponse.getUserName(), accountResponse.getDkUserId(), accountResponse.getSessionId(),
+                    String.valueOf(accountResponse.getLoginType()), accountResponse.getBdUserId(), accountResponse.getBduss(),
+                    accountResponse.getBaidu91UserId(), accountResponse.getBaidu91Token(), "");
             deliverResult(requestId, 325, currentUser);
-        } else if (statusCode == 4) {
+        } else if (tag == 4) {
             BindResponse bindResponse = (BindResponse)baseRes;
             if (bindResponse.getErrorCode() == 0) {
                 currentUser = new UserInfo();
-                currentUser.setEmail(bindResponse.getEmail());
-                currentUser.setRealName(bindResponse.getRealName());
+                currentUser.setBdUserId(bindResponse.getBdUserId());
+                currentUser.setDkUserId(bindResponse.getDkUserId());
                 currentUser.setRegistType(bindResponse.getRegistType());
                 currentUser.setSessionId(bindResponse.getSessionId());
                 currentUser.setUserName(bindResponse.getUserName());
@@ -172,32 +172,32 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 currentUser.setLastLoginTime(lastLoginTime);
                 currentUser.setRemainKuBi(bindResponse.getRemainKuBi());
 
-                currentUser.setSessionKey(bindResponse.getSessionKey());
-                currentUser.setCity(bindResponse.getCity());
-                currentUser.setBirthday(bindResponse.getBirthday());
-                currentUser.setCountry(bindResponse.getCountry());
-                currentUser.setAvatar(bindResponse.getAvatar());
-                currentUser.setSecret(bindResponse.getSecret());
-                currentUser.setSessionKey(bindResponse.getSessionKey());
+                currentUser.setBaidu91SessionId(bindResponse.getBaidu91SessionId());
+                currentUser.setBduss(bindResponse.getBduss());
+                currentUser.setBdpToken(bindResponse.getBdpToken());
+                currentUser.setBaidu91UserId(bindResponse.getBaidu91UserId());
+                currentUser.setBaidu91Token(bindResponse.getBaidu91Token());
+                currentUser.setBaidu91RamSecKey(bindResponse.getBaidu91RamSecKey());
+                currentUser.setBaidu91SessionId(bindResponse.getBaidu91SessionId());
                 PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-                pf.putBoolean("identification" + bindResponse.getEmail(), bindResponse.getIdentification());
-                pf.putString("identifyname" + bindResponse.getEmail(), bindResponse.getIdentifyName());
-                pf.putString("identifynumber" + bindResponse.getEmail(), bindResponse.getIdentifyNumber());
+                pf.putBoolean("identification" + bindResponse.getBdUserId(), bindResponse.getIdentification());
+                pf.putString("identifyname" + bindResponse.getBdUserId(), bindResponse.getIdentifyName());
+                pf.putString("identifynumber" + bindResponse.getBdUserId(), bindResponse.getIdentifyNumber());
                 StoreProvider.getStore().saveUser(currentUser);
             } else {
-                onFailure(statusCode, requestId, bindResponse.getErrorCode(), bindResponse.getErrorString());
+                onFailure(tag, requestId, bindResponse.getErrorCode(), bindResponse.getErrorString());
                 return;
             }
-            saveAccountInfo(bindResponse.getUserName(), bindResponse.getRealName(), bindResponse.getSessionId(),
-                    String.valueOf(bindResponse.getLoginType()), bindResponse.getEmail(),
-                    bindResponse.getCity(), bindResponse.getCountry(), bindResponse.getAvatar(), bindResponse.getSecret());
+            saveAccountInfo(bindResponse.getUserName(), bindResponse.getDkUserId(), bindResponse.getSessionId(),
+                    String.valueOf(bindResponse.getLoginType()), bindResponse.getBdUserId(),
+                    bindResponse.getBduss(), bindResponse.getBaidu91UserId(), bindResponse.getBaidu91Token(), bindResponse.getBaidu91RamSecKey());
             deliverResult(requestId, PLATFORM_LOGIN, currentUser);
 
-        } else if (statusCode == 50) {
+        } else if (tag == 50) {
             LoginResponse registerResponse = (LoginResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setEmail(registerResponse.getUserId());
-            currentUser.setRealName(registerResponse.getUserId());
+            currentUser.setBdUserId(registerResponse.getUserId());
+            currentUser.setDkUserId(registerResponse.getUserId());
             currentUser.setUserName(userName);
             currentUser.setSessionId(registerResponse.getSessionId());
             currentUser.setUserState(2);
@@ -215,40 +215,40 @@ public class AccountManager implements HttpCallback, ServiceApi {
             saveAccountInfo(userName, registerResponse.getUserId(), registerResponse.getSessionId(),
                     String.valueOf(1), registerResponse.getUserId(), "", "", "", "");
             deliverResult(requestId, 730, currentUser);
-        } else if (statusCode == 27) {
+        } else if (tag == 27) {
             FlagPhoneResponse getPhoneResponse = (FlagPhoneResponse)baseRes;
 
             deliverResult(requestId, 715, getPhoneResponse);
 
-        } else if (statusCode == 29) {
+        } else if (tag == 29) {
             AcceptTimeResponse phoneLoginResponse = (AcceptTimeResponse)baseRes;
 
             deliverResult(requestId, LOGIN_BY_MSISDN, phoneLoginResponse);
 
-        } else if (statusCode == 8) {
+        } else if (tag == 8) {
             ForgetResponse resetPassword = (ForgetResponse)baseRes;
             deliverResult(requestId, RESET_PASSWORD, resetPassword);
-        } else if (statusCode == 21) {
+        } else if (tag == 21) {
 
             AutoLoginResponse autoLoginResponse = (AutoLoginResponse)baseRes;
             deliverResult(requestId, AUTOLOGIN, autoLoginResponse);
-        } else if (statusCode == 7) {
+        } else if (tag == 7) {
             PasswordResponse passwordResponse = (PasswordResponse)baseRes;
             deliverResult(requestId, MODIFY_PASSWORD, passwordResponse);
 
-        } else if (statusCode == 22) {
+        } else if (tag == 22) {
             SendCodeResponse sendCodeResponse = (SendCodeResponse)baseRes;
             deliverResult(requestId, SEND_CODE, sendCodeResponse);
 
-        } else if (statusCode == 5) {
+        } else if (tag == 5) {
             ProfileRefreshResponse refreshResponse = (ProfileRefreshResponse)baseRes;
             deliverResult(requestId, REFRESH_PROFILE, refreshResponse);
-        } else if (statusCode == 3) {
+        } else if (tag == 3) {
             DetailLoginResponse response = (DetailLoginResponse)baseRes;
             currentUser = new UserInfo();
-            currentUser.setRealName(response.getRealName());
-            currentUser.setEmail(response.getEmail());
-            currentUser.setCity(response.getCity());
+            currentUser.setDkUserId(response.getDkUserId());
+            currentUser.setBdUserId(response.getBdUserId());
+            currentUser.setBduss(response.getBduss());
             currentUser.setPhoneNumber(response.getPhoneNumber());
             currentUser.setSessionId(response.getSessionId());
             currentUser.setUserState(2);
@@ -258,40 +258,40 @@ public class AccountManager implements HttpCallback, ServiceApi {
             currentUser.setRemainKuBi(response.getRemainKuBi());
 
             PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-            pf.putBoolean("identification" + response.getEmail(), response.getIdentification());
-            pf.putString("identifyname" + response.getEmail(), response.getIdentifyName());
-            pf.putString("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+            pf.putBoolean("identification" + response.getBdUserId(), response.getIdentification());
+            pf.putString("identifyname" + response.getBdUserId(), response.getIdentifyName());
+            pf.putString("identifynumber" + response.getBdUserId(), response.getIdentifyNumber());
 
             StoreProvider.getStore().saveUser(currentUser);
 
             UserInfo user = Platform.getInstance().getUserManager()
                     .getUser(Platform.getInstance().getUserManager().getCurrentUserId());
-            AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getCity());
+            AccountStore.saveLastUser(Platform.getInstance().getContext(), user.getBduss());
             deliverResult(requestId, LOGIN_RESULT, response);
-        } else if (statusCode == 101) {
-            Credentials getCredentials = (Credentials)baseRes;
+        } else if (tag == 101) {
+            VerifyPhoneResponse verifyResponse = (VerifyPhoneResponse)baseRes;
 
-            deliverResult(requestId, 731, getCredentials);
+            deliverResult(requestId, 731, verifyResponse);
 
-        } else if (statusCode == 20) {
+        } else if (tag == 20) {
             ErrorOnlyResponse getVerifyCodeResponse = (ErrorOnlyResponse)baseRes;
 
             deliverResult(requestId, 735, getVerifyCodeResponse);
 
-        } else if (statusCode == 23) {
+        } else if (tag == 23) {
             CheckCodeResponse checkCodeResponse = (CheckCodeResponse)baseRes;
 
             deliverResult(requestId, 732, checkCodeResponse);
-        } else if (statusCode == 70 || statusCode == 701) {
+        } else if (tag == 70 || tag == 701) {
             FullLoginResponse response = (FullLoginResponse)baseRes;
             if (response.getErrorCode() == 0) {
                 currentUser = new UserInfo();
-                currentUser.setRealName(response.getRealName());
-                currentUser.setEmail(response.getEmail());
-                currentUser.setCity(response.getCity());
-                currentUser.setBirthday(response.getBirthday());
-                currentUser.setCountry(response.getCountry());
-                currentUser.setAvatar(response.getAvatar());
+                currentUser.setDkUserId(response.getDkUserId());
+                currentUser.setBdUserId(response.getBdUserId());
+                currentUser.setBduss(response.getBduss());
+                currentUser.setBdpToken(response.getBdpToken());
+                currentUser.setBaidu91UserId(response.getBaidu91UserId());
+                currentUser.setBaidu91Token(response.getBaidu91Token());
                 currentUser.setSessionId(response.getSessionId());
                 currentUser.setRegistType(response.getRegistType());
                 currentUser.setSessionId(response.getSessionId());
@@ -304,27 +304,27 @@ public class AccountManager implements HttpCallback, ServiceApi {
                 currentUser.setLastLoginTime(lastLoginTime);
 
                 currentUser.setRemainKuBi(response.getRemainKuBi());
-                currentUser.setSessionKey(response.getSessionKey());
+                currentUser.setBaidu91SessionId(response.getBaidu91SessionId());
 
-                currentUser.setSessionKey(response.getSessionKey());
-                currentUser.setSecret(response.getSecret());
+                currentUser.setBaidu91SessionId(response.getBaidu91SessionId());
+                currentUser.setBaidu91RamSecKey(response.getBaidu91RamSecKey());
 
                 PreferenceStore pf = PreferenceStore.getInstance(Platform.getInstance().getContext());
-                pf.putBoolean("identification" + response.getEmail(), response.getIdentification());
-                pf.putString("identifyname" + response.getEmail(), response.getIdentifyName());
-                pf.putString("identifynumber" + response.getEmail(), response.getIdentifyNumber());
+                pf.putBoolean("identification" + response.getBdUserId(), response.getIdentification());
+                pf.putString("identifyname" + response.getBdUserId(), response.getIdentifyName());
+                pf.putString("identifynumber" + response.getBdUserId(), response.getIdentifyNumber());
 
-                AccountStore.saveLastUser(Platform.getInstance().getContext(), currentUser.getCity());
+                AccountStore.saveLastUser(Platform.getInstance().getContext(), currentUser.getBduss());
 
                 StoreProvider.getStore().saveUser(currentUser);
             } else {
-                onFailure(statusCode, requestId, response.getErrorCode(), response.getErrorString());
+                onFailure(tag, requestId, response.getErrorCode(), response.getErrorString());
                 return;
             }
 
-            saveAccountInfo(response.getUserName(), response.getRealName(), response.getSessionId(),
-                    String.valueOf(response.getLoginType()), response.getEmail(),
-                    response.getCity(), response.getCountry(), response.getAvatar(), response.getSecret());
+            saveAccountInfo(response.getUserName(), response.getDkUserId(), response.getSessionId(),
+                    String.valueOf(response.getLoginType()), response.getBdUserId(),
+                    response.getBduss(), response.getBaidu91UserId(), response.getBaidu91Token(), response.getBaidu91RamSecKey());
 
             deliverResult(requestId, PLATFORM_LOGIN, currentUser);
 
@@ -356,92 +356,92 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void onFailure(int statusCode, int queueId, int code, String message) {
+    public void onFailure(int tag, int requestId, int code, String message) {
 
-        switch (statusCode) {
+        switch (tag) {
             case 1:
-                dispatchError(queueId, PLATFORM_REGISTER, code, message);
+                dispatchError(requestId, PLATFORM_REGISTER, code, message);
                 break;
 
             case 2:
-                dispatchError(queueId, PLATFORM_BDLOGIN, code, message);
+                dispatchError(requestId, PLATFORM_BDLOGIN, code, message);
                 break;
 
             case 3:
-                dispatchError(queueId, LOGIN_RESULT, code, queueId + "");
+                dispatchError(requestId, LOGIN_RESULT, code, requestId + "");
                 break;
 
             case 4:
-                dispatchError(queueId, PLATFORM_LOGIN, code, message);
+                dispatchError(requestId, PLATFORM_LOGIN, code, message);
                 break;
 
             case 5:
-                dispatchError(queueId, REFRESH_PROFILE, code, message);
+                dispatchError(requestId, REFRESH_PROFILE, code, message);
                 break;
             case 7:
-                dispatchError(queueId, MODIFY_PASSWORD, code, message);
+                dispatchError(requestId, MODIFY_PASSWORD, code, message);
                 break;
 
             case 8:
-                dispatchError(queueId, RESET_PASSWORD, code, message);
+                dispatchError(requestId, RESET_PASSWORD, code, message);
                 break;
 
             case 13:
-                dispatchError(queueId, 710, code, message);
+                dispatchError(requestId, 710, code, message);
                 break;
 
             case 20:
-                dispatchError(queueId, 735, code, message);
+                dispatchError(requestId, 735, code, message);
                 break;
 
             case 21:
-                dispatchError(queueId, AUTOLOGIN, code, message);
+                dispatchError(requestId, AUTOLOGIN, code, message);
                 break;
 
             case 22:
-                dispatchError(queueId, SEND_CODE, code, message);
+                dispatchError(requestId, SEND_CODE, code, message);
                 break;
 
             case 23:
 
-                dispatchError(queueId, 732, code, message);
+                dispatchError(requestId, 732, code, message);
                 break;
 
             case 27:
-                dispatchError(queueId, 715, code, message);
+                dispatchError(requestId, 715, code, message);
                 break;
 
             case 29:
-                dispatchError(queueId, LOGIN_BY_MSISDN, code, message);
+                dispatchError(requestId, LOGIN_BY_MSISDN, code, message);
                 break;
 
             case 45:
 
-                dispatchError(queueId, 733, code, queueId + "");
+                dispatchError(requestId, 733, code, requestId + "");
                 break;
             case 70:
-                dispatchError(queueId, 734, code, message);
+                dispatchError(requestId, 734, code, message);
                 break;
 
             case 41:
 
-                dispatchError(queueId, 729, code, message);
+                dispatchError(requestId, 729, code, message);
                 break;
 
             case 50:
-                dispatchError(queueId, 730, code, message);
+                dispatchError(requestId, 730, code, message);
                 break;
 
             case 53:
-                dispatchError(queueId, 325, code, queueId + "");
+                dispatchError(requestId, 325, code, requestId + "");
                 break;
 
             case 101:
-                dispatchError(queueId, 731, code, message);
+                dispatchError(requestId, 731, code, message);
                 break;
 
             case 701:
-                dispatchError(queueId, 750, code, message);
+                dispatchError(requestId, 750, code, message);
                 break;
 
             default:
@@ -450,11 +450,11 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public int submitRequest(ServiceListener listener, String userName, String passwd, int mode,
-            String captcha, String thirdId, String loginType) {
+    public int autoLogin(ServiceListener listener, String dkUserId, String bdUserId, int loginType,
+            String sessionId, String baidu91Token, String ramSecKey) {
 
-        String postData = RequestProvider.getBuilderInstance().buildBaiduTokenJson(userName, passwd, mode, captcha,
-                thirdId, loginType);
+        String postData = RequestProvider.getBuilderInstance().buildBaiduTokenJson(dkUserId, bdUserId, loginType,
+                sessionId, baidu91Token, ramSecKey);
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/autoLogin", 3, postData,
                 this);
@@ -465,13 +465,13 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void submitDetailed(ServiceListener listener, String userName, String passwd, int mode,
-            String captcha, String thirdId, String loginType, String port) {
-        String postData = RequestProvider.getBuilderInstance().buildBaiduLoginJson(userName, passwd, mode, captcha,
-                thirdId, loginType, port);
-        if (mode == 2) {
+    public void login(ServiceListener listener, String userName, String password, int loginType,
+            String bdVcodeString, String bdBdsToken, String bdTime, String verifyCode) {
+        String postData = RequestProvider.getBuilderInstance().buildBaiduLoginJson(userName, password, loginType,
+                bdVcodeString, bdBdsToken, bdTime, verifyCode);
+        if (loginType == 2) {
 
-            postData = RequestProvider.getBuilderInstance().buildDeviceLoginJson(userName, passwd, mode,
+            postData = RequestProvider.getBuilderInstance().buildDeviceLoginJson(userName, password, loginType,
                     DeviceInfo.getPublicKeyHex(), DeviceInfo.encryptDeviceKey(),
                     DeviceInfo.encryptDes("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"),
                     DeviceInfo.getSdkType(),
@@ -481,20 +481,20 @@ public class AccountManager implements HttpCallback, ServiceApi {
         }
 
         this.userName = userName;
-        this.password = passwd;
+        this.password = password;
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/login", 4, postData, this);
 
         registerCallback(requestId, listener);
-        putRequestType(requestId, Integer.valueOf(mode));
+        putRequestType(requestId, Integer.valueOf(loginType));
     }
 
     @Override
-    public void requestDetail(ServiceListener listener, String userName, String passwd) {
+    public void register(ServiceListener listener, String userName, String password) {
 
         this.userName = userName;
-        this.password = passwd;
+        this.password = password;
 
-        String postData = RequestProvider.getBuilderInstance().buildLoginJson(this.userName, this.password);
+        String postData = RequestProvider.getBuilderInstance().buildRegisterJson(this.userName, this.password);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/registerWithoutUserId",
                 50, postData, this);
         registerCallback(requestId, listener);
@@ -502,26 +502,26 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void requestPage(ServiceListener listener, String appKey, String url, int mode) {
+    public void baiduToBridetraUser(ServiceListener listener, String appKey, String body, int mode) {
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/baiduToBridetraUser", 45,
-                url, this);
+                body, this);
 
         registerCallback(requestId, listener);
         putRequestType(requestId, Integer.valueOf(mode));
     }
 
     @Override
-    public void requestInfoByType(ServiceListener listener, String url, int mode) {
-        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/fastPlay", 53, url, this);
+    public void fastPlay(ServiceListener listener, String body, int mode) {
+        requestId = HttpClient.getInstance().request("https://api.example/gamesdk/fastPlay", 53, body, this);
 
         registerCallback(requestId, listener);
         putRequestType(requestId, Integer.valueOf(mode));
     }
 
     @Override
-    public void requestInfo(ServiceListener listener, String msisdn) {
-        String postData = RequestProvider.getBuilderInstance().buildAccountNameJson(msisdn);
+    public void forgetPassword(ServiceListener listener, String accountName) {
+        String postData = RequestProvider.getBuilderInstance().buildAccountNameJson(accountName);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/forgetPassword", 27,
                 postData, this);
 
@@ -529,83 +529,83 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void requestWithParams(String clientId, String timestamp, String appKey,
-            String signature, String msisdn, ServiceListener listener) {
+    public void getVerifyCode(String phoneNumber, String loginType, String baidu91Token,
+            String baidu91Code1, String isBinded, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildBindCheckJson(clientId, timestamp, appKey,
-                signature, msisdn);
+        String postData = RequestProvider.getBuilderInstance().buildBindCheckJson(phoneNumber, loginType, baidu91Token,
+                baidu91Code1, isBinded);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/getVerifyCode", 20,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void requestByTriple(String exchangeToken, String password, String msisdnToken,
+    public void modifyPassword(String userId, String oldPassword, String newPassword,
             ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildChangePasswordJson(exchangeToken, password,
-                msisdnToken);
+        String postData = RequestProvider.getBuilderInstance().buildChangePasswordJson(userId, oldPassword,
+                newPassword);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/modifyPassword", 7,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void requestByPair(String accessToken, String appKey, ServiceListener listener) {
+    public void sendCodeOldPhone(String loginType, String baidu91Token, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildTag22Json(accessToken, appKey);
+        String postData = RequestProvider.getBuilderInstance().buildTag22Json(loginType, baidu91Token);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/sendCodeOldPhone", 22,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void requestByKey(String postData, ServiceListener listener) {
+    public void bindPhone(String body, ServiceListener listener) {
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/bindPhoneNew", 21,
-                postData, this);
+                body, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void cancelRequest(String accessToken, String msisdnToken, String smsCode,
+    public void checkOldPhoneCode(String verifyCode, String loginType, String baidu91Token,
             ServiceListener listener) {
-        String postData = RequestProvider.getBuilderInstance().buildVerifyCodeJson(accessToken, msisdnToken,
-                smsCode);
+        String postData = RequestProvider.getBuilderInstance().buildVerifyCodeJson(verifyCode, loginType,
+                baidu91Token);
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/checkOldPhoneCode", 23,
                 postData, this);
         registerCallback(requestId, listener);
     }
 
     @Override
-    public void submitLongRequest(String msisdn, String appKey, String registerData,
-            String smsCode, String requestTime, String userType, String requestSignature,
-            String loginName, String pwd, String sPortName, ServiceListener listener) {
+    public void syncLogin(String channel, String packageName, String userName,
+            String dkUserId, String sessionId, String loginType, String bdUserId,
+            String bduss, String baidu91UserId, String baidu91Token, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildPostJson(msisdn, appKey, registerData,
-                smsCode, requestSignature, requestTime, userType, loginName, pwd, sPortName);
+        String postData = RequestProvider.getBuilderInstance().buildPostJson(channel, packageName, userName,
+                dkUserId, bdUserId, sessionId, loginType, bduss, baidu91UserId, baidu91Token);
 
-        if (userType.trim().equals("0")) {
-            postData = RequestProvider.getBuilderInstance().buildPostJson(msisdn, appKey, registerData,
-                    smsCode, requestSignature, requestTime, "3", loginName, pwd, sPortName);
+        if (loginType.trim().equals("0")) {
+            postData = RequestProvider.getBuilderInstance().buildPostJson(channel, packageName, userName,
+                    dkUserId, bdUserId, sessionId, "3", bduss, baidu91UserId, baidu91Token);
 
         }
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/syncLogin", 70, postData,
                 this);
         registerCallback(requestId, listener);
-        putRequestType(requestId, Integer.valueOf(userType));
+        putRequestType(requestId, Integer.valueOf(loginType));
     }
 
     @Override
-    public void submitExtendedRequest(String registerData, String smsCode, String msisdn,
-            String sPortName,
-            String cp, String pwd, String gameCode, String timestamp, String gameVersionId,
-            String appKey, String nickname, String signature, ServiceListener listener) {
+    public void syncLogin91(String pubKey, String sign, String signAppKey,
+            String platform,
+            String phoneType, String mac, String imsi, String screenWidth, String screenHeight,
+            String imei, String userName, String ramSecKey, ServiceListener listener) {
 
-        String postData = RequestProvider.getBuilderInstance().buildTag701Json(registerData, smsCode, msisdn,
-                sPortName, cp, pwd, gameCode, timestamp, gameVersionId, appKey, nickname,
-                signature);
+        String postData = RequestProvider.getBuilderInstance().buildTag701Json(pubKey, sign, signAppKey,
+                platform, phoneType, mac, imsi, screenWidth, screenHeight, imei, userName,
+                ramSecKey);
 
         requestId = HttpClient.getInstance().request("https://api.example/gamesdk/syncLogin91", 701,
                 postData, this);
@@ -613,27 +613,27 @@ public class AccountManager implements HttpCallback, ServiceApi {
     }
 
     @Override
-    public void dispatchResult(UserInfo userInfo) {
+    public void saveUser(UserInfo userInfo) {
         StoreProvider.getStore().saveUser(userInfo);
     }
 
-    private void saveAccountInfo(String msisdn, String registerData, String sessionId,
+    private void saveAccountInfo(String userName, String dkUserId, String sessionId,
             String loginType,
-            String userName, String cp, String openid, String nickname, String accessToken) {
+            String bdUserId, String bduss, String baidu91UserId, String baidu91Token, String ramSecKey) {
         SessionData data = new SessionData();
         String channel = Platform.getInstance().getChannel();
         String pkgName = Platform.getInstance().getPackageName();
         data.setChannel(channel);
         data.setPackageName(pkgName);
-        data.setImei(sessionId);
-        data.setDeviceId(registerData);
-        data.setRegion(msisdn);
-        data.setVersion(loginType);
-        data.setExtra(userName);
-        data.setUid(cp);
-        data.setToken(openid);
-        data.setNickname(nickname);
-        data.setOpenId(accessToken);
+        data.setSessionId(sessionId);
+        data.setDkUserId(dkUserId);
+        data.setUserName(userName);
+        data.setLoginFlag(loginType);
+        data.setBdUserId(bdUserId);
+        data.setBduss(bduss);
+        data.setBaidu91UserId(baidu91UserId);
+        data.setBaidu91Token(baidu91Token);
+        data.setRamSecKey(ramSecKey);
         AccountStore.saveSession(data);
     }
 

@@ -148,20 +148,20 @@ public class FlowTest {
         register("other");
         LoginManager manager = new LoginManager();
         LoginConfig config = new LoginConfig();
-        config.setPayType(1);
-        config.setPrice("hero");
-        config.setNotifyUrl("wrong");
+        config.setLoginType(1);
+        config.setUserName("hero");
+        config.setPassword("wrong");
         manager.restoreLogin(config, game, 3);
         game.next(1022);
-        config.setNotifyUrl("pw1");
+        config.setPassword("pw1");
         manager.restoreLogin(config, game, 3);
         Object[] login = game.next(1021);
         assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
 
         register("third");
         config.setRememberPassword(true);
-        config.setOrderId("hero");
-        config.setProductId("pw1");
+        config.setDkUserId("hero");
+        config.setBdUserId("pw1");
         manager.restoreLogin(config, game, 3);
         login = game.next(1021);
         assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
@@ -183,7 +183,7 @@ public class FlowTest {
 
     /** The player registered on another device: the server knows the name, this install keeps nothing of it. */
     private void registerElsewhere(String name) throws Exception {
-        ScreensTest.post(server, new JSONObject(RequestProvider.getBuilderInstance().buildLoginJson(name, "pw1")));
+        ScreensTest.post(server, new JSONObject(RequestProvider.getBuilderInstance().buildRegisterJson(name, "pw1")));
     }
 
     /** Types into the login screen's fields and taps the button. */
@@ -228,7 +228,7 @@ public class FlowTest {
         assertTrue(game.answers.isEmpty());
 
         SessionData noFlag = AccountStore.getLocalSession();
-        noFlag.setVersion(null);
+        noFlag.setLoginFlag(null);
         AccountStore.saveSession(noFlag);
         for (int local = 0; local < 2; local++) { // the saved session with no login flag, then another game's
             container.resetViews();
@@ -249,7 +249,7 @@ public class FlowTest {
         type(container, "hero", "", "bd_btn_forgot_pwd");
         await(() -> ShadowToast.getTextOfLatestToast().contains("4000-000-000"));
 
-        AccountManagerHolder.getSession().requestWithParams("13800138000", "1", "", "", "0", game);
+        AccountManagerHolder.getSession().getVerifyCode("13800138000", "1", "", "", "0", game);
         game.next(0);
         new BindPhoneHandler().bindPhone(new BindPhoneData("13800138000", "", code(), "", ""), game, 1);
         game.next(2003);
@@ -272,7 +272,7 @@ public class FlowTest {
     public void bindPhoneBindsTheCurrentUsersPhoneOnceOnly() throws Exception {
         register("hero");
         String phone = "13800138000";
-        AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
+        AccountManagerHolder.getSession().getVerifyCode(phone, "1", "", "", "0", game);
         game.next(0);
         new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "wrong", "张三", "010-1"), game, 1);
         game.next(1008);
@@ -285,7 +285,7 @@ public class FlowTest {
         }
 
         register("other");
-        AccountManagerHolder.getSession().requestWithParams(phone, "1", "", "", "0", game);
+        AccountManagerHolder.getSession().getVerifyCode(phone, "1", "", "", "0", game);
         game.next(0);
         new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", "123456", "李四", "010-2"), game, 1);
         game.next(1012);

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.bridetra.platform.Platform;
-import com.bridetra.platform.data.PayOrder;
+import com.bridetra.platform.data.LoginSession;
 import com.bridetra.platform.device.DeviceInfo;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.BindResponse;
@@ -115,7 +115,7 @@ public class AccountServiceTest {
 
     private UserInfo register(String name, String password) throws InterruptedException {
         Answer a = new Answer();
-        api.requestDetail(a, name, password);
+        api.register(a, name, password);
         return ok(730, a);
     }
 
@@ -123,18 +123,18 @@ public class AccountServiceTest {
     public void registerAndPasswordLoginSaveTheUserAndItsSession() throws Exception {
         UserInfo user = register("hero", "pw1");
         assertEquals("hero", users.getCurrentUser().getUserName());
-        assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSessionId());
         Answer a = new Answer();
-        api.requestDetail(a, "hero", "pw2");
+        api.register(a, "hero", "pw2");
         fails(730, 1010, a);
 
-        api.submitDetailed(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
+        api.login(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
         UserInfo login = ok(704, a);
-        assertEquals(user.getEmail(), login.getEmail());
+        assertEquals(user.getBdUserId(), login.getBdUserId());
         assertNotEquals(user.getSessionId(), login.getSessionId());
         assertEquals(login.getSessionId(), users.getCurrentUser().getSessionId());
-        assertEquals(login.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
-        api.submitDetailed(a = new Answer(), "hero", "wrong", 1, "", "", "", "");
+        assertEquals(login.getSessionId(), AccountStore.getLocalSession().getSessionId());
+        api.login(a = new Answer(), "hero", "wrong", 1, "", "", "", "");
         fails(704, 1003, a);
     }
 
@@ -146,92 +146,92 @@ public class AccountServiceTest {
         int[] types = {704, 734, 750};
         for (int i = 0; i < tags.length; i++) {
             Answer a = new Answer();
-            int id = api.submitRequest(a, "", "", 1, "", "", ""); // a listener waiting under a request id
+            int id = api.autoLogin(a, "", "", 1, "", "", ""); // a listener waiting under a request id
             HttpClient.getInstance().cancel(id);
             replies[i].setErrorCode(1004);
             ((HttpCallback) api).onSuccess(tags[i], replies[i], id);
             fails(types[i], 1004, a);
-            assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+            assertEquals(user.getSessionId(), AccountStore.getLocalSession().getSessionId());
         }
     }
 
     @Test
     public void autoAndSyncLoginsUseTheSavedSession() throws Exception {
         UserInfo user = register("hero", "pw1");
-        PayOrder saved = users.getPayOrder(users.getCurrentUserId());
+        LoginSession saved = users.getLoginSession(users.getCurrentUserId());
         Answer a = new Answer();
-        api.submitRequest(a, saved.getOrderId(), saved.getProductId(), saved.getPayType(), saved.getPrice(),
-                saved.getNotifyUri(), saved.getRoleId());
+        api.autoLogin(a, saved.getBdUserId(), saved.getDkUserId(), saved.getLoginType(), saved.getSessionId(),
+                saved.getBaidu91UserId(), saved.getBaidu91RamSecKey());
         DetailLoginResponse auto = ok(728, a);
-        assertEquals(user.getEmail(), auto.getEmail());
+        assertEquals(user.getBdUserId(), auto.getBdUserId());
         assertEquals(auto.getSessionId(), users.getCurrentUser().getSessionId());
         assertEquals("hero", users.getCurrentUserName());
 
         SessionData s = AccountStore.getLocalSession();
-        api.submitLongRequest(s.getAccount(), s.getPassword(), s.getUserName(), s.getSavedUserName(),
-                s.getSavedPassword(), s.getLoginFlag(), s.getLastCpOrder(), s.getDeviceId(), s.getMacAddress(),
-                s.getPhoneModel(), a = new Answer());
+        api.syncLogin(s.getChannel(), s.getPackageName(), s.getUserName(), s.getDkUserId(),
+                s.getSessionId(), s.getLoginFlag(), s.getBdUserId(), s.getBduss(), s.getBaidu91UserId(),
+                s.getBaidu91Token(), a = new Answer());
         UserInfo sync = ok(704, a);
         assertEquals("hero", sync.getUserName());
-        assertEquals(sync.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        assertEquals(sync.getSessionId(), AccountStore.getLocalSession().getSessionId());
 
         s = AccountStore.getLocalSession();
-        api.submitExtendedRequest(DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
+        api.syncLogin91(DeviceInfo.getAppId(), DeviceInfo.getAppKey(),
                 DeviceInfo.decode("C28454605B9312157C2F76F27A9BCA2349434E546A6E9C75"), DeviceInfo.getSdkVersion(),
                 DeviceInfo.getChannel(), DeviceInfo.getImei(Platform.getInstance().getActivity()),
                 DeviceInfo.getMacAddress(Platform.getInstance().getActivity()), "480", "800",
-                DeviceInfo.getImsi(Platform.getInstance().getActivity()), s.getUserName(), s.getAuthToken(),
+                DeviceInfo.getImsi(Platform.getInstance().getActivity()), s.getUserName(), s.getRamSecKey(),
                 a = new Answer());
         UserInfo sync91 = ok(704, a);
-        assertEquals(user.getEmail(), sync91.getEmail());
+        assertEquals(user.getBdUserId(), sync91.getBdUserId());
         assertEquals(2, users.getCurrentUser().getLoginType());
     }
 
     @Test
     public void fastPlayDeviceLoginAndBaiduUserLogIn() throws Exception {
         Answer a = new Answer();
-        api.requestInfoByType(a, builder.buildTag53Json(), 0);
+        api.fastPlay(a, builder.buildTag53Json(), 0);
         UserInfo guest = ok(325, a);
         assertEquals(2, guest.getRegistType());
-        assertEquals(guest.getEmail(), users.getCurrentUserId());
+        assertEquals(guest.getBdUserId(), users.getCurrentUserId());
 
-        api.submitDetailed(a = new Answer(), guest.getUserName(), "", 2, "", "", "", "");
+        api.login(a = new Answer(), guest.getUserName(), "", 2, "", "", "", "");
         UserInfo device = ok(704, a);
-        assertEquals(guest.getEmail(), device.getEmail());
+        assertEquals(guest.getBdUserId(), device.getBdUserId());
         assertEquals(2, device.getLoginType());
 
-        api.requestPage(a = new Answer(), "key-1", builder.buildBaiduUserInfoJson("", "bd-7", "bduss-7", "pt-7", "3"), 0);
+        api.baiduToBridetraUser(a = new Answer(), "key-1", builder.buildBaiduUserInfoJson("", "bd-7", "bduss-7", "pt-7", "3"), 0);
         UserInfo baidu = ok(733, a);
         assertEquals(3, baidu.getLoginType());
-        assertEquals("bduss-7", users.getCurrentUser().getCity());
-        assertEquals(baidu.getSessionId(), AccountStore.getLocalSession().getSavedPassword());
+        assertEquals("bduss-7", users.getCurrentUser().getBduss());
+        assertEquals(baidu.getSessionId(), AccountStore.getLocalSession().getSessionId());
     }
 
     @Test
     public void passwordAndPhoneCalls() throws Exception {
         register("hero", "pw1");
         Answer a = new Answer();
-        api.requestInfo(a, "hero");
+        api.forgetPassword(a, "hero");
         assertEquals(2, ((FlagPhoneResponse) ok(715, a)).getFlag());
-        api.requestByTriple("", "pw1", "pw2", a = new Answer());
+        api.modifyPassword("", "pw1", "pw2", a = new Answer());
         assertTrue(ok(727, a) instanceof PasswordResponse);
-        api.submitDetailed(a = new Answer(), "hero", "pw2", 1, "", "", "", "");
+        api.login(a = new Answer(), "hero", "pw2", 1, "", "", "", "");
         ok(704, a);
 
-        api.requestWithParams("13800138000", "1", "", "", "0", a = new Answer());
+        api.getVerifyCode("13800138000", "1", "", "", "0", a = new Answer());
         ok(735, a);
-        api.requestByKey(builder.buildPhoneBindJson("1", "", "", "13800138000", code(), "", "", "0", ""), a = new Answer());
+        api.bindPhone(builder.buildPhoneBindJson("1", "", "", "13800138000", code(), "", "", "0", ""), a = new Answer());
         ok(725, a);
-        api.requestInfo(a = new Answer(), "hero");
+        api.forgetPassword(a = new Answer(), "hero");
         FlagPhoneResponse hint = ok(715, a);
         assertEquals(1, hint.getFlag());
         assertEquals("138****8000", hint.getHint());
 
-        api.requestByPair("1", "", a = new Answer());
+        api.sendCodeOldPhone("1", "", a = new Answer());
         ok(726, a);
-        api.cancelRequest(code(), "1", "", a = new Answer());
+        api.checkOldPhoneCode(code(), "1", "", a = new Answer());
         ok(732, a);
-        api.cancelRequest(code(), "1", "", a = new Answer());
+        api.checkOldPhoneCode(code(), "1", "", a = new Answer());
         fails(732, 1008, a);
     }
 
@@ -241,10 +241,10 @@ public class AccountServiceTest {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             HttpClient.setTimeout(300);
             HttpClient.setServer("http://127.0.0.1:" + silent.getLocalPort());
-            api.requestDetail(a, "hero", "pw1");
+            api.register(a, "hero", "pw1");
             fails(730, 504, a);
         }
-        api.submitDetailed(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
+        api.login(a = new Answer(), "hero", "pw1", 1, "", "", "", "");
         fails(704, 1001, a);
     }
 }

@@ -10,8 +10,7 @@ import com.baidu.android.pay.PayCallBack;
 import com.bridetra.platform.Platform;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.PayOrderResponse;
-import com.bridetra.platform.net.NetworkInfo2;
-import com.bridetra.platform.net.error.HttpError;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.ui.helper.ClickThrottle;
 import com.bridetra.platform.ui.helper.ConfigStore;
@@ -155,10 +154,10 @@ public class BaiduPayView extends PayBaseView {
         tokenInfo = Platform.getInstance().getUserManager()
                 .getUser(Platform.getInstance().getUserManager().getCurrentUserId());
         userType = tokenInfo.getLoginType();
-        // Only user type 3 passes a token to the SDK, taken from getCity() and sent with userType
+        // Only user type 3 passes a token to the SDK, taken from getBduss() and sent with userType
         // "0". Every other type sends empty strings.
         if (userType == 3) {
-            String tokenValue = tokenInfo.getCity();
+            String tokenValue = tokenInfo.getBduss();
             extraInfo.put("userType", "0");
             extraInfo.put("tokenValue", tokenValue);
         } else {
@@ -245,7 +244,7 @@ public class BaiduPayView extends PayBaseView {
             // For sub-error 1001, offline shows a retry dialog whose confirm calls pay() again;
             // online shows the server's description.
             case 1001:
-                if (!NetworkInfo2.isNetworkAvailable()) {
+                if (!NetworkInfo.isAvailable()) {
                     String message = activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_error"));
                     String btnText = isRecharge ? activity.getString(ResourceUtil.getStringId(activity, "dk_btn_string_repay"))
                             : activity.getString(ResourceUtil.getStringId(activity, "dk_dialog_string_next_left"));

@@ -29,12 +29,12 @@ import com.bridetra.platform.adapter.CreditCardDialogAdapter;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpCallback.HttpError;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.model.BankCardListResponse;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.BindIdResponse;
 import com.bridetra.platform.model.BindVerifyResponse;
-import com.bridetra.platform.model.SendCodeResponse2;
+import com.bridetra.platform.model.PayVerifyCodeResponse;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.ui.helper.ClickThrottle;
 import com.bridetra.platform.ui.helper.ConfigStore;
@@ -1413,7 +1413,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity.getString(ResourceUtil
 							.getStringId(activity, "dk_tip_payment_network_error"));
 					String btnLabel = isRecharge ? activity.getString(ResourceUtil
@@ -1522,7 +1522,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));
@@ -1595,7 +1595,7 @@ public class CreditPayView extends PayBaseView {
 
 		@Override
 		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
-			SendCodeResponse2 codeResponse = (SendCodeResponse2) response;
+			PayVerifyCodeResponse codeResponse = (PayVerifyCodeResponse) response;
 
 			if (bindMode) {
 				CreditPayView.this.bindPayParams.put("strVerifyCode",
@@ -1640,7 +1640,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));
@@ -1776,7 +1776,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String networkMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));
@@ -1877,7 +1877,7 @@ public class CreditPayView extends PayBaseView {
 				break;
 
 			case 1001:
-				if (!NetworkInfo2.isNetworkAvailable()) {
+				if (!NetworkInfo.isAvailable()) {
 					String alertMessage = activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_tip_payment_network_error"));

@@ -32,7 +32,7 @@ import com.bridetra.platform.feedback.FeedbackManager;
 import com.bridetra.platform.db.StoreProvider;
 import com.bridetra.platform.net.HttpCallback;
 import com.bridetra.platform.net.HttpClient;
-import com.bridetra.platform.net.NetworkInfo2;
+import com.bridetra.platform.net.NetworkInfo;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.request.RequestProvider;
 import com.bridetra.platform.session.UserInfo;
@@ -129,7 +129,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 		backImage.setOnClickListener(backListener);
 		backLayout.setOnClickListener(backListener);
 
-		if (!NetworkInfo2.isNetworkAvailable()) {
+		if (!NetworkInfo.isAvailable()) {
 			showNetError();
 		} else {
 			setupWebView();
@@ -137,7 +137,7 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 			String sessionId = Platform.getInstance().getUserManager().getCurrentUserId();
 			UserInfo uInfo = Platform.getInstance().getUserManager()
 					.getUser(sessionId);
-			String bduss = uInfo.getCity();
+			String bduss = uInfo.getBduss();
 			String displayname = uInfo.getUserName();
 			if (bduss == null) {
 				bduss = "";
@@ -379,11 +379,11 @@ public class TryPlayerToCommonUserView extends BaseUserView {
 									.getUserManager().getCurrentUserId());
 					userInfo.setUserName(displayName);
 					userInfo.setLoginType(3);
-					userInfo.setCity(bduss);
+					userInfo.setBduss(bduss);
 
 					StoreProvider.getStore().saveUser(userInfo);
 
-					upgradeToRegular(userInfo.getEmail(), bduss, displayName);
+					upgradeToRegular(userInfo.getBdUserId(), bduss, displayName);
 				} else if (code == 119990) {
 					Toast.makeText(TryPlayerToCommonUserView.appContext, msgStr,
 							Toast.LENGTH_LONG).show();
