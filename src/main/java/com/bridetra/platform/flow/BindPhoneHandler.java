@@ -36,7 +36,6 @@ public class BindPhoneHandler {
 				manager.remove("dk_bind_phone_verifycode");
 				manager.remove("dk_bind_phone_verifycode_last_accesstime");
 				manager.remove("dk_bind_phone_verifycode_phone_number");
-				user.setDkUserId(realName);
 				user.setPhoneNumber(phoneNumber);
 				requestManager.saveUser(user);
 				final String userName = Platform.getInstance().getUserManager()

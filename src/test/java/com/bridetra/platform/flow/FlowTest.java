@@ -271,6 +271,7 @@ public class FlowTest {
     @Test
     public void bindPhoneBindsTheCurrentUsersPhoneOnceOnly() throws Exception {
         register("hero");
+        String dkUserId = users.getCurrentUser().getDkUserId();
         String phone = "13800138000";
         AccountManagerHolder.getSession().getVerifyCode(phone, "1", "", "", "0", game);
         game.next(0);
@@ -278,7 +279,8 @@ public class FlowTest {
         game.next(1008);
         new BindPhoneHandler().bindPhone(new BindPhoneData(phone, "pw1", code(), "张三", "010-1"), game, 1);
         assertEquals(Arrays.asList(2003, "张三", "hero", "010-1"), Arrays.asList(game.next()));
-        assertEquals(phone, users.getCurrentUser().getPhoneNumber());
+        assertEquals(Arrays.asList(phone, dkUserId), Arrays.asList(users.getCurrentUser().getPhoneNumber(),
+                users.getCurrentUser().getDkUserId()));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 RuntimeEnvironment.getApplication().getDatabasePath("dk_user.db").getPath(), null, 0)) {
             assertEquals(0, DatabaseUtils.queryNumEntries(db, "dk_user", "bduserid is null"));
