@@ -28,6 +28,7 @@ public class LoginSession {
     public void setBdpToken(String bdpToken) { this.bdpToken = bdpToken; }
     public String getBaidu91UserId() { return baidu91UserId; }
     public void setBaidu91UserId(String baidu91UserId) { this.baidu91UserId = baidu91UserId; }
+    public String getBaidu91Token() { return baidu91Token; }
     public void setBaidu91Token(String baidu91Token) { this.baidu91Token = baidu91Token; }
     public int getLoginType() { return loginType; }
     public void setLoginType(int loginType) { this.loginType = loginType; }

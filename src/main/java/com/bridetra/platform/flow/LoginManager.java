@@ -308,7 +308,7 @@ public class LoginManager implements HttpCallback {
 				final String dkUserId = session.getDkUserId();
 				final int loginType = session.getLoginType();
 				final String sessionId = session.getSessionId();
-				final String baidu91UserId = session.getBaidu91UserId();
+				final String baidu91Token = session.getBaidu91Token();
 				final String ramSecKey = session.getBaidu91RamSecKey();
 				final String baidu91SessionId = session.getBaidu91SessionId();
 				if (loginType == 2
@@ -334,8 +334,8 @@ public class LoginManager implements HttpCallback {
 							if (!autoLoginPending)
 								autoLoginPending = true;
 							else {
-								loginWithSession(bdUserId, dkUserId, loginType,
-										sessionId, baidu91UserId, 0, ramSecKey);
+								loginWithSession(dkUserId, bdUserId, loginType,
+										sessionId, baidu91Token, 0, ramSecKey);
 							}
 						}
 					}, 2000L);

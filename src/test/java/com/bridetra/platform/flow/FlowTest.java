@@ -25,6 +25,7 @@ import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.service.AccountManagerHolder;
 import com.bridetra.platform.service.ServiceListener;
 import com.bridetra.platform.session.SessionData;
+import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.session.UserManager;
 import com.bridetra.platform.ui.DKPaycenterActivity;
 import com.bridetra.platform.ui.ScreensTest;
@@ -144,7 +145,7 @@ public class FlowTest {
 
     @Test
     public void restoreLoginLogsInByPasswordOrBySavedAccount() throws Exception {
-        register("hero");
+        UserInfo hero = users.getUser((String) register("hero")[1]);
         register("other");
         LoginManager manager = new LoginManager();
         LoginConfig config = new LoginConfig();
@@ -160,8 +161,8 @@ public class FlowTest {
 
         register("third");
         config.setRememberPassword(true);
-        config.setDkUserId("hero");
-        config.setBdUserId("pw1");
+        config.setDkUserId(hero.getDkUserId());
+        config.setBdUserId(hero.getBdUserId());
         manager.restoreLogin(config, game, 3);
         login = game.next(1021);
         assertEquals(Arrays.asList("hero", users.getCurrentUser().getSessionId()), Arrays.asList(login).subList(2, 4));
