@@ -12,12 +12,12 @@ import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.AutoLoginView;
 import com.bridetra.platform.view.BaseView;
+import com.bridetra.platform.view.payment.AlipayPayView;
 import com.bridetra.platform.view.payment.BaiduPayView;
-import com.bridetra.platform.view.payment.CardPaymentView;
-import com.bridetra.platform.view.payment.CardPaymentView2;
 import com.bridetra.platform.view.payment.CreditPayView;
 import com.bridetra.platform.view.payment.ExchangeView;
 import com.bridetra.platform.view.payment.PayBaseView;
+import com.bridetra.platform.view.payment.PrepaidCardPayView;
 import com.bridetra.platform.view.payment.TenpayPayView;
 import com.bridetra.platform.view.payment.UnionPayView;
 import com.bridetra.platform.view.user.BDBindPhoneView;
@@ -55,13 +55,13 @@ public class ViewController {
         join(ViewType.VT_BDFixPswView, BDBindPhoneView::new);
         join(ViewType.VT_AuToLoginView, AutoLoginView::new);
         join(ViewType.VT_BDUserLoginView, BDUserLoginView::new);
-        join(ViewType.VT_PayAlipayView, CardPaymentView::new, CardPaymentView::startCardPayment);
+        join(ViewType.VT_PayAlipayView, AlipayPayView::new, AlipayPayView::showPayEntry);
         join(ViewType.VT_PayBankCardView, UnionPayView::new, UnionPayView::showPayEntry);
-        join(ViewType.VT_PayTenPayView, TenpayPayView::new, TenpayPayView::showCardOptions);
+        join(ViewType.VT_PayTenPayView, TenpayPayView::new, TenpayPayView::showPayEntry);
         join(ViewType.VT_PayBaiduView, BaiduPayView::new, BaiduPayView::showPayEntry);
         join(ViewType.VT_PayCreditcardView, CreditPayView::new, CreditPayView::startPay);
-        join(ViewType.VT_PayPhoneCardView, CardPaymentView2::new, (view, channel) -> view.showCardView(false));
-        join(ViewType.VT_PayToyCardView, CardPaymentView2::new, (view, channel) -> view.showCardView(true));
+        join(ViewType.VT_PayPhoneCardView, PrepaidCardPayView::new, (view, channel) -> view.showCardView(false));
+        join(ViewType.VT_PayToyCardView, PrepaidCardPayView::new, (view, channel) -> view.showCardView(true));
         // 兑换的界面放在容器的界面之后
         join(ViewType.VT_PayKuBiView, host -> new ExchangeView(host,
                 (LinearLayout) host.findViewById(ResourceUtil.getId(host, "dk_viewcontainer"))),

@@ -30,8 +30,8 @@ import com.bridetra.platform.util.Constants;
 import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.BaseView;
-import com.bridetra.platform.view.payment.CardPaymentView2;
 import com.bridetra.platform.view.payment.PayBaseView;
+import com.bridetra.platform.view.payment.PrepaidCardPayView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,8 +152,8 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
                 pay.setPayChannel(payMethods.getGameBiName());
                 pay.setNotifyUrl(payMethods.getCurrent91Num());
             }
-            if (pay instanceof CardPaymentView2) {
-                handCards((CardPaymentView2) pay);
+            if (pay instanceof PrepaidCardPayView) {
+                handCards((PrepaidCardPayView) pay);
             }
             ViewController.enterPayView(type, pay, (DrawConfig) data);
         }
@@ -162,7 +162,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     /**
      * 服务器给出的充值卡（1-3）、游戏卡（4-17）和卡的名称交给卡支付的界面
      */
-    private void handCards(CardPaymentView2 view) {
+    private void handCards(PrepaidCardPayView view) {
         LinkedHashMap<Integer, PayMethod> normal = new LinkedHashMap<Integer, PayMethod>();
         LinkedHashMap<Integer, PayMethod> extend = new LinkedHashMap<Integer, PayMethod>();
         for (PayMethod method : payMethods.getPayMethods()) {

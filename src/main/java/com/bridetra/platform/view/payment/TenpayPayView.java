@@ -31,7 +31,7 @@ public class TenpayPayView extends PayBaseView {
 		super(activity);
 	}
 
-	public void showCardOptions(DrawConfig drawType) {
+	public void showPayEntry(DrawConfig drawType) {
 		if (isRecharge) {
 			startPay();
 		} else {

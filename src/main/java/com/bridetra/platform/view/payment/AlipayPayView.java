@@ -13,15 +13,15 @@ import com.bridetra.platform.ui.helper.ConfigStore;
 import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.util.ResourceUtil;
 
-public class CardPaymentView extends PayBaseView {
+public class AlipayPayView extends PayBaseView {
 
-    public CardPaymentView(Activity activity) {
+    public AlipayPayView(Activity activity) {
         super(activity);
     }
 
-    public void startCardPayment(DrawConfig drawConfig) {
+    public void showPayEntry(DrawConfig drawConfig) {
         if (isRecharge) {
-            payByCard();
+            pay();
         } else {
             String text = activity
                     .getString(ResourceUtil.getStringId(activity, "dk_pay_card"));
@@ -32,7 +32,7 @@ public class CardPaymentView extends PayBaseView {
                         return;
                     }
                     if (optionsPopup.validateAmount()) {
-                        payByCard();
+                        pay();
                     }
                 }
 
@@ -42,7 +42,7 @@ public class CardPaymentView extends PayBaseView {
         }
     }
 
-    public void payByCard() {
+    public void pay() {
         if (hasPendingPayment()) {
             String title = isRecharge ? activity
                     .getString(ResourceUtil.getStringId(activity, "dk_tip_payment_fail"))
@@ -74,7 +74,7 @@ public class CardPaymentView extends PayBaseView {
         }
     }
 
-    // 点卡支付
+    // 支付宝支付
     private void submitPayment(Activity activity, String priceValue,
             String priceDisplay, String userId, String productId) {
         AlipayPayer.getInstance().startPay(

@@ -60,7 +60,7 @@ import java.util.Map;
  * centerActivity and others). The card data and labels must be set through the setters before
  * showCardView runs, because showCardView reads them straight away.
  */
-public class CardPaymentView2 extends PayBaseView {
+public class PrepaidCardPayView extends PayBaseView {
 
     /** 是否只显示单一卡列表（否则显示tab） */
     private boolean singleCardList = true;
@@ -120,7 +120,7 @@ public class CardPaymentView2 extends PayBaseView {
     /** 选中卡的名称 */
     private String selectedCardType;
 
-    public CardPaymentView2(Activity activity) {
+    public PrepaidCardPayView(Activity activity) {
         super(activity);
     }
 
