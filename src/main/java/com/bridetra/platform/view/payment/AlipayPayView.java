@@ -104,7 +104,7 @@ public class AlipayPayView extends PayBaseView {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         
     }
 }

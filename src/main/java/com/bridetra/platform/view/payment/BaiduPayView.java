@@ -217,7 +217,7 @@ public class BaiduPayView extends PayBaseView {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

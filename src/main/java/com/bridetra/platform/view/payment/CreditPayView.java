@@ -215,7 +215,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void handleMessage2(Message msg) {
+	public void handleMessage(Message msg) {
 		// do nothing
 	}
 

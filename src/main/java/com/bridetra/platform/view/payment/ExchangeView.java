@@ -483,7 +483,7 @@ public class ExchangeView extends PayBaseView {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         
     }
 

@@ -48,7 +48,7 @@ public abstract class PayBaseView implements HttpCallback {
 	protected DialogInterface.OnCancelListener cancelListener;
 	protected DKPaycenterActivity centerActivity;
     //支付回调
-    public abstract void handleMessage2(Message msg);
+    public abstract void handleMessage(Message msg);
 
 	protected ProgressDialog loadingDialog;
 	protected DialogManager payDialogs;
@@ -135,7 +135,7 @@ public abstract class PayBaseView implements HttpCallback {
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				PayBaseView.this.handleMessage2(msg);
+				PayBaseView.this.handleMessage(msg);
 			}
 		};
 		cancelListener = new DialogInterface.OnCancelListener() {

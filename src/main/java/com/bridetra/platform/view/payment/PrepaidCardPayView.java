@@ -1475,7 +1475,7 @@ public class PrepaidCardPayView extends PayBaseView {
      * message and request callbacks do nothing here.
      */
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

@@ -201,7 +201,7 @@ public class TenpayPayView extends PayBaseView {
 	}
 	
 	@Override
-	public void handleMessage2(final Message msg){
+	public void handleMessage(final Message msg){
 		payDialogs.dismissProgress();
 		String content = (String) msg.obj;
 		JSONObject jsonObject;

@@ -150,7 +150,7 @@ public class UnionPayView extends PayBaseView {
     @Override
     public void onSuccess(int reqCode, BaseResponse2 result, int respType) {
         // The trade number goes through the handler so that starting the plugin happens in
-        // handleMessage2.
+        // handleMessage.
         PayOrderResponse payOrderResponse = (PayOrderResponse) result;
         String tn = payOrderResponse.getTradeNumber();
         Message msg = new Message();
@@ -170,7 +170,7 @@ public class UnionPayView extends PayBaseView {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         // A null or empty trade number shows a retry prompt instead of starting the plugin.
         if (msg.obj == null || ((String) msg.obj).length() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
