@@ -140,7 +140,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             String amount = getIntent().getStringExtra(EXTRA_AMOUNT);
             pay.setContainer(container);
             pay.setInflater(getLayoutInflater());
-            pay.setDialogListener(backStack);
+            pay.setBackStack(backStack);
             pay.setOrderNumber(orderId);
             pay.setUserId(amount);
             pay.setRecharge(!"0".equals(amount));

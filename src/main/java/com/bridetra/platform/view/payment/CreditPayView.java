@@ -243,7 +243,7 @@ public class CreditPayView extends PayBaseView {
 
 		@Override
 		public void onClick(View v) {
-			dialogListener.recycle(container.getChildAt(0));
+			backStack.recycle(container.getChildAt(0));
 
 			container.removeAllViews();
 
@@ -321,7 +321,7 @@ public class CreditPayView extends PayBaseView {
 	};
 
 	private void showBindCards() {
-		dialogListener.recycle(container.getChildAt(0));
+		backStack.recycle(container.getChildAt(0));
 
 		container.removeAllViews();
 
@@ -717,9 +717,9 @@ public class CreditPayView extends PayBaseView {
 				bindListView.setVisibility(View.GONE);
 				dialogListView.setVisibility(View.GONE);
 
-				View backView = dialogListener.findByTag("credit_bind");
+				View backView = backStack.findByTag("credit_bind");
 				if (backView != null) {
-					dialogListener.obtain();
+					backStack.obtain();
 				} else {
 					container.removeAllViews();
 

@@ -58,7 +58,7 @@ public class OtherPayView {
 
     protected LayoutInflater inflater;
 
-    protected ViewRecycler amountListener;
+    protected ViewRecycler backStack;
 
     protected int payType;
 
@@ -108,8 +108,8 @@ public class OtherPayView {
         this.rootView = rootView;
     }
 
-    public void setAmountListener(ViewRecycler amountListener) {
-        this.amountListener = amountListener;
+    public void setBackStack(ViewRecycler backStack) {
+        this.backStack = backStack;
     }
 
     public void setInflater(LayoutInflater inflater) {
@@ -186,13 +186,13 @@ public class OtherPayView {
     };
 
     /**
-     * Rebuilds the whole panel. amountListener, container and inflater must be set first, and
+     * Rebuilds the whole panel. backStack, container and inflater must be set first, and
      * amountOptions before this call to get buttons. Calling it again resets selectedIndex to 0
      * and recycles the old first child before clearing the container.
      */
     public void buildView() {
         selectedIndex = 0;
-        amountListener.recycle(container.getChildAt(0));
+        backStack.recycle(container.getChildAt(0));
         container.removeAllViews();
 
         int resourceId = OrientationHelper.getInstance().getLayoutResource(activity, "dk_payment_asyn_card_portrait", "dk_payment_asyn_card_landscape");

@@ -27,7 +27,7 @@ import java.util.List;
 
 public abstract class PayBaseView implements HttpCallback {
 	protected Activity activity;
-	protected ViewRecycler dialogListener;
+	protected ViewRecycler backStack;
 	protected LayoutInflater inflater;
 	protected LinearLayout container;
 	protected View contentView;
@@ -55,8 +55,8 @@ public abstract class PayBaseView implements HttpCallback {
 	protected OtherPayView optionsPopup;
 	protected View.OnClickListener clickListener;
 
-	public void setDialogListener(ViewRecycler listener) {
-		this.dialogListener = listener;
+	public void setBackStack(ViewRecycler backStack) {
+		this.backStack = backStack;
 	}
 
 	public void setInflater(LayoutInflater inflater) {
@@ -221,7 +221,7 @@ public abstract class PayBaseView implements HttpCallback {
 			optionsPopup = new OtherPayView(activity);
 		}
 		optionsPopup.setRootView(contentView);
-		optionsPopup.setAmountListener(dialogListener);
+		optionsPopup.setBackStack(backStack);
 		optionsPopup.setInflater(inflater);
 		optionsPopup.setContainer(container);
 		optionsPopup.setOtherPayTitle(title);

@@ -161,10 +161,10 @@ public class PrepaidCardPayView extends PayBaseView {
      */
     public void showCardView(boolean isGame) {
 
-        // Hands the current first child (null when the container is empty) to dialogListener
-        // before clearing. That way the listener still sees the old panel before removeAllViews
+        // Hands the current first child (null when the container is empty) to backStack
+        // before clearing. That way the back stack still holds the old panel after removeAllViews
         // detaches it.
-        dialogListener.recycle(container.getChildAt(0));
+        backStack.recycle(container.getChildAt(0));
         container.removeAllViews();
 
         // OrientationHelper chooses between the portrait and the landscape layout names, so both
