@@ -39,18 +39,18 @@ public class AlipayPayer implements HttpCallback {
     private String totalFee;
     private String partnerId;
     private String sellerId; 
-    private String orderSignSource;
+    private String alipayPublicKey;
     private String rsaPrivateKey;
     private String notifyUrl;
-    private String extraInfo;
-    private String productName;
-    private String payType;
+    private String payDesc;
     private String amount;
-    private String appId;
+    private String fixedFlag;
+    private String selectedAmount;
+    private String orderId;
     private ProgressDialog payingDialog;
     private Activity activity;
     private com.bridetra.platform.i.ProgressDialog loadingDialog;
-    private String signSource;
+    private String alipayPluginName;
     private boolean isRepayable = false;
     private boolean isRecharge = false;
     private Handler messageHandler = new Handler() {
@@ -68,7 +68,7 @@ public class AlipayPayer implements HttpCallback {
                                 response.indexOf("};memo="));
                         
                         PayResultParser paymentResult = new PayResultParser(response);
-                        if(paymentResult.checkSign(orderSignSource) == 1) {
+                        if(paymentResult.checkSign(alipayPublicKey) == 1) {
                             // sign checking error
                             showRechargeResult(false);
                         } else if (strStatus.equals("9000")) {
@@ -89,9 +89,9 @@ public class AlipayPayer implements HttpCallback {
             }
         }
     };
-    private AesDecryptor paramEncoder;
+    private AesDecryptor paramDecryptor;
     private AlipayPayer() {
-        paramEncoder = new AesDecryptor();
+        paramDecryptor = new AesDecryptor();
     }
     
     public static AlipayPayer getInstance(){
@@ -102,14 +102,14 @@ public class AlipayPayer implements HttpCallback {
         
     }
     
-    public void startPay(Activity context, String appid, String productName, String type, String bdPrivateInfo, String amount) {
-        this.appId = appid;
-        this.productName = productName;
-        activity = context;
-        this.payType = type;
-        this.extraInfo = bdPrivateInfo;
+    public void startPay(Activity context, String orderId, String amount, String fixedFlag, String payDesc, String selectedAmount) {
+        this.orderId = orderId;
         this.amount = amount;
-        if (this.payType.equals("2") || this.payType.equals("1")) {
+        activity = context;
+        this.fixedFlag = fixedFlag;
+        this.payDesc = payDesc;
+        this.selectedAmount = selectedAmount;
+        if (this.fixedFlag.equals("2") || this.fixedFlag.equals("1")) {
             isRepayable = true;
         } else {
             isRepayable = false;
@@ -123,8 +123,8 @@ public class AlipayPayer implements HttpCallback {
             if ( networkChecker.isReady()) {
                 showLoading(context.getString(ResourceUtil.getStringId(context,"dk_tip_progress_pay_info")));
                 JsonRequestBuilder requestProvider = RequestProvider.getBuilderInstance();
-                String postData = requestProvider.buildPayOrderJson(appId,
-                        type, productName, String.valueOf(101), amount, "", "", bdPrivateInfo);
+                String postData = requestProvider.buildPayOrderJson(orderId,
+                        fixedFlag, amount, String.valueOf(101), selectedAmount, "", "", payDesc);
                 
                 HttpClient httpClient = HttpClient.getInstance();
                 
@@ -176,10 +176,10 @@ public class AlipayPayer implements HttpCallback {
     private String buildOrderInfo() {
         StringBuffer buf = new StringBuffer();
         buf.append("partner=").append("\"");
-        buf.append(paramEncoder.decrypt(partnerId));
+        buf.append(paramDecryptor.decrypt(partnerId));
         buf.append("\"");
         buf.append("&seller=").append("\"");
-        buf.append(paramEncoder.decrypt(sellerId));
+        buf.append(paramDecryptor.decrypt(sellerId));
         buf.append("\"");
         buf.append("&");
         buf.append("out_trade_no=").append("\"");
@@ -195,7 +195,7 @@ public class AlipayPayer implements HttpCallback {
         if (isRecharge) {
             buf.append(totalFee);
         } else {
-            buf.append(amount);
+            buf.append(selectedAmount);
         }
         buf.append("\"");
         buf.append("&");
@@ -207,7 +207,7 @@ public class AlipayPayer implements HttpCallback {
     }
     
     String signContent(String algorithm, String content) {
-        return RsaUtils.sign(content, paramEncoder.decrypt(rsaPrivateKey));
+        return RsaUtils.sign(content, paramDecryptor.decrypt(rsaPrivateKey));
     }
 
     String getSignType() {
@@ -259,7 +259,7 @@ public class AlipayPayer implements HttpCallback {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        startPay(activity, appId, productName, payType, extraInfo, amount);
+                        startPay(activity, orderId, amount, fixedFlag, payDesc, selectedAmount);
                     }
                 });
                 btnRight.setOnClickListener(new View.OnClickListener(){
@@ -303,12 +303,12 @@ public class AlipayPayer implements HttpCallback {
         totalFee = orderResponse.getTotalFee();
         partnerId = orderResponse.getPartnerId();
         sellerId = orderResponse.getSellerId();
-        orderSignSource =  orderResponse.getOrderSignSource();
+        alipayPublicKey =  orderResponse.getOrderSignSource();
         rsaPrivateKey = orderResponse.getRsaPrivateKey();
-        signSource = orderResponse.getSignSource();
+        alipayPluginName = orderResponse.getSignSource();
         notifyUrl = orderResponse.getNotifyUrl();
         
-        if (!payType.equals("2")) {
+        if (!fixedFlag.equals("2")) {
             isRecharge = false;
         } else {
             isRecharge = true;

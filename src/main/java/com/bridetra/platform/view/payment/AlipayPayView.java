@@ -75,12 +75,12 @@ public class AlipayPayView extends PayBaseView {
     }
 
     // 支付宝支付
-    private void submitPayment(Activity activity, String priceValue,
-            String priceDisplay, String userId, String productId) {
+    private void submitPayment(Activity activity, String amount,
+            String fixedFlag, String payDesc, String selectedAmount) {
         AlipayPayer.getInstance().startPay(
                 activity,
-                ConfigStore.getInstance().getSessionId(), priceValue,
-                priceDisplay, userId, productId);
+                ConfigStore.getInstance().getSessionId(), amount,
+                fixedFlag, payDesc, selectedAmount);
     }
 
     @Override

@@ -235,10 +235,10 @@ public abstract class PayBaseView implements HttpCallback {
 	}
 	
 	//提交订单
-	public void submitOrder(Activity ctx, String deviceId, String userId,
-			String channelId, String subject, String serverId, String cardNum) {
-		String request = RequestProvider.getBuilderInstance().buildPayOrderJson(deviceId, channelId,
-				userId, cardNum, serverId, "", "", subject);
+	public void submitOrder(Activity ctx, String orderId, String amount,
+			String fixedFlag, String payDesc, String selectedAmount, String payType) {
+		String request = RequestProvider.getBuilderInstance().buildPayOrderJson(orderId, fixedFlag,
+				amount, payType, selectedAmount, "", "", payDesc);
 		Logger.getLogger("DKPayBaseView").d(request);
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/gameOrder", 32, request, this);
 	}

@@ -111,11 +111,11 @@ public class TenpayPayView extends PayBaseView {
 		}
 	}
 
-	public void submitTokenOrder(Activity ctx, String deviceId, String userId,
-			String recharge, String subject, String amount, String channelId,
-			String desc) {
-		String request = RequestProvider.getBuilderInstance().buildPayOrderExJson(deviceId,
-				recharge, userId, channelId, amount, "", "", subject, desc);
+	public void submitTokenOrder(Activity ctx, String orderId, String amount,
+			String fixedFlag, String payDesc, String selectedAmount, String payType,
+			String productDesc) {
+		String request = RequestProvider.getBuilderInstance().buildPayOrderExJson(orderId,
+				fixedFlag, amount, payType, selectedAmount, "", "", payDesc, productDesc);
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payOrderAndToken", 42, request,
 				this);
 	}

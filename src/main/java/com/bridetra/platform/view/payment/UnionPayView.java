@@ -90,10 +90,10 @@ public class UnionPayView extends PayBaseView {
         }
     }
 
-    public void requestOrder(Activity activity, String sessionid, String amount, String tokenFlag, String userId,
-            String productId, String payType, String productName) {
-        String params = RequestProvider.getBuilderInstance().buildPayOrderExJson(sessionid, tokenFlag, amount, payType,
-                productId, "", "", userId, productName);
+    public void requestOrder(Activity activity, String orderId, String amount, String fixedFlag, String payDesc,
+            String selectedAmount, String payType, String productDesc) {
+        String params = RequestProvider.getBuilderInstance().buildPayOrderExJson(orderId, fixedFlag, amount, payType,
+                selectedAmount, "", "", payDesc, productDesc);
         // Request code 42 identifies this order call in the callbacks.
         HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payOrderAndToken", 42, params,
                 this);
