@@ -144,13 +144,13 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             pay.setOrderNumber(orderId);
             pay.setUserId(amount);
             pay.setRecharge(!"0".equals(amount));
-            pay.setServerId("0".equals(amount) ? "0" : "1");
-            pay.setGameUserId(getIntent().getStringExtra(EXTRA_DESCRIPTION));
-            pay.setSubject(serviceLine());
+            pay.setFixedFlag("0".equals(amount) ? "0" : "1");
+            pay.setPayDesc(getIntent().getStringExtra(EXTRA_DESCRIPTION));
+            pay.setCustomerNumberHtml(serviceLine());
             if (payMethods != null) {
-                pay.setProductId(payMethods.getExchangeRatio());
-                pay.setPayChannel(payMethods.getGameBiName());
-                pay.setNotifyUrl(payMethods.getCurrent91Num());
+                pay.setExchangeRatio(payMethods.getExchangeRatio());
+                pay.setCurrencyName(payMethods.getGameBiName());
+                pay.setBalance(payMethods.getCurrent91Num());
             }
             if (pay instanceof PrepaidCardPayView) {
                 handCards((PrepaidCardPayView) pay);

@@ -418,10 +418,10 @@ public class CreditPayView extends PayBaseView {
 					"dk_customer_service_number"));
 		}
 
-		subject = new StringBuilder(serviceTip)
+		customerNumberHtml = new StringBuilder(serviceTip)
 				.append("<Html><font color = '#0066cc'>")
 				.append(servicePhoneNumber).append("</font><Html>").toString();
-		customerNumberTextView.setText(Html.fromHtml(subject));
+		customerNumberTextView.setText(Html.fromHtml(customerNumberHtml));
 		customerNumberTextView.setOnClickListener(serviceClickListener);
 		customerNumberView.setOnClickListener(serviceClickListener);
 		bankSupportView.setOnClickListener(showCreditTipListener);
@@ -538,7 +538,7 @@ public class CreditPayView extends PayBaseView {
 		String requestBody = RequestProvider
 				.getBuilderInstance()
 				.buildCardPayJson(name, month, pwd, phone, price, orderNumber, xuNumber,
-						serverId, payRmb,
+						fixedFlag, payRmb,
 						ConfigStore.getInstance().getUserId());
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibao", 36,
@@ -552,7 +552,7 @@ public class CreditPayView extends PayBaseView {
 
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildBindPayJson(bindId, price, orderNumber, verifyCode, serverId, cardName,
+				.buildBindPayJson(bindId, price, orderNumber, verifyCode, fixedFlag, cardName,
 						cardPassword, payRmb,
 						ConfigStore.getInstance().getUserId());
 

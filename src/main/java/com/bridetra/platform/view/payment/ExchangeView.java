@@ -115,18 +115,18 @@ public class ExchangeView extends PayBaseView {
         tipText = (TextView) convertView.findViewById(ResourceUtil.getId(activity,
                 ""));
         
-        double maxPrice = Double.parseDouble(notifyUrl);
-        long max = Math.round(maxPrice * Integer.valueOf(productId).intValue());
+        double maxPrice = Double.parseDouble(balance);
+        long max = Math.round(maxPrice * Integer.valueOf(exchangeRatio).intValue());
         String goldCountStr = String.format(
                 activity.getString(ResourceUtil.getStringId(activity,
                         "dk_tip_exchange_amount_most")),
                 max + "");
         
         String rateStr = String.format(
-                activity.getString(ResourceUtil.getStringId(activity, "dk_tip_exchange_91_rate")), productId);
-        rateText.setText(rateStr + payChannel + ")");
+                activity.getString(ResourceUtil.getStringId(activity, "dk_tip_exchange_91_rate")), exchangeRatio);
+        rateText.setText(rateStr + currencyName + ")");
         goldCountText.setText(StringValidator.trimTrailingZeros(goldCountStr)
-                + payChannel);
+                + currencyName);
         
         // 添加输入监听
         amountInput.addTextChangedListener(new AmountTextWatcher(amountInput,
@@ -187,7 +187,7 @@ public class ExchangeView extends PayBaseView {
                     activity.getString(ResourceUtil.getStringId(activity,
                             "dk_tip_exchange_gold_number")), goldCoin);
             ToastUtil.show(activity, tipStr);
-        } else if ((Double.valueOf(notifyUrl)) < Double.valueOf(amount)) {
+        } else if ((Double.valueOf(balance)) < Double.valueOf(amount)) {
             String tipStr =   activity.getString(ResourceUtil.getStringId(activity,
                     "dk_tip_exchange_91_no_enough"));
             ToastUtil.show(activity, tipStr);
@@ -209,9 +209,9 @@ public class ExchangeView extends PayBaseView {
                         "dk_btn_string_pay"))) : (activity.getString(ResourceUtil
                         .getStringId(activity, "dk_btn_string_exchange"))));
         long gold = Math.round(Double.parseDouble(coinValue)
-                * Integer.valueOf(productId).intValue());
+                * Integer.valueOf(exchangeRatio).intValue());
         String orange = "<font color = \"#ff3300\">";
-        String sub_str = "<Html>" + orange + gold + payChannel + "</font></Html>";
+        String sub_str = "<Html>" + orange + gold + currencyName + "</font></Html>";
         String message = tipStr + sub_str + "！";
         final Dialog successDialog = createPaymentDialog(null, tipStr, 0.8);
         successDialog.setCancelable(false);
@@ -432,7 +432,7 @@ public class ExchangeView extends PayBaseView {
         Button mBtnOK = (Button) convertDialog.findViewById(ResourceUtil.getId(
                 activity, ""));
         final String coinValue = hasToken() ? token : userId;
-        if ((Double.valueOf(notifyUrl)) < Double.valueOf(coinValue))
+        if ((Double.valueOf(balance)) < Double.valueOf(coinValue))
         {
             dk_91pay_balance_tip.setVisibility(View.VISIBLE);
             mBtnOK.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class ExchangeView extends PayBaseView {
                 }
             });
         }
-        showPresentCount.setText(notifyUrl);
+        showPresentCount.setText(balance);
         showConsumCount.setText(coinValue + "");
         convertDialog.show();
     }
@@ -475,7 +475,7 @@ public class ExchangeView extends PayBaseView {
         else 
             rechargeProductType = "2";
         String params = RequestProvider.getBuilderInstance().buildExchangeJson(
-                orderNumber, coinValue, productId, gameUserId,
+                orderNumber, coinValue, exchangeRatio, payDesc,
                 rechargeProductType, uid, token);
         HttpClient httpClient = HttpClient.getInstance();
         httpClient.request("https://api.example/gamesdk/kubiToGameMoney",

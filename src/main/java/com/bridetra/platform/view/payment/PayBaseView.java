@@ -31,17 +31,17 @@ public abstract class PayBaseView implements HttpCallback {
 	protected LayoutInflater inflater;
 	protected LinearLayout container;
 	protected View contentView;
-	protected String payChannel;
+	protected String currencyName;
 	protected String orderNumber;
-	protected String productId;
+	protected String exchangeRatio;
 	protected boolean isRecharge = true;
-	protected String gameUserId;
+	protected String payDesc;
 	protected String userId;
-	protected String serverId;
+	protected String fixedFlag;
 	protected String cardNumber;
 	protected String token;
-	protected String notifyUrl;
-	protected String subject;
+	protected String balance;
+	protected String customerNumberHtml;
 	protected int payTimeout = 99999;
 	protected Handler handler;
 	protected DialogInterface.OnKeyListener keyListener;
@@ -67,32 +67,32 @@ public abstract class PayBaseView implements HttpCallback {
 		this.container = container;
 	}
 
-	public void setPayChannel(String channel) {
-		payChannel = channel;
+	public void setCurrencyName(String currencyName) {
+		this.currencyName = currencyName;
 	}
 
 	public void setOrderNumber(String orderNumber) {
 		this.orderNumber = orderNumber;
 	}
 
-	public void setProductId(String productId) {
-		this.productId = productId;
+	public void setExchangeRatio(String exchangeRatio) {
+		this.exchangeRatio = exchangeRatio;
 	}
 
 	public void setRecharge(boolean isRecharge) {
 		this.isRecharge = isRecharge;
 	}
 
-	public void setGameUserId(String gameUserId) {
-		this.gameUserId = gameUserId;
+	public void setPayDesc(String payDesc) {
+		this.payDesc = payDesc;
 	}
 
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 
-	public void setServerId(String serverId) {
-		this.serverId = serverId;
+	public void setFixedFlag(String fixedFlag) {
+		this.fixedFlag = fixedFlag;
 	}
 
 	public void setCardNumber(String cardNumber) {
@@ -103,12 +103,12 @@ public abstract class PayBaseView implements HttpCallback {
 		this.token = token;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setCustomerNumberHtml(String customerNumberHtml) {
+		this.customerNumberHtml = customerNumberHtml;
 	}
 
-	public void setNotifyUrl(String notifyUrl) {
-		this.notifyUrl = notifyUrl;
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
 	public boolean hasToken() {
@@ -226,7 +226,7 @@ public abstract class PayBaseView implements HttpCallback {
 		optionsPopup.setContainer(container);
 		optionsPopup.setOtherPayTitle(title);
 		optionsPopup.setPayType(type);
-		optionsPopup.setCustomerNumberHtml(subject);
+		optionsPopup.setCustomerNumberHtml(customerNumberHtml);
 		optionsPopup.setAmountOptions(tags);
 		optionsPopup.buildView();
 		if (clickListener != null) {

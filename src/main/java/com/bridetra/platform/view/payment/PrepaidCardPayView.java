@@ -56,7 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Relies on inherited state (activity, inflater, container, isRecharge, userId, token, serverId,
+ * Relies on inherited state (activity, inflater, container, isRecharge, userId, token, fixedFlag,
  * centerActivity and others). The card data and labels must be set through the setters before
  * showCardView runs, because showCardView reads them straight away.
  */
@@ -294,7 +294,7 @@ public class PrepaidCardPayView extends PayBaseView {
                         "dk_layout_line_feed_panel"));
 
         // 显示商品比例
-        showInfoTv.setText("(1元＝" + productId + payChannel + ")");
+        showInfoTv.setText("(1元＝" + exchangeRatio + currencyName + ")");
         // 初始客服电话
         TextView serviceNumberTv = (TextView) alertView
                 .findViewById(ResourceUtil.getId(activity,
@@ -302,9 +302,9 @@ public class PrepaidCardPayView extends PayBaseView {
         LinearLayout logoLayout = (LinearLayout) alertView
                 .findViewById(ResourceUtil.getId(activity,
                         "dk_layout_baidu_logo"));
-        // subject is rendered as HTML. Taps on it, and on the logo in portrait only, go to the
-        // inherited serviceClickListener.
-        serviceNumberTv.setText(Html.fromHtml(subject));
+        // customerNumberHtml is rendered as HTML. Taps on it, and on the logo in portrait only, go to
+        // the inherited serviceClickListener.
+        serviceNumberTv.setText(Html.fromHtml(customerNumberHtml));
         serviceNumberTv.setOnClickListener(serviceClickListener);
         if (!OrientationHelper.getInstance().isLandscape()) {
             logoLayout.setOnClickListener(serviceClickListener);
@@ -1076,22 +1076,22 @@ public class PrepaidCardPayView extends PayBaseView {
      * Called while the order is built. A non-empty userId other than "0" gives "1" and sets
      * isRecharge; "0" gives "0" and clears isRecharge; any non-empty token then forces "2". For
      * example, userId "0" with token "5" gives "2" and leaves isRecharge false. An empty userId
-     * with no token leaves serverId and isRecharge unchanged.
+     * with no token leaves fixedFlag and isRecharge unchanged.
      */
-    private String resolvePayType() {
+    private String resolveFixedFlag() {
         if (!"".equals(userId) && !"0".equals(userId)) {
-            serverId = "1";
+            fixedFlag = "1";
             isRecharge = true;
         } else if (!"".equals(userId) && "0".equals(userId)) {
-            serverId = "0";
+            fixedFlag = "0";
             isRecharge = false;
         }
 
         if (token != null && !"".equals(token)) {
-            serverId = "2";
+            fixedFlag = "2";
         }
 
-        return serverId;
+        return fixedFlag;
     }
 
     /**
@@ -1241,11 +1241,11 @@ public class PrepaidCardPayView extends PayBaseView {
                     .getChildAt(selectedCardIndex)).getId());
             View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
             String cardMount = amountChip == null ? userId : amountChip.getTag().toString();
-            // resolvePayType runs here, so serverId and isRecharge are updated just before the
+            // resolveFixedFlag runs here, so fixedFlag and isRecharge are updated just before the
             // request body is built.
             String requestBody = RequestProvider.getBuilderInstance()
-                    .buildPayOrderJson(orderNumber, resolvePayType(), userId, cardId,
-                            cardMount, cardNumber, cardPassword, gameUserId);
+                    .buildPayOrderJson(orderNumber, resolveFixedFlag(), userId, cardId,
+                            cardMount, cardNumber, cardPassword, payDesc);
 
             // The id returned by HttpClient.request is stored in orderRequest, and the anonymous
             // callback below handles this order's result.
