@@ -142,7 +142,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             pay.setInflater(getLayoutInflater());
             pay.setBackStack(backStack);
             pay.setOrderNumber(orderId);
-            pay.setUserId(amount);
+            pay.setAmount(amount);
             pay.setRecharge(!"0".equals(amount));
             pay.setFixedFlag("0".equals(amount) ? "0" : "1");
             pay.setPayDesc(getIntent().getStringExtra(EXTRA_DESCRIPTION));

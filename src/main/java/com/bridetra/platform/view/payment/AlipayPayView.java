@@ -58,10 +58,10 @@ public class AlipayPayView extends PayBaseView {
             if (isRecharge) {
                 submitPayment(
                         activity,
-                        userId,
+                        amount,
                         hasToken() ? "" : "",
                         ConfigStore.getInstance()
-                                .getUserId(), userId);
+                                .getUserId(), amount);
             } else {
                 submitPayment(
                         activity,

@@ -339,15 +339,15 @@ public class BaiduPayView extends PayBaseView {
             payDialogs.showProgress(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_progress_pay_info")), false);
             if (isRecharge) {
                 String tokenFlag;
-                // Recharge sends token flag 2 when a token exists, else 1; the amount is the
-                // userId value, as the other callers pass it.
+                // Recharge sends token flag 2 when a token exists, else 1; the order's amount goes
+                // as both amounts, as the other callers pass it.
                 if (hasToken()) {
                     tokenFlag = "2";
                 } else {
                     tokenFlag = "1";
                 }
-                submitOrder(activity, orderNumber, new StringBuilder().append(userId).toString(), tokenFlag,
-                        ConfigStore.getInstance().getUserId(), new StringBuilder().append(userId).toString(),
+                submitOrder(activity, orderNumber, new StringBuilder().append(amount).toString(), tokenFlag,
+                        ConfigStore.getInstance().getUserId(), new StringBuilder().append(amount).toString(),
                         "107");
             } else {
                 amountText = new StringBuilder().append(optionsPopup.getSelectedAmount()).toString();

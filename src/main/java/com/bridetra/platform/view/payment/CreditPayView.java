@@ -402,7 +402,7 @@ public class CreditPayView extends PayBaseView {
 		currentAmountTip.setText(isRecharge ? amountId : tipId);
 		rechargeSubject.setText(isRecharge ? (hasToken() ? new StringBuilder(
 				String.valueOf(token)).append("元").toString()
-				: new StringBuilder(String.valueOf(userId)).append("元")
+				: new StringBuilder(String.valueOf(amount)).append("元")
 						.toString())
 				: new StringBuilder(String.valueOf(optionsPopup
 						.getSelectedAmount())).append("元").toString());
@@ -633,10 +633,10 @@ public class CreditPayView extends PayBaseView {
 
 		if (isRecharge) {
 			if (hasToken()) {
-				price = userId;
+				price = amount;
 				payRmb = token;
 			} else {
-				price = userId;
+				price = amount;
 				payRmb = "0";
 			}
 		} else {
@@ -1963,10 +1963,10 @@ public class CreditPayView extends PayBaseView {
 
 					if (isRecharge) {
 						if (hasToken()) {
-							payAmount = userId;
+							payAmount = amount;
 							payRmb = token;
 						} else {
-							payAmount = userId;
+							payAmount = amount;
 							payRmb = "0";
 						}
 					} else {

@@ -48,7 +48,7 @@ public class ExchangeView extends PayBaseView {
         public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
             dismissLoading();
             // 支付成功
-            showSuccessDialog(userId);
+            showSuccessDialog(amount);
 
         }
 
@@ -62,7 +62,7 @@ public class ExchangeView extends PayBaseView {
         public void onFailure(int requestCode, int statusCode,
                 int errorCode, final String desc) {
             dismissLoading();
-            handleError(errorCode, userId, desc);
+            handleError(errorCode, amount, desc);
         }
 
         @Override
@@ -154,9 +154,9 @@ public class ExchangeView extends PayBaseView {
                 if (ClickThrottle.isRapidClick()) {
                     return;
                 }
-                userId = amountInput.getText().toString().trim();
-                if (validateAmount(userId)) {
-                    requestExchange(userId);
+                amount = amountInput.getText().toString().trim();
+                if (validateAmount(amount)) {
+                    requestExchange(amount);
                 } else {
                     amountInput.requestFocus();
                     amountInput.setBackgroundResource(ResourceUtil.getDrawableId(activity,
@@ -276,7 +276,7 @@ public class ExchangeView extends PayBaseView {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        requestExchange(userId);
+                        requestExchange(amount);
                     }
                 });
                 button1.setOnClickListener(new OnClickListener() {
@@ -431,7 +431,7 @@ public class ExchangeView extends PayBaseView {
                 ""));
         Button mBtnOK = (Button) convertDialog.findViewById(ResourceUtil.getId(
                 activity, ""));
-        final String coinValue = hasToken() ? token : userId;
+        final String coinValue = hasToken() ? token : amount;
         if ((Double.valueOf(balance)) < Double.valueOf(coinValue))
         {
             dk_91pay_balance_tip.setVisibility(View.VISIBLE);
@@ -444,8 +444,8 @@ public class ExchangeView extends PayBaseView {
 
                 @Override
                 public void onClick(View v) {
-                    userId = coinValue;
-                    requestExchange(userId);
+                    amount = coinValue;
+                    requestExchange(amount);
                     convertDialog.dismiss();
                 }
             });

@@ -36,7 +36,7 @@ public abstract class PayBaseView implements HttpCallback {
 	protected String exchangeRatio;
 	protected boolean isRecharge = true;
 	protected String payDesc;
-	protected String userId;
+	protected String amount;
 	protected String fixedFlag;
 	protected String cardNumber;
 	protected String token;
@@ -87,8 +87,8 @@ public abstract class PayBaseView implements HttpCallback {
 		this.payDesc = payDesc;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
 
 	public void setFixedFlag(String fixedFlag) {

@@ -56,7 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Relies on inherited state (activity, inflater, container, isRecharge, userId, token, fixedFlag,
+ * Relies on inherited state (activity, inflater, container, isRecharge, amount, token, fixedFlag,
  * centerActivity and others). The card data and labels must be set through the setters before
  * showCardView runs, because showCardView reads them straight away.
  */
@@ -385,8 +385,8 @@ public class PrepaidCardPayView extends PayBaseView {
                                 .getDrawableId(activity,
                                         "dk_selector_info"));
                 // Recharge mode shows the card name in the title and the balance below it. The
-                // balance is userId, replaced by token when token is non-empty; for example,
-                // userId "20" with token "35" shows "35元".
+                // balance is the order's amount, replaced by token when token is non-empty; for example,
+                // amount "20" with token "35" shows "35元".
                 if (isRecharge) {
                     cardTitleTv
                             .setText(String.format(
@@ -394,7 +394,7 @@ public class PrepaidCardPayView extends PayBaseView {
                                             activity,
                                             "dk_tip_current_amount")),
                                     showName));
-                    showInfoTv.setText(userId + "元");
+                    showInfoTv.setText(amount + "元");
                     if (token != null && !"".equals(token)) {
                         showInfoTv.setText(token + "元");
                     }
@@ -557,9 +557,9 @@ public class PrepaidCardPayView extends PayBaseView {
                     // getChildAt later.
                     selectedAmountIndex = v.getId();
 
-                    // The balance is token when it is non-empty, otherwise userId. Either must
+                    // The balance is token when it is non-empty, otherwise amount. Either must
                     // parse as a double, or Double.valueOf throws NumberFormatException.
-                    double have = Double.valueOf(token != null && !"".equals(token) ? token : userId);
+                    double have = Double.valueOf(token != null && !"".equals(token) ? token : amount);
                     double need = Double.valueOf(v.getTag().toString());
                     // Picks between the two string resources by comparing the balance with the
                     // clicked amount, and shows the result inside red parentheses.
@@ -598,7 +598,7 @@ public class PrepaidCardPayView extends PayBaseView {
 
         // Sets the initial kubi text for the default amount, using the same balance source and
         // comparison as the click listener.
-        double have = Double.valueOf(token != null && !"".equals(token) ? token : userId);
+        double have = Double.valueOf(token != null && !"".equals(token) ? token : amount);
         double need = Double.valueOf(cardMountList.get(selectedAmountIndex));
         if (have > need) {
             kubiInfoText.setText(Html.fromHtml(String.format("<Html><font color = \"#ff3300\">(</font></Html>%s<Html><font color = \"#ff3300\">)</font></Html>", activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth")))));
@@ -1073,16 +1073,16 @@ public class PrepaidCardPayView extends PayBaseView {
     }
 
     /**
-     * Called while the order is built. A non-empty userId other than "0" gives "1" and sets
+     * Called while the order is built. A non-empty amount other than "0" gives "1" and sets
      * isRecharge; "0" gives "0" and clears isRecharge; any non-empty token then forces "2". For
-     * example, userId "0" with token "5" gives "2" and leaves isRecharge false. An empty userId
+     * example, amount "0" with token "5" gives "2" and leaves isRecharge false. An empty amount
      * with no token leaves fixedFlag and isRecharge unchanged.
      */
     private String resolveFixedFlag() {
-        if (!"".equals(userId) && !"0".equals(userId)) {
+        if (!"".equals(amount) && !"0".equals(amount)) {
             fixedFlag = "1";
             isRecharge = true;
-        } else if (!"".equals(userId) && "0".equals(userId)) {
+        } else if (!"".equals(amount) && "0".equals(amount)) {
             fixedFlag = "0";
             isRecharge = false;
         }
@@ -1133,7 +1133,7 @@ public class PrepaidCardPayView extends PayBaseView {
         // The amount comes from the tag of the selected chip; a card that lists no amounts has no
         // chip and is taken at the order's amount.
         View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
-        String perAmout = amountChip == null ? userId : amountChip.getTag().toString();
+        String perAmout = amountChip == null ? amount : amountChip.getTag().toString();
         String perAmoutHtml = "<Html><font color = \"#ff3300\">" + perAmout
                 + "</font></Html>";
         String allTips = String.format(activity
@@ -1142,16 +1142,16 @@ public class PrepaidCardPayView extends PayBaseView {
                                 "dk_tip_pay_dialog_all_amount")), perAmoutHtml);
         dialog_all_tips.setText(Html.fromHtml(allTips));
 
-        // The displayed balance follows the same token-before-userId rule as everywhere else in
+        // The displayed balance follows the same token-before-amount rule as everywhere else in
         // this class.
-        String youKubi = token != null && !"".equals(token) ? token : userId;
+        String youKubi = token != null && !"".equals(token) ? token : amount;
 
         String goodsTips = String.format(
                 activity.getString(ResourceUtil.getStringId(activity, "dk_tip_pay_dialog_good_price")), "<Html><font color = \"#ff3300\">" + youKubi + "</font></Html>");
 
         dialog_good_price_tips.setText(Html.fromHtml(goodsTips));
 
-        double have = Double.valueOf(token != null && !"".equals(token) ? token : userId);
+        double have = Double.valueOf(token != null && !"".equals(token) ? token : amount);
         double need = Double.valueOf(perAmout);
         if (have > need) {
             // For extend cards, the amount is passed through DecimalMath.multiply2 with 0.8,
@@ -1163,7 +1163,7 @@ public class PrepaidCardPayView extends PayBaseView {
         } else {
             // Takes the amount and the balance through DecimalMath.subtract2. Extend cards then go
             // through the same 0.8, two-place rounding as above.
-            Double kubiSave = DecimalMath.sub(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : userId));
+            Double kubiSave = DecimalMath.sub(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : amount));
             // Both branches are cast to Object, so the concatenation gets either the formatted
             // string or the Double's own text, such as "30.0".
             String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? (Object) ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : (Object) kubiSave) + "</font></Html>";
@@ -1240,11 +1240,11 @@ public class PrepaidCardPayView extends PayBaseView {
             String cardId = String.valueOf(((TextView) cardListLayout
                     .getChildAt(selectedCardIndex)).getId());
             View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
-            String cardMount = amountChip == null ? userId : amountChip.getTag().toString();
+            String cardMount = amountChip == null ? amount : amountChip.getTag().toString();
             // resolveFixedFlag runs here, so fixedFlag and isRecharge are updated just before the
             // request body is built.
             String requestBody = RequestProvider.getBuilderInstance()
-                    .buildPayOrderJson(orderNumber, resolveFixedFlag(), userId, cardId,
+                    .buildPayOrderJson(orderNumber, resolveFixedFlag(), amount, cardId,
                             cardMount, cardNumber, cardPassword, payDesc);
 
             // The id returned by HttpClient.request is stored in orderRequest, and the anonymous

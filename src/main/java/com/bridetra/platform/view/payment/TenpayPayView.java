@@ -90,14 +90,14 @@ public class TenpayPayView extends PayBaseView {
 			if (isRecharge) {
 				if (hasToken()) {
 					submitTokenOrder(activity, ConfigStore.getInstance()
-							.getSessionId(), userId, "2", ConfigStore.getInstance()
-							.getUserId(), userId, String.valueOf(102), activity
+							.getSessionId(), amount, "2", ConfigStore.getInstance()
+							.getUserId(), amount, String.valueOf(102), activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_kubi_recharge_desc")));
 				} else {
 					submitTokenOrder(activity, ConfigStore.getInstance()
-							.getSessionId(), userId, "1", ConfigStore.getInstance()
-							.getUserId(), userId, String.valueOf(102), activity
+							.getSessionId(), amount, "1", ConfigStore.getInstance()
+							.getUserId(), amount, String.valueOf(102), activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_kubi_recharge_desc")));
 				}

@@ -72,13 +72,13 @@ public class UnionPayView extends PayBaseView {
                 if (hasToken()) {
                     // The recharge branches differ only in the token flag: 2 when a token exists,
                     // else 1.
-                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), userId, "2",
-                            ConfigStore.getInstance().getUserId(), userId, String.valueOf(29),
+                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), amount, "2",
+                            ConfigStore.getInstance().getUserId(), amount, String.valueOf(29),
                             activity.getString(ResourceUtil.getStringId(activity, "dk_kubi_recharge_desc")));
 
                 } else {
-                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), userId, "1",
-                            ConfigStore.getInstance().getUserId(), userId, String.valueOf(29),
+                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), amount, "1",
+                            ConfigStore.getInstance().getUserId(), amount, String.valueOf(29),
                             activity.getString(ResourceUtil.getStringId(activity, "dk_kubi_recharge_desc")));
                 }
             } else {
