@@ -531,13 +531,13 @@ public class CreditPayView extends PayBaseView {
 				requestBody, new BindCardsCallback());
 	}
 
-	private void payByYibao(String name, String month, String pwd,
-			String phone, String price, String xuNumber, String payRmb) {
+	private void payByYibao(String cardNo, String validDate, String cvv2,
+			String phone, String price, String verifyCode, String payRmb) {
 		pollCount = 0;
 		
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildCardPayJson(name, month, pwd, phone, price, orderNumber, xuNumber,
+				.buildCardPayJson(cardNo, validDate, cvv2, phone, price, orderNumber, verifyCode,
 						fixedFlag, payRmb,
 						ConfigStore.getInstance().getUserId());
 
@@ -546,14 +546,14 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	private void payByYibaoBindCard(String bindId, String price,
-			String verifyCode, String cardName, String cardPassword,
+			String verifyCode, String bankName, String lastNumber,
 			String payRmb) {
 		pollCount = 0;
 
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildBindPayJson(bindId, price, orderNumber, verifyCode, fixedFlag, cardName,
-						cardPassword, payRmb,
+				.buildBindPayJson(bindId, price, orderNumber, verifyCode, fixedFlag, bankName,
+						lastNumber, payRmb,
 						ConfigStore.getInstance().getUserId());
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibaoBindCard",
@@ -573,12 +573,12 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	private void requestVerifyCode(boolean isBindCard, String bindId,
-			String bindPhone, String cardPassword, String cardName,
+			String bindPhone, String lastNumber, String bankName,
 			String amount) {
 
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildBindPhoneJson(bindId, bindPhone, cardPassword, cardName, amount);
+				.buildBindPhoneJson(bindId, bindPhone, lastNumber, bankName, amount);
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/getPayVerifyCode", 311,
 				requestBody, new VerifyCodeCallback(isBindCard));
@@ -626,8 +626,8 @@ public class CreditPayView extends PayBaseView {
 
 	private void payWithBoundCard() {
 		String bindId = bankCards.get(selectedIndex).getId();
-		String cardPassword = bankCards.get(selectedIndex).getTitle();
-		String cardName = bankCards.get(selectedIndex).getSummary();
+		String lastNumber = bankCards.get(selectedIndex).getTitle();
+		String bankName = bankCards.get(selectedIndex).getSummary();
 		String price = "";
 		String payRmb = "";
 
@@ -652,8 +652,8 @@ public class CreditPayView extends PayBaseView {
 		bindPayParams.put("strBindId", bindId);
 		bindPayParams.put("strPayAmount", price);
 		bindPayParams.put("strVerifyCode", "");
-		bindPayParams.put("strBankName", cardName);
-		bindPayParams.put("strLastNumber", cardPassword);
+		bindPayParams.put("strBankName", bankName);
+		bindPayParams.put("strLastNumber", lastNumber);
 		bindPayParams.put("strBankPayMoney", payRmb);
 
 		if (hasPendingPayment()) {
@@ -671,7 +671,7 @@ public class CreditPayView extends PayBaseView {
 			String loadingMessage = activity.getString(ResourceUtil.getStringId(
 					activity, "dk_tip_progress_pay_info"));
 			showLoading(loadingMessage, false);
-			payByYibaoBindCard(bindId, price, "", cardName, cardPassword, payRmb);
+			payByYibaoBindCard(bindId, price, "", bankName, lastNumber, payRmb);
 		}
 	}
 
