@@ -227,7 +227,7 @@ public class AlipayPayer implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int reqCode, int errorCode, int statusCode, String requestStr) {
+    public void onFailure(int reqCode, int requestId, int statusCode, String message) {
         hideLoading();
 
         if (statusCode == 1004) {

@@ -232,7 +232,7 @@ public class BaiduPayView extends PayBaseView {
     }
 
     @Override
-    public void onFailure(int errType, int errCode, int errSubno, String errDesc) {
+    public void onFailure(int tag, int requestId, int code, String desc) {
         payDialogs.dismissProgress();
         String title;
         if (isRecharge) {
@@ -241,7 +241,7 @@ public class BaiduPayView extends PayBaseView {
             title = activity.getString(ResourceUtil.getStringId(activity, "dk_dialog_string_next_title"));
         }
 
-        switch (errSubno) {
+        switch (code) {
             // For sub-error 1001, offline shows a retry dialog whose confirm calls pay() again;
             // online shows the server's description.
             case 1001:
@@ -257,7 +257,7 @@ public class BaiduPayView extends PayBaseView {
                         }
                     };
                 } else {
-                    payDialogs.showPaymentDialog(false, title, errDesc, null);
+                    payDialogs.showPaymentDialog(false, title, desc, null);
                 }
                 break;
 
@@ -272,7 +272,7 @@ public class BaiduPayView extends PayBaseView {
                 break;
 
             default:
-                payDialogs.showPaymentDialog(false, title, errDesc, null);
+                payDialogs.showPaymentDialog(false, title, desc, null);
                 break;
         }
     }

@@ -164,12 +164,12 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onError(HttpError error, int message) {
+	public void onError(HttpError error, int requestId) {
 		// do nothing
 	}
 
 	@Override
-	public void onProgress(long total, long progress, int message) {
+	public void onProgress(long received, long total, int requestId) {
 		// do nothing
 	}
 
@@ -196,7 +196,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onSuccess(int errorCode, BaseResponse2 response, int type) {
+	public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 		dismissLoading();
 		
 		if (pollTask != null) {
@@ -1378,7 +1378,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BankCardListResponse cardsResponse = (BankCardListResponse) response;
 
 			bankCards = (ArrayList<ContactInfo>) cardsResponse.getCardList();
@@ -1461,7 +1461,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BindVerifyResponse verifyResponse = (BindVerifyResponse) response;
 
 			if (verifyResponse.isVerifyCodeRequired()) {
@@ -1594,7 +1594,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			SendCodeResponse2 codeResponse = (SendCodeResponse2) response;
 
 			if (bindMode) {
@@ -1715,7 +1715,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BindVerifyResponse verifyResponse = (BindVerifyResponse) response;
 
 			if (verifyResponse.isVerifyCodeRequired()) {
@@ -1841,7 +1841,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BindIdResponse bindIdResponse = (BindIdResponse) response;
 			dismissLoading();
 

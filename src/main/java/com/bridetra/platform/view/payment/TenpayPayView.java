@@ -131,7 +131,7 @@ public class TenpayPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onFailure(final int channelId, int cmd, int errorCode,
+	public void onFailure(int tag, int requestId, int errorCode,
 			String desc) {
 		payDialogs.dismissProgress();
 		String title = "";
@@ -187,7 +187,7 @@ public class TenpayPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onSuccess(final int channelId, BaseResponse2 jsonResponse,
+	public void onSuccess(int tag, BaseResponse2 jsonResponse,
 			int subCode) {
 		PayOrderResponse r = (PayOrderResponse) jsonResponse;
 		String tokenId = r.getTradeNumber();

@@ -100,7 +100,7 @@ public class UnionPayView extends PayBaseView {
     }
 
     @Override
-    public void onFailure(int errType, int errCode, int errSubno, String errDesc) {
+    public void onFailure(int tag, int requestId, int code, String desc) {
         payDialogs.dismissProgress();
         String title;
         if (isRecharge) {
@@ -108,7 +108,7 @@ public class UnionPayView extends PayBaseView {
         } else {
             title = activity.getString(ResourceUtil.getStringId(activity, "dk_dialog_string_next_title"));
         }
-        switch (errSubno) {
+        switch (code) {
             case 1001:
                 if (!NetworkInfo2.isNetworkAvailable()) {
                     String message = activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_error"));
@@ -122,7 +122,7 @@ public class UnionPayView extends PayBaseView {
                         }
                     };
                 } else {
-                    payDialogs.showPaymentDialog(false, title, errDesc, null);
+                    payDialogs.showPaymentDialog(false, title, desc, null);
                 }
                 break;
 
