@@ -330,7 +330,7 @@ public class PrepaidCardPayView extends PayBaseView {
             // NumberFormatException or ArrayIndexOutOfBoundsException stops the whole panel build.
             final String showName = amountLabels[Integer.valueOf(cardId)];
             // 保存该种卡的密码／卡号位数
-            ArrayList<String> cardPasswordList = (ArrayList<String>) entry
+            ArrayList<String> cardLengthList = (ArrayList<String>) entry
                     .getValue().getLengthList();
             // The length list is read by position: element 0 holds the card-number lengths and
             // element 1 the password lengths, each possibly comma-separated. The amount list feeds
@@ -374,7 +374,7 @@ public class PrepaidCardPayView extends PayBaseView {
                     .setOnClickListener(new CardSelectListener(alertView,
                             isExtendCard, cardTitleTv, cardInfoTv, cardListLayout,
                             dkLineFeedLayout, cardNumberView, cardPasswordView,
-                            cardMountList, cardPasswordList));
+                            cardMountList, cardLengthList));
 
             // Only the first card is styled as selected here and drives the initial title, info
             // text, amounts and hints. The other cards are just added.
@@ -445,7 +445,7 @@ public class PrepaidCardPayView extends PayBaseView {
                 fillAmounts(dkLineFeedLayout, cardMountList);
                 // 显示默认输入提示
                 updateHints(isExtendCard, tempCardName, cardNumberView,
-                        cardPasswordView, cardPasswordList);
+                        cardPasswordView, cardLengthList);
             }
 
             // The view is added at index and index is then incremented, so each child's position
@@ -616,7 +616,7 @@ public class PrepaidCardPayView extends PayBaseView {
         /**
          * Receives showCardView's isExtendCard flag; true means the card came from extendCards.
          */
-        private boolean mobileMode = true;
+        private boolean isExtendCard = true;
         private View rootView = null;
         private EditText cardNumberView = null;
         private EditText cardPasswordView = null;
@@ -624,17 +624,17 @@ public class PrepaidCardPayView extends PayBaseView {
         private TextView cardInfoTv = null;
         private ViewGroup cardListLayout = null;
         private DKFlowLayout dkLineFeedLayout = null;
-        private ArrayList<String> cardPasswordList = null;
+        private ArrayList<String> cardLengthList = null;
         private ArrayList<String> cardMountList = null;
 
-        public CardSelectListener(View rootView, boolean mobileMode,
+        public CardSelectListener(View rootView, boolean isExtendCard,
                 TextView tvTitle, TextView cardInfoTv,
                 ViewGroup cardListLayout, DKFlowLayout dkLineFeedLayout,
                 EditText cardNumberView, EditText cardPasswordView,
                 ArrayList<String> cardMountList,
-                ArrayList<String> cardPasswordList) {
+                ArrayList<String> cardLengthList) {
             this.rootView = rootView;
-            this.mobileMode = mobileMode;
+            this.isExtendCard = isExtendCard;
             this.cardNumberView = cardNumberView;
             this.cardPasswordView = cardPasswordView;
             this.cardTitleTv = tvTitle;
@@ -642,7 +642,7 @@ public class PrepaidCardPayView extends PayBaseView {
             this.cardListLayout = cardListLayout;
             this.dkLineFeedLayout = dkLineFeedLayout;
             this.cardMountList = cardMountList;
-            this.cardPasswordList = cardPasswordList;
+            this.cardLengthList = cardLengthList;
         }
 
         @Override
@@ -696,7 +696,7 @@ public class PrepaidCardPayView extends PayBaseView {
             // Extend cards with either of the two names compared here get the specity tip; other
             // extend cards get "。". For normal cards, "移动" gets the mobile tip and every other
             // name gets the unicom tip.
-            String cardDesc = tempCardName + (mobileMode ? (tempCardName.equals("搜狐卡") || tempCardName.equals("久游卡") ? ext_tip_specity
+            String cardDesc = tempCardName + (isExtendCard ? (tempCardName.equals("搜狐卡") || tempCardName.equals("久游卡") ? ext_tip_specity
                     : "。")
                     : (tempCardName.equals("移动") ? ext_tip_mobile
                             : ext_tip_unicom));
@@ -755,8 +755,8 @@ public class PrepaidCardPayView extends PayBaseView {
 
             // Hints come first because updateHints also replaces the length arrays used by
             // validateInput; then the amounts are rebuilt.
-            updateHints(mobileMode, tempCardName, cardNumberView, cardPasswordView,
-                    cardPasswordList);
+            updateHints(isExtendCard, tempCardName, cardNumberView, cardPasswordView,
+                    cardLengthList);
 
             // 填充卡面值
             fillAmounts(dkLineFeedLayout, cardMountList);
@@ -770,10 +770,10 @@ public class PrepaidCardPayView extends PayBaseView {
      * cardPasswordLengths. A null list changes nothing, so the arrays from the previous card
      * remain.
      */
-    private void updateHints(boolean mobileMode, String tempCardName,
+    private void updateHints(boolean isExtendCard, String tempCardName,
                              EditText cardNumberView, EditText cardPasswordView,
-                             ArrayList<String> cardMountList) {
-        if (null != cardMountList) {
+                             ArrayList<String> lengthList) {
+        if (null != lengthList) {
             String tip_number_format = activity
                     .getString(ResourceUtil.getStringId(activity,
                             "dk_tip_card_number"));
@@ -791,8 +791,7 @@ public class PrepaidCardPayView extends PayBaseView {
 
             // A non-extend card named "移动" counts as mobile; for it, both hints are replaced at
             // the end.
-            final boolean isMobile = (!mobileMode && (tempCardName
-                    .equals("移动")) ? true : false);
+            final boolean isMobile = !isExtendCard && tempCardName.equals("移动");
 
             // Null arrays become empty arrays before being replaced below.
             if (cardNumberLengths == null) {
@@ -803,12 +802,12 @@ public class PrepaidCardPayView extends PayBaseView {
             }
 
             // 设置面板—默认卡卡号／卡密信息
-            boolean isNumberMutil = -1 != cardMountList.get(0).indexOf(
+            boolean isNumberMutil = -1 != lengthList.get(0).indexOf(
                             separator);
             // Several lengths: for example, "15,17" gives ["15","17"], and the hint is the
             // formatted first length followed by "或17位".
             if (isNumberMutil) {
-                cardNumberLengths = cardMountList.get(0).split(separator);
+                cardNumberLengths = lengthList.get(0).split(separator);
                 String hint = String.format(tip_number_format,
                         cardNumberLengths[0]);
                 for (int i = 1; i < cardNumberLengths.length; i++) {
@@ -817,7 +816,7 @@ public class PrepaidCardPayView extends PayBaseView {
 
                 // Extend cards use the game-card hint template, and normal cards the generic
                 // number hint template.
-                if (mobileMode) {
+                if (isExtendCard) {
                     cardNumberView.setHint(String.format(tip_number_extend,
                             hint));
                 } else {
@@ -825,27 +824,27 @@ public class PrepaidCardPayView extends PayBaseView {
                             hint));
                 }
             } else {
-                if (mobileMode) {
+                if (isExtendCard) {
                     cardNumberView.setHint(String.format(tip_number_extend,
-                            String.format(tip_number_format, cardMountList
+                            String.format(tip_number_format, lengthList
                                     .get(0))));
                 } else {
                     cardNumberView.setHint(String.format(tip_number_string,
-                            String.format(tip_number_format, cardMountList
+                            String.format(tip_number_format, lengthList
                                     .get(0))));
                 }
 
                 // A single length is stored as a one-element array, so validateInput can always
                 // loop over an array.
-                cardNumberLengths = new String[] { cardMountList.get(0) };
+                cardNumberLengths = new String[] { lengthList.get(0) };
             }
 
             // Same treatment for the password lengths; this needs the list to have at least two
             // elements.
-            boolean isPasswordMutil = -1 != cardMountList.get(1).indexOf(
+            boolean isPasswordMutil = -1 != lengthList.get(1).indexOf(
                             separator);
             if (isPasswordMutil) {
-                cardPasswordLengths = cardMountList.get(1).split(separator);
+                cardPasswordLengths = lengthList.get(1).split(separator);
                 String hint = String.format(tip_pass_format,
                         cardPasswordLengths[0]);
                 for (int i = 1; i < cardPasswordLengths.length; i++) {
@@ -855,8 +854,8 @@ public class PrepaidCardPayView extends PayBaseView {
                         .setHint(String.format(tip_pass_string, hint));
             } else {
                 cardPasswordView.setHint(String.format(tip_pass_string, String
-                        .format(tip_pass_format, cardMountList.get(1))));
-                cardPasswordLengths = new String[] { cardMountList.get(1) };
+                        .format(tip_pass_format, lengthList.get(1))));
+                cardPasswordLengths = new String[] { lengthList.get(1) };
             }
 
             // For a mobile card, both hints are fixed resource strings, but the length arrays set
@@ -891,8 +890,7 @@ public class PrepaidCardPayView extends PayBaseView {
         String cardPasswordHint = cardPasswordView.getHint().toString();
 
         // Uses the same mobile rule as updateHints: a non-extend card whose name equals "移动".
-        final boolean isMobile = (!isGame && cardType.equals("移动")) ? true
-                : false;
+        final boolean isMobile = !isGame && cardType.equals("移动");
         // An empty card number is reported first, with the error background and its hint as a
         // toast; the password is not checked.
         if ("".equals(cardNumber)) {
