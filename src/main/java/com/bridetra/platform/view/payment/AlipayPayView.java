@@ -59,7 +59,7 @@ public class AlipayPayView extends PayBaseView {
                 submitPayment(
                         activity,
                         amount,
-                        hasToken() ? "" : "",
+                        "",
                         ConfigStore.getInstance()
                                 .getUserId(), amount);
             } else {

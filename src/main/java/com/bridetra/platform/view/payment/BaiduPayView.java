@@ -187,11 +187,9 @@ public class BaiduPayView extends PayBaseView {
      */
     private void handlePayResult(int statusCode, String statusDesc) {
         try {
-            String statecode;
-            String statecodeString = statusDesc
+            String statecode = statusDesc
                     .substring(statusDesc.indexOf("statecode=") + "statecode={".length(),
                             statusDesc.indexOf("};order_no="));
-            statecode = statecodeString;
             // State 0 still goes through PayResultUtil.checkResult against the server's expected
             // total; only flag 2 counts as success.
             if ("0".equals(statecode)) {

@@ -113,8 +113,7 @@ public class CreditPayView extends PayBaseView {
 
 				@Override
 				public void onClick(View v) {
-					boolean isRapid = ClickThrottle.isRapidClick();
-					if (isRapid) {
+					if (ClickThrottle.isRapidClick()) {
 						return;
 					}
 
@@ -284,8 +283,7 @@ public class CreditPayView extends PayBaseView {
 				return;
 			}
 
-			boolean isRapid = ClickThrottle.isRapidClick();
-			if (isRapid) {
+			if (ClickThrottle.isRapidClick()) {
 				return;
 			}
 
@@ -1947,8 +1945,7 @@ public class CreditPayView extends PayBaseView {
 			if (validateCreditInput(creditNumberEdit, phoneEdit, dateEdit, this.codeEdit)) {
 				resetEditBackgrounds(creditNumberEdit, phoneEdit, dateEdit, codeEdit);
 
-				boolean isRapid = ClickThrottle.isRapidClick();
-				if (isRapid) {
+				if (ClickThrottle.isRapidClick()) {
 					return;
 				}
 

@@ -218,9 +218,8 @@ public class PrepaidCardPayView extends PayBaseView {
                 protected char[] getAcceptedChars() {
                     // Only membership matters here; NumberKeyListener drops any typed character
                     // not in this array.
-                    char[] numberChars = new char[] { '9', '8', '7', '6', '5',
+                    return new char[] { '9', '8', '7', '6', '5',
                             '4', '3', '2', '1', '0' };
-                    return numberChars;
                 }
             });
             cardPasswordView.setKeyListener(new NumberKeyListener() {
@@ -231,9 +230,8 @@ public class PrepaidCardPayView extends PayBaseView {
 
                 @Override
                 protected char[] getAcceptedChars() {
-                    char[] numberChars = new char[] { '9', '8', '7', '6', '5',
+                    return new char[] { '9', '8', '7', '6', '5',
                             '4', '3', '2', '1', '0' };
-                    return numberChars;
                 }
             });
         }
