@@ -260,9 +260,9 @@ public class BaiduPayView extends PayBaseView {
                 break;
 
             case 504:
-                String message4 = String.format(
+                String timeout = String.format(
                         activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_time_out")), "");
-                payDialogs.showPaymentDialog(false, title, message4, null);
+                payDialogs.showPaymentDialog(false, title, timeout, null);
                 break;
 
             case 1004:

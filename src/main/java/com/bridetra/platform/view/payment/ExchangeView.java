@@ -37,7 +37,7 @@ import com.bridetra.platform.util.AccountStore;
 public class ExchangeView extends PayBaseView {
     private EditText amountInput;
     private Button exchangeButton;
-    private LinearLayout container2;
+    private LinearLayout viewContainer;
     private TextView rateText;
     private TextView goldCountText;
     private TextView tipText;
@@ -71,9 +71,9 @@ public class ExchangeView extends PayBaseView {
         }
     }
 
-    public ExchangeView(Activity activity, LinearLayout linearLayout2) {
+    public ExchangeView(Activity activity, LinearLayout viewContainer) {
         super(activity);
-        container2 = linearLayout2;
+        this.viewContainer = viewContainer;
     }
 
     public void startPayment(DrawConfig drawConfig) {
@@ -97,7 +97,7 @@ public class ExchangeView extends PayBaseView {
      * 显示兑换view
      */
     private void showExchangeView() {
-        container2.getChildAt(0).setVisibility(View.GONE);
+        viewContainer.getChildAt(0).setVisibility(View.GONE);
         LinearLayout convertView = null;
         int layoutId = OrientationHelper.getInstance().getLayoutResource(
                 activity, "dk_layout_91_exchange_nofix_portrait",
@@ -165,7 +165,7 @@ public class ExchangeView extends PayBaseView {
             }
         });
 
-        container2.addView(convertView, 1);
+        viewContainer.addView(convertView, 1);
     }
 
     private boolean validateAmount(String amount) {

@@ -159,7 +159,7 @@ public abstract class PayBaseView implements HttpCallback {
 	};
 
 	protected Dialog createPaymentDialog(String title, String message,
-			double f) {
+			double widthRatio) {
 		Dialog dialog;
 		dialog = new Dialog(activity, ResourceUtil.getStyleId(activity,
 				"payment_dialog_style"));
@@ -186,7 +186,7 @@ public abstract class PayBaseView implements HttpCallback {
 		contentView.setText(message);
 		if(!OrientationHelper.getInstance().isLandscape()){
 			contentView.setWidth((int) (activity.getWindowManager()
-					.getDefaultDisplay().getWidth() * f));
+					.getDefaultDisplay().getWidth() * widthRatio));
 		}
 		return dialog;
 	}

@@ -1153,8 +1153,8 @@ public class PrepaidCardPayView extends PayBaseView {
             // For extend cards, the amount is passed through DecimalMath.multiply2 with 0.8,
             // rounded to two places with ROUND_HALF_UP and formatted by ConfigStore. Other cards
             // show the raw tag string.
-            String sss = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
-            String kubiNotEnough = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth_dia")), sss);
+            String kubiRechargeStr = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
+            String kubiNotEnough = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth_dia")), kubiRechargeStr);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiNotEnough));
         } else {
             // Takes the amount and the balance through DecimalMath.subtract2. Extend cards then go
