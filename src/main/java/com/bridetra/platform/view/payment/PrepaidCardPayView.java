@@ -1150,19 +1150,19 @@ public class PrepaidCardPayView extends PayBaseView {
         double have = Double.valueOf(token != null && !"".equals(token) ? token : amount);
         double need = Double.valueOf(perAmout);
         if (have > need) {
-            // For extend cards, the amount is passed through DecimalMath.multiply2 with 0.8,
+            // For extend cards, the amount is passed through DecimalMath.multiy with 0.8,
             // rounded to two places with ROUND_HALF_UP and formatted by ConfigStore. Other cards
             // show the raw tag string.
             String kubiRechargeStr = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
             String kubiNotEnough = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth_dia")), kubiRechargeStr);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiNotEnough));
         } else {
-            // Takes the amount and the balance through DecimalMath.subtract2. Extend cards then go
+            // Takes the amount and the balance through DecimalMath.sub. Extend cards then go
             // through the same 0.8, two-place rounding as above.
             Double kubiSave = DecimalMath.sub(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : amount));
-            // Both branches are cast to Object, so the concatenation gets either the formatted
-            // string or the Double's own text, such as "30.0".
-            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? (Object) ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : (Object) kubiSave) + "</font></Html>";
+            // The concatenation gets either the formatted string or the Double's own text, such
+            // as "30.0".
+            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiy(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : kubiSave) + "</font></Html>";
             String kubiSaves = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_pay_dialog_kubi_save")), kubiSaveStr);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiSaves));
         }
