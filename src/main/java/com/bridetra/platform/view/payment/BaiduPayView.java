@@ -11,7 +11,6 @@ import com.bridetra.platform.Platform;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.net.NetworkInfo2;
-import com.bridetra.platform.net.error.HttpError;
 import com.bridetra.platform.session.UserInfo;
 import com.bridetra.platform.ui.helper.ClickThrottle;
 import com.bridetra.platform.ui.helper.ConfigStore;

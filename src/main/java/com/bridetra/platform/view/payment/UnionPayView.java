@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.bridetra.platform.net.HttpClient;
 import com.bridetra.platform.net.NetworkInfo2;
-import com.bridetra.platform.net.error.HttpError;
 import com.bridetra.platform.model.PayOrderResponse;
 import com.bridetra.platform.model.BaseResponse2;
 import com.bridetra.platform.request.RequestProvider;
