@@ -24,13 +24,12 @@ import java.util.List;
 
 /**
  * Description : 其它充值支付布局
+ * <p>
+ * Owns the amount picker for the non-card payment entries: a row of preset amount buttons plus
+ * an optional free-amount field, with the chosen amount read back through getSelectedAmount.
  */
 public class OtherPayView {
 
-    /**
-     * Owns the amount picker for the non-card payment entries: a row of preset amount buttons plus
-     * an optional free-amount field, with the chosen amount read back through getSelectedAmount.
-     */
     protected Activity activity;
 
     protected EditText amountInput;
