@@ -287,7 +287,7 @@ public class PrepaidCardPayView extends PayBaseView {
                 .findViewById(ResourceUtil.getId(activity,
                         "dk_layout_amout_select_panel"));
         // 面板内容 dkFlowLayout
-        final DKFlowLayout dkLineFeedLayout = (DKFlowLayout) alertView
+        final DKFlowLayout amountFlowLayout = (DKFlowLayout) alertView
                 .findViewById(ResourceUtil.getId(activity,
                         "dk_layout_line_feed_panel"));
 
@@ -371,7 +371,7 @@ public class PrepaidCardPayView extends PayBaseView {
             gameCardView
                     .setOnClickListener(new CardSelectListener(alertView,
                             isExtendCard, cardTitleTv, cardInfoTv, cardListLayout,
-                            dkLineFeedLayout, cardNumberView, cardPasswordView,
+                            amountFlowLayout, cardNumberView, cardPasswordView,
                             cardMountList, cardLengthList));
 
             // Only the first card is styled as selected here and drives the initial title, info
@@ -440,7 +440,7 @@ public class PrepaidCardPayView extends PayBaseView {
                 cardInfoTv.setText(Html.fromHtml(content));
 
                 // 显示默认金额
-                fillAmounts(dkLineFeedLayout, cardMountList);
+                fillAmounts(amountFlowLayout, cardMountList);
                 // 显示默认输入提示
                 updateHints(isExtendCard, tempCardName, cardNumberView,
                         cardPasswordView, cardLengthList);
@@ -487,11 +487,11 @@ public class PrepaidCardPayView extends PayBaseView {
                     // 2、非充值模式直接提交订单，充值模式弹出确认框
                     if (!isRecharge) {
                         // Outside recharge mode the order is sent at once.
-                        submitOrder(dkLineFeedLayout, cardNumber, cardPassword);
+                        submitOrder(amountFlowLayout, cardNumber, cardPassword);
                     } else if (isRecharge) {
                         // In recharge mode the confirm dialog is shown first, and only its confirm
                         // button calls submitOrder.
-                        showConfirmDialog(isExtendCard, dkLineFeedLayout, cardNumber, cardPassword);
+                        showConfirmDialog(isExtendCard, amountFlowLayout, cardNumber, cardPassword);
                     }
                 }
             }
@@ -506,12 +506,12 @@ public class PrepaidCardPayView extends PayBaseView {
      * It is called for the first card in showCardView and again on every card switch from
      * CardSelectListener.
      */
-    private void fillAmounts(final DKFlowLayout dkLineFeedLayout, ArrayList<String> cardMountList) {
+    private void fillAmounts(final DKFlowLayout amountFlowLayout, ArrayList<String> cardMountList) {
         // 移除金额选择
-        if (0 != dkLineFeedLayout.getChildCount()) {
+        if (0 != amountFlowLayout.getChildCount()) {
             // Removes the previous card's chips before adding new ones, so the child positions
             // again match the list indexes.
-            dkLineFeedLayout.removeAllViews();
+            amountFlowLayout.removeAllViews();
         }
 
         // 没有卡面额列表时不处理
@@ -525,25 +525,25 @@ public class PrepaidCardPayView extends PayBaseView {
         // default instead.
         boolean has50 = false;
         for (int index = 0; index < cardMountList.size(); index++) {
-            TextView dkCardInfoTv = (TextView) inflater.inflate(
+            TextView amountText = (TextView) inflater.inflate(
                     ResourceUtil.getLayoutId(activity,
                             "dk_payment_item_game_amount"),
                     null, false);
             // The id is the chip's position, and the click listener copies it into
             // selectedAmountIndex. The tag is the raw amount string that submitOrder and
             // showConfirmDialog read; only the visible text gets "元" added.
-            dkCardInfoTv.setId(index);
-            dkCardInfoTv.setTag(cardMountList.get(index));
-            dkCardInfoTv.setText(cardMountList.get(index) + "元");
-            dkCardInfoTv.setOnClickListener(new View.OnClickListener() {
+            amountText.setId(index);
+            amountText.setTag(cardMountList.get(index));
+            amountText.setText(cardMountList.get(index) + "元");
+            amountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Scans for the child at selectedAmountIndex and resets its background. An
                     // index outside the current children resets nothing.
-                    for (int i = 0; i < dkLineFeedLayout.getChildCount(); i++) {
+                    for (int i = 0; i < amountFlowLayout.getChildCount(); i++) {
                         // 首先处理原来选择的项
                         if (i == selectedAmountIndex) {
-                            TextView textView = (TextView) dkLineFeedLayout.getChildAt(i);
+                            TextView textView = (TextView) amountFlowLayout.getChildAt(i);
                             textView.setBackgroundResource(ResourceUtil.getDrawableId(activity, "dk_payment_amount_no_selected_bg"));
                             break;
                         }
@@ -573,22 +573,22 @@ public class PrepaidCardPayView extends PayBaseView {
             // appears twice, both chips are highlighted and the index ends on the last one.
             if (50 == Integer.valueOf(cardMountList.get(index))) {
                 selectedAmountIndex = index;
-                dkCardInfoTv
+                amountText
                         .setBackgroundResource(ResourceUtil
                                 .getDrawableId(activity,
                                         "dk_payment_amount_selected_bg"));
                 has50 = true;
             }
 
-            dkLineFeedLayout.addView(dkCardInfoTv, index);
+            amountFlowLayout.addView(amountText, index);
         }
 
         // With no exact 50, the index returned by ListUtils.findClosestIndex for 50 becomes the
         // default, and that chip is highlighted.
-        if (!has50 && null != dkLineFeedLayout) {
+        if (!has50 && null != amountFlowLayout) {
             // 选择默认金额
             selectedAmountIndex = ListUtils.getInstance().findClosestIndex(cardMountList, 50);
-            dkLineFeedLayout.getChildAt(selectedAmountIndex)
+            amountFlowLayout.getChildAt(selectedAmountIndex)
                     .setBackgroundResource(
                             ResourceUtil.getDrawableId(activity,
                                     "dk_payment_amount_selected_bg"));
@@ -621,13 +621,13 @@ public class PrepaidCardPayView extends PayBaseView {
         private TextView cardTitleTv = null;
         private TextView cardInfoTv = null;
         private ViewGroup cardListLayout = null;
-        private DKFlowLayout dkLineFeedLayout = null;
+        private DKFlowLayout amountFlowLayout = null;
         private ArrayList<String> cardLengthList = null;
         private ArrayList<String> cardMountList = null;
 
         public CardSelectListener(View rootView, boolean isExtendCard,
                 TextView tvTitle, TextView cardInfoTv,
-                ViewGroup cardListLayout, DKFlowLayout dkLineFeedLayout,
+                ViewGroup cardListLayout, DKFlowLayout amountFlowLayout,
                 EditText cardNumberView, EditText cardPasswordView,
                 ArrayList<String> cardMountList,
                 ArrayList<String> cardLengthList) {
@@ -638,7 +638,7 @@ public class PrepaidCardPayView extends PayBaseView {
             this.cardTitleTv = tvTitle;
             this.cardInfoTv = cardInfoTv;
             this.cardListLayout = cardListLayout;
-            this.dkLineFeedLayout = dkLineFeedLayout;
+            this.amountFlowLayout = amountFlowLayout;
             this.cardMountList = cardMountList;
             this.cardLengthList = cardLengthList;
         }
@@ -736,7 +736,7 @@ public class PrepaidCardPayView extends PayBaseView {
             // backgrounds are therefore restored explicitly below rather than through the focus
             // listeners.
             cardPasswordView.clearFocus();
-            dkLineFeedLayout.requestFocus();
+            amountFlowLayout.requestFocus();
 
             cardNumberView
                     .setBackgroundResource(ResourceUtil.getDrawableId(activity,
@@ -757,7 +757,7 @@ public class PrepaidCardPayView extends PayBaseView {
                     cardLengthList);
 
             // 填充卡面值
-            fillAmounts(dkLineFeedLayout, cardMountList);
+            fillAmounts(amountFlowLayout, cardMountList);
         }
 
     }
@@ -1094,7 +1094,7 @@ public class PrepaidCardPayView extends PayBaseView {
      * Recharge confirmation. It fills the extend dialog layout with the chosen amount and the
      * balance, and sends the order only when confirm is pressed.
      */
-    private void showConfirmDialog(final boolean extend, final DKFlowLayout dkLineFeedLayout, final String cardNumber, final String cardPassword) {
+    private void showConfirmDialog(final boolean extend, final DKFlowLayout amountFlowLayout, final String cardNumber, final String cardPassword) {
         // The inherited dialog factory is given no title or message, because the content area is
         // replaced below.
         final Dialog dialog = createPaymentDialog(null, null, 0.8);
@@ -1128,7 +1128,7 @@ public class PrepaidCardPayView extends PayBaseView {
 
         // The amount comes from the tag of the selected chip; a card that lists no amounts has no
         // chip and is taken at the order's amount.
-        View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
+        View amountChip = amountFlowLayout.getChildAt(selectedAmountIndex);
         String perAmout = amountChip == null ? amount : amountChip.getTag().toString();
         String perAmoutHtml = "<Html><font color = \"#ff3300\">" + perAmout
                 + "</font></Html>";
@@ -1202,7 +1202,7 @@ public class PrepaidCardPayView extends PayBaseView {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                submitOrder(dkLineFeedLayout, cardNumber, cardPassword);
+                submitOrder(amountFlowLayout, cardNumber, cardPassword);
             }
         });
 
@@ -1213,7 +1213,7 @@ public class PrepaidCardPayView extends PayBaseView {
      * Sends the order for the selected card and amount. While a payment is pending it shows a lock
      * tip instead; otherwise the asynchronous callback decides which result dialog appears.
      */
-    private void submitOrder(final DKFlowLayout dkLineFeedLayout, final String cardNumber, final String cardPassword) {
+    private void submitOrder(final DKFlowLayout amountFlowLayout, final String cardNumber, final String cardPassword) {
         // When hasPendingPayment is true, no request is made. The dialog title depends on
         // isRecharge, and the body text is the lock tip.
         if (hasPendingPayment()) {
@@ -1235,7 +1235,7 @@ public class PrepaidCardPayView extends PayBaseView {
             // from the selected chip's tag (the order's amount for a card that lists none).
             String cardId = String.valueOf(((TextView) cardListLayout
                     .getChildAt(selectedCardIndex)).getId());
-            View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
+            View amountChip = amountFlowLayout.getChildAt(selectedAmountIndex);
             String cardMount = amountChip == null ? amount : amountChip.getTag().toString();
             // resolveFixedFlag runs here, so fixedFlag and isRecharge are updated just before the
             // request body is built.
@@ -1342,7 +1342,7 @@ public class PrepaidCardPayView extends PayBaseView {
                                                     @Override
                                                     public void onClick(View v) {
                                                         dialog.dismiss();
-                                                        submitOrder(dkLineFeedLayout, cardNumber, cardPassword);
+                                                        submitOrder(amountFlowLayout, cardNumber, cardPassword);
                                                     }
                                                 });
 
