@@ -227,7 +227,7 @@ public class AlipayPayer implements HttpCallback {
     }
 
     @Override
-    public void onFailure(int reqCode, int requestId, int statusCode, String message) {
+    public void onFailure(int tag, int requestId, int statusCode, String message) {
         hideLoading();
 
         if (statusCode == 1004) {
@@ -295,7 +295,7 @@ public class AlipayPayer implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(int reqCode, BaseResponse2 baseResponse, int responseCode) {
+    public void onSuccess(int tag, BaseResponse2 baseResponse, int requestId) {
         hideLoading();
         int errCode = baseResponse.getErrorCode();
         PayOrderResponse orderResponse = (PayOrderResponse) baseResponse;
@@ -323,7 +323,7 @@ public class AlipayPayer implements HttpCallback {
 
 
     @Override
-    public void onError(HttpError error, int i) {
+    public void onError(HttpError error, int requestId) {
         
     }
     
@@ -391,7 +391,7 @@ public class AlipayPayer implements HttpCallback {
     }
 
     @Override
-    public void onProgress(long totalLen, long loadedLen, int reqCode) {
+    public void onProgress(long received, long total, int requestId) {
         
     }
 }

@@ -84,22 +84,22 @@ public class AlipayPayView extends PayBaseView {
     }
 
     @Override
-    public void onFailure(int requestCode, int statusCode, int errorCode, String desc) {
+    public void onFailure(int tag, int requestId, int errorCode, String desc) {
         
     }
 
     @Override
-    public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
+    public void onSuccess(int tag, BaseResponse2 resp, int requestId) {
         
     }
 
     @Override
-    public void onError(HttpCallback.HttpError error, int errorCode) {
+    public void onError(HttpCallback.HttpError error, int requestId) {
         
     }
 
     @Override
-    public void onProgress(long downloadedBytes, long totalBytes, int requestCode) {
+    public void onProgress(long received, long total, int requestId) {
         
     }
 

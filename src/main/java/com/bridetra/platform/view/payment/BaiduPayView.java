@@ -89,7 +89,7 @@ public class BaiduPayView extends PayBaseView {
     }
 
     @Override
-    public void onSuccess(int reqCode, BaseResponse2 result, int respType) {
+    public void onSuccess(int tag, BaseResponse2 result, int requestId) {
         // The order response carries every field of the SDK order string; they are cached here so
         // handlePayResult can compare against expectedTotal later.
         payDialogs.dismissProgress();
@@ -219,12 +219,12 @@ public class BaiduPayView extends PayBaseView {
     }
 
     @Override
-    public void onProgress(long process, long total, int respType) {
+    public void onProgress(long received, long total, int requestId) {
 
     }
 
     @Override
-    public void onError(HttpError error, int respType) {
+    public void onError(HttpError error, int requestId) {
 
     }
 

@@ -173,7 +173,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onFailure(int requestType, int statusCode, int errorType,
+	public void onFailure(int tag, int requestId, int errorType,
 			String message) {
 		// only the seventh status poll gives up and reports the failure
 		if (this.pollCount == 7) {
@@ -1366,12 +1366,12 @@ public class CreditPayView extends PayBaseView {
 	private class BindCardsCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
@@ -1392,7 +1392,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			dismissLoading();
 
@@ -1449,12 +1449,12 @@ public class CreditPayView extends PayBaseView {
 	private class YibaoPayCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
@@ -1493,7 +1493,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			CreditPayView.this.errorCode = errorType;
 
@@ -1582,12 +1582,12 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
@@ -1611,7 +1611,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			if (CreditPayView.this.bindCodeAvailable) {
 				CreditPayView.this.bindCodeCounting = false;
@@ -1703,12 +1703,12 @@ public class CreditPayView extends PayBaseView {
 	private class BindPayCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
@@ -1748,7 +1748,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			CreditPayView.this.errorCode = errorType;
 			dismissLoading();
@@ -1829,12 +1829,12 @@ public class CreditPayView extends PayBaseView {
 	private class UnbindCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
@@ -1854,7 +1854,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			dismissLoading();
 

@@ -45,7 +45,7 @@ public class ExchangeView extends PayBaseView {
     private class ExchangeCallback implements HttpCallback {
 
         @Override
-        public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
+        public void onSuccess(int tag, BaseResponse2 resp, int requestId) {
             dismissLoading();
             // 支付成功
             showSuccessDialog(amount);
@@ -53,20 +53,20 @@ public class ExchangeView extends PayBaseView {
         }
 
         @Override
-        public void onError(HttpCallback.HttpError error, int errorCode) {
+        public void onError(HttpCallback.HttpError error, int requestId) {
             // no-op
 
         }
 
         @Override
-        public void onFailure(int requestCode, int statusCode,
+        public void onFailure(int tag, int requestId,
                 int errorCode, final String desc) {
             dismissLoading();
             handleError(errorCode, amount, desc);
         }
 
         @Override
-        public void onProgress(long downloadedBytes, long totalBytes, int requestCode) {
+        public void onProgress(long received, long total, int requestId) {
             // no-op
         }
     }
@@ -488,22 +488,22 @@ public class ExchangeView extends PayBaseView {
     }
 
     @Override
-    public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
+    public void onSuccess(int tag, BaseResponse2 resp, int requestId) {
         
     }
 
     @Override
-    public void onFailure(int requestCode, int statusCode, int errorCode, String desc) {
+    public void onFailure(int tag, int requestId, int errorCode, String desc) {
         
     }
 
     @Override
-    public void onError(HttpCallback.HttpError error, int errorCode) {
+    public void onError(HttpCallback.HttpError error, int requestId) {
         
     }
 
     @Override
-    public void onProgress(long downloadedBytes, long totalBytes, int requestCode) {
+    public void onProgress(long received, long total, int requestId) {
         
     }
 

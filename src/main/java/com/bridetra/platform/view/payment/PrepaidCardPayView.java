@@ -1251,11 +1251,11 @@ public class PrepaidCardPayView extends PayBaseView {
                             32, requestBody,
                             new HttpCallback() {
                                 @Override
-                                public void onError(HttpCallback.HttpError error, int progress) {
+                                public void onError(HttpCallback.HttpError error, int requestId) {
                                 }
 
                                 @Override
-                                public void onFailure(int requestId, int flag,
+                                public void onFailure(int tag, int requestId,
                                                     int statusCode, String error) {
                                     // Loading is dismissed for every error. Status codes other
                                     // than the three cases below show no message at all.
@@ -1380,8 +1380,8 @@ public class PrepaidCardPayView extends PayBaseView {
                                 }
 
                                 @Override
-                                public void onSuccess(int requestId,
-                                                      BaseResponse2 baseResponse, int action) {
+                                public void onSuccess(int tag,
+                                                      BaseResponse2 baseResponse, int requestId) {
                                     // On success the submitted flag is raised, both here and in
                                     // centerActivity, before the result dialog appears.
                                     dismissLoading();
@@ -1430,8 +1430,8 @@ public class PrepaidCardPayView extends PayBaseView {
                                 }
 
                                 @Override
-                                public void onProgress(long max,
-                                                               long progress, int precent) {
+                                public void onProgress(long received,
+                                                               long total, int requestId) {
                                 }
                             });
         }
@@ -1476,23 +1476,23 @@ public class PrepaidCardPayView extends PayBaseView {
     }
 
     @Override
-    public void onSuccess(int requestId, BaseResponse2 rsp, int flag) {
+    public void onSuccess(int tag, BaseResponse2 rsp, int requestId) {
 
     }
 
     @Override
-    public void onError(HttpCallback.HttpError error, int progress) {
+    public void onError(HttpCallback.HttpError error, int requestId) {
 
     }
 
     @Override
-    public void onProgress(long maxProgress, long downloadProgress,
-                                   int precent) {
+    public void onProgress(long received, long total,
+                                   int requestId) {
 
     }
 
     @Override
-    public void onFailure(int requestId, int flag, int errorCode, String error) {
+    public void onFailure(int tag, int requestId, int errorCode, String error) {
 
     }
 

@@ -121,12 +121,12 @@ public class TenpayPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onError(HttpCallback.HttpError error, int subCode) {
+	public void onError(HttpCallback.HttpError error, int requestId) {
 		
 	}
 
 	@Override
-	public void onProgress(long totalKB, long kbSent, int subCode) {
+	public void onProgress(long received, long total, int requestId) {
 		
 	}
 
@@ -188,7 +188,7 @@ public class TenpayPayView extends PayBaseView {
 
 	@Override
 	public void onSuccess(int tag, BaseResponse2 jsonResponse,
-			int subCode) {
+			int requestId) {
 		PayOrderResponse r = (PayOrderResponse) jsonResponse;
 		String tokenId = r.getTradeNumber();
 		String bargainorId = r.getBargainorId();

@@ -147,7 +147,7 @@ public class UnionPayView extends PayBaseView {
     }
 
     @Override
-    public void onSuccess(int reqCode, BaseResponse2 result, int respType) {
+    public void onSuccess(int tag, BaseResponse2 result, int requestId) {
         // The trade number goes through the handler so that starting the plugin happens in
         // handleMessage.
         PayOrderResponse payOrderResponse = (PayOrderResponse) result;
@@ -160,12 +160,12 @@ public class UnionPayView extends PayBaseView {
     }
 
     @Override
-    public void onProgress(long process, long total, int respType) {
+    public void onProgress(long received, long total, int requestId) {
 
     }
 
     @Override
-    public void onError(HttpError error, int respType) {
+    public void onError(HttpError error, int requestId) {
     }
 
     @Override
