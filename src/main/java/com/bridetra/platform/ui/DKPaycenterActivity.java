@@ -30,8 +30,8 @@ import com.bridetra.platform.util.Constants;
 import com.bridetra.platform.util.PreferenceStore;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.BaseView;
-import com.bridetra.platform.view.payment.CardPaymentView2;
 import com.bridetra.platform.view.payment.PayBaseView;
+import com.bridetra.platform.view.payment.PrepaidCardPayView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,20 +140,20 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
             String amount = getIntent().getStringExtra(EXTRA_AMOUNT);
             pay.setContainer(container);
             pay.setInflater(getLayoutInflater());
-            pay.setDialogListener(backStack);
+            pay.setBackStack(backStack);
             pay.setOrderNumber(orderId);
-            pay.setUserId(amount);
+            pay.setAmount(amount);
             pay.setRecharge(!"0".equals(amount));
-            pay.setServerId("0".equals(amount) ? "0" : "1");
-            pay.setGameUserId(getIntent().getStringExtra(EXTRA_DESCRIPTION));
-            pay.setSubject(serviceLine());
+            pay.setFixedFlag("0".equals(amount) ? "0" : "1");
+            pay.setPayDesc(getIntent().getStringExtra(EXTRA_DESCRIPTION));
+            pay.setCustomerNumberHtml(serviceLine());
             if (payMethods != null) {
-                pay.setProductId(payMethods.getExchangeRatio());
-                pay.setPayChannel(payMethods.getGameBiName());
-                pay.setNotifyUrl(payMethods.getCurrent91Num());
+                pay.setExchangeRatio(payMethods.getExchangeRatio());
+                pay.setCurrencyName(payMethods.getGameBiName());
+                pay.setBalance(payMethods.getCurrent91Num());
             }
-            if (pay instanceof CardPaymentView2) {
-                handCards((CardPaymentView2) pay);
+            if (pay instanceof PrepaidCardPayView) {
+                handCards((PrepaidCardPayView) pay);
             }
             ViewController.enterPayView(type, pay, (DrawConfig) data);
         }
@@ -162,7 +162,7 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
     /**
      * 服务器给出的充值卡（1-3）、游戏卡（4-17）和卡的名称交给卡支付的界面
      */
-    private void handCards(CardPaymentView2 view) {
+    private void handCards(PrepaidCardPayView view) {
         LinkedHashMap<Integer, PayMethod> normal = new LinkedHashMap<Integer, PayMethod>();
         LinkedHashMap<Integer, PayMethod> extend = new LinkedHashMap<Integer, PayMethod>();
         for (PayMethod method : payMethods.getPayMethods()) {

@@ -89,7 +89,7 @@ public class BaiduPayView extends PayBaseView {
     }
 
     @Override
-    public void onSuccess(int reqCode, BaseResponse2 result, int respType) {
+    public void onSuccess(int tag, BaseResponse2 result, int requestId) {
         // The order response carries every field of the SDK order string; they are cached here so
         // handlePayResult can compare against expectedTotal later.
         payDialogs.dismissProgress();
@@ -186,11 +186,9 @@ public class BaiduPayView extends PayBaseView {
      */
     private void handlePayResult(int statusCode, String statusDesc) {
         try {
-            String statecode;
-            String statecodeString = statusDesc
+            String statecode = statusDesc
                     .substring(statusDesc.indexOf("statecode=") + "statecode={".length(),
                             statusDesc.indexOf("};order_no="));
-            statecode = statecodeString;
             // State 0 still goes through PayResultUtil.checkResult against the server's expected
             // total; only flag 2 counts as success.
             if ("0".equals(statecode)) {
@@ -216,22 +214,22 @@ public class BaiduPayView extends PayBaseView {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
     @Override
-    public void onProgress(long process, long total, int respType) {
+    public void onProgress(long received, long total, int requestId) {
 
     }
 
     @Override
-    public void onError(HttpError error, int respType) {
+    public void onError(HttpError error, int requestId) {
 
     }
 
     @Override
-    public void onFailure(int errType, int errCode, int errSubno, String errDesc) {
+    public void onFailure(int tag, int requestId, int code, String desc) {
         payDialogs.dismissProgress();
         String title;
         if (isRecharge) {
@@ -240,7 +238,7 @@ public class BaiduPayView extends PayBaseView {
             title = activity.getString(ResourceUtil.getStringId(activity, "dk_dialog_string_next_title"));
         }
 
-        switch (errSubno) {
+        switch (code) {
             // For sub-error 1001, offline shows a retry dialog whose confirm calls pay() again;
             // online shows the server's description.
             case 1001:
@@ -256,14 +254,14 @@ public class BaiduPayView extends PayBaseView {
                         }
                     };
                 } else {
-                    payDialogs.showPaymentDialog(false, title, errDesc, null);
+                    payDialogs.showPaymentDialog(false, title, desc, null);
                 }
                 break;
 
             case 504:
-                String message4 = String.format(
+                String timeout = String.format(
                         activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_time_out")), "");
-                payDialogs.showPaymentDialog(false, title, message4, null);
+                payDialogs.showPaymentDialog(false, title, timeout, null);
                 break;
 
             case 1004:
@@ -271,7 +269,7 @@ public class BaiduPayView extends PayBaseView {
                 break;
 
             default:
-                payDialogs.showPaymentDialog(false, title, errDesc, null);
+                payDialogs.showPaymentDialog(false, title, desc, null);
                 break;
         }
     }
@@ -338,15 +336,15 @@ public class BaiduPayView extends PayBaseView {
             payDialogs.showProgress(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_progress_pay_info")), false);
             if (isRecharge) {
                 String tokenFlag;
-                // Recharge sends token flag 2 when a token exists, else 1; the amount is the
-                // userId value, as the other callers pass it.
+                // Recharge sends token flag 2 when a token exists, else 1; the order's amount goes
+                // as both amounts, as the other callers pass it.
                 if (hasToken()) {
                     tokenFlag = "2";
                 } else {
                     tokenFlag = "1";
                 }
-                submitOrder(activity, orderNumber, new StringBuilder().append(userId).toString(), tokenFlag,
-                        ConfigStore.getInstance().getUserId(), new StringBuilder().append(userId).toString(),
+                submitOrder(activity, orderNumber, new StringBuilder().append(amount).toString(), tokenFlag,
+                        ConfigStore.getInstance().getUserId(), new StringBuilder().append(amount).toString(),
                         "107");
             } else {
                 amountText = new StringBuilder().append(optionsPopup.getSelectedAmount()).toString();

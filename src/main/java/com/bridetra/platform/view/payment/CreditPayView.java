@@ -113,8 +113,7 @@ public class CreditPayView extends PayBaseView {
 
 				@Override
 				public void onClick(View v) {
-					boolean isRapid = ClickThrottle.isRapidClick();
-					if (isRapid) {
+					if (ClickThrottle.isRapidClick()) {
 						return;
 					}
 
@@ -164,17 +163,17 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onError(HttpError error, int message) {
+	public void onError(HttpError error, int requestId) {
 		// do nothing
 	}
 
 	@Override
-	public void onProgress(long total, long progress, int message) {
+	public void onProgress(long received, long total, int requestId) {
 		// do nothing
 	}
 
 	@Override
-	public void onFailure(int requestType, int statusCode, int errorType,
+	public void onFailure(int tag, int requestId, int errorType,
 			String message) {
 		// only the seventh status poll gives up and reports the failure
 		if (this.pollCount == 7) {
@@ -196,7 +195,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onSuccess(int errorCode, BaseResponse2 response, int type) {
+	public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 		dismissLoading();
 		
 		if (pollTask != null) {
@@ -215,7 +214,7 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	@Override
-	public void handleMessage2(Message msg) {
+	public void handleMessage(Message msg) {
 		// do nothing
 	}
 
@@ -243,7 +242,7 @@ public class CreditPayView extends PayBaseView {
 
 		@Override
 		public void onClick(View v) {
-			dialogListener.recycle(container.getChildAt(0));
+			backStack.recycle(container.getChildAt(0));
 
 			container.removeAllViews();
 
@@ -284,8 +283,7 @@ public class CreditPayView extends PayBaseView {
 				return;
 			}
 
-			boolean isRapid = ClickThrottle.isRapidClick();
-			if (isRapid) {
+			if (ClickThrottle.isRapidClick()) {
 				return;
 			}
 
@@ -321,7 +319,7 @@ public class CreditPayView extends PayBaseView {
 	};
 
 	private void showBindCards() {
-		dialogListener.recycle(container.getChildAt(0));
+		backStack.recycle(container.getChildAt(0));
 
 		container.removeAllViews();
 
@@ -402,7 +400,7 @@ public class CreditPayView extends PayBaseView {
 		currentAmountTip.setText(isRecharge ? amountId : tipId);
 		rechargeSubject.setText(isRecharge ? (hasToken() ? new StringBuilder(
 				String.valueOf(token)).append("元").toString()
-				: new StringBuilder(String.valueOf(userId)).append("元")
+				: new StringBuilder(String.valueOf(amount)).append("元")
 						.toString())
 				: new StringBuilder(String.valueOf(optionsPopup
 						.getSelectedAmount())).append("元").toString());
@@ -418,10 +416,10 @@ public class CreditPayView extends PayBaseView {
 					"dk_customer_service_number"));
 		}
 
-		subject = new StringBuilder(serviceTip)
+		customerNumberHtml = new StringBuilder(serviceTip)
 				.append("<Html><font color = '#0066cc'>")
 				.append(servicePhoneNumber).append("</font><Html>").toString();
-		customerNumberTextView.setText(Html.fromHtml(subject));
+		customerNumberTextView.setText(Html.fromHtml(customerNumberHtml));
 		customerNumberTextView.setOnClickListener(serviceClickListener);
 		customerNumberView.setOnClickListener(serviceClickListener);
 		bankSupportView.setOnClickListener(showCreditTipListener);
@@ -531,14 +529,14 @@ public class CreditPayView extends PayBaseView {
 				requestBody, new BindCardsCallback());
 	}
 
-	private void payByYibao(String name, String month, String pwd,
-			String phone, String price, String xuNumber, String payRmb) {
+	private void payByYibao(String cardNo, String validDate, String cvv2,
+			String phone, String price, String verifyCode, String payRmb) {
 		pollCount = 0;
 		
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildCardPayJson(name, month, pwd, phone, price, orderNumber, xuNumber,
-						serverId, payRmb,
+				.buildCardPayJson(cardNo, validDate, cvv2, phone, price, orderNumber, verifyCode,
+						fixedFlag, payRmb,
 						ConfigStore.getInstance().getUserId());
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibao", 36,
@@ -546,14 +544,14 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	private void payByYibaoBindCard(String bindId, String price,
-			String verifyCode, String cardName, String cardPassword,
+			String verifyCode, String bankName, String lastNumber,
 			String payRmb) {
 		pollCount = 0;
 
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildBindPayJson(bindId, price, orderNumber, verifyCode, serverId, cardName,
-						cardPassword, payRmb,
+				.buildBindPayJson(bindId, price, orderNumber, verifyCode, fixedFlag, bankName,
+						lastNumber, payRmb,
 						ConfigStore.getInstance().getUserId());
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibaoBindCard",
@@ -573,12 +571,12 @@ public class CreditPayView extends PayBaseView {
 	}
 
 	private void requestVerifyCode(boolean isBindCard, String bindId,
-			String bindPhone, String cardPassword, String cardName,
+			String bindPhone, String lastNumber, String bankName,
 			String amount) {
 
 		String requestBody = RequestProvider
 				.getBuilderInstance()
-				.buildBindPhoneJson(bindId, bindPhone, cardPassword, cardName, amount);
+				.buildBindPhoneJson(bindId, bindPhone, lastNumber, bankName, amount);
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/getPayVerifyCode", 311,
 				requestBody, new VerifyCodeCallback(isBindCard));
@@ -626,17 +624,17 @@ public class CreditPayView extends PayBaseView {
 
 	private void payWithBoundCard() {
 		String bindId = bankCards.get(selectedIndex).getId();
-		String cardPassword = bankCards.get(selectedIndex).getCardLast();
-		String cardName = bankCards.get(selectedIndex).getCardName();
+		String lastNumber = bankCards.get(selectedIndex).getCardLast();
+		String bankName = bankCards.get(selectedIndex).getCardName();
 		String price = "";
 		String payRmb = "";
 
 		if (isRecharge) {
 			if (hasToken()) {
-				price = userId;
+				price = amount;
 				payRmb = token;
 			} else {
-				price = userId;
+				price = amount;
 				payRmb = "0";
 			}
 		} else {
@@ -652,8 +650,8 @@ public class CreditPayView extends PayBaseView {
 		bindPayParams.put("strBindId", bindId);
 		bindPayParams.put("strPayAmount", price);
 		bindPayParams.put("strVerifyCode", "");
-		bindPayParams.put("strBankName", cardName);
-		bindPayParams.put("strLastNumber", cardPassword);
+		bindPayParams.put("strBankName", bankName);
+		bindPayParams.put("strLastNumber", lastNumber);
 		bindPayParams.put("strBankPayMoney", payRmb);
 
 		if (hasPendingPayment()) {
@@ -671,7 +669,7 @@ public class CreditPayView extends PayBaseView {
 			String loadingMessage = activity.getString(ResourceUtil.getStringId(
 					activity, "dk_tip_progress_pay_info"));
 			showLoading(loadingMessage, false);
-			payByYibaoBindCard(bindId, price, "", cardName, cardPassword, payRmb);
+			payByYibaoBindCard(bindId, price, "", bankName, lastNumber, payRmb);
 		}
 	}
 
@@ -717,9 +715,9 @@ public class CreditPayView extends PayBaseView {
 				bindListView.setVisibility(View.GONE);
 				dialogListView.setVisibility(View.GONE);
 
-				View backView = dialogListener.findByTag("credit_bind");
+				View backView = backStack.findByTag("credit_bind");
 				if (backView != null) {
-					dialogListener.obtain();
+					backStack.obtain();
 				} else {
 					container.removeAllViews();
 
@@ -1368,17 +1366,17 @@ public class CreditPayView extends PayBaseView {
 	private class BindCardsCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BankCardListResponse cardsResponse = (BankCardListResponse) response;
 
 			bankCards = (ArrayList<ContactInfo>) cardsResponse.getCardList();
@@ -1394,7 +1392,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			dismissLoading();
 
@@ -1451,17 +1449,17 @@ public class CreditPayView extends PayBaseView {
 	private class YibaoPayCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BindVerifyResponse verifyResponse = (BindVerifyResponse) response;
 
 			if (verifyResponse.isVerifyCodeRequired()) {
@@ -1495,7 +1493,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			CreditPayView.this.errorCode = errorType;
 
@@ -1584,17 +1582,17 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			PayVerifyCodeResponse codeResponse = (PayVerifyCodeResponse) response;
 
 			if (bindMode) {
@@ -1613,7 +1611,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			if (CreditPayView.this.bindCodeAvailable) {
 				CreditPayView.this.bindCodeCounting = false;
@@ -1705,17 +1703,17 @@ public class CreditPayView extends PayBaseView {
 	private class BindPayCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BindVerifyResponse verifyResponse = (BindVerifyResponse) response;
 
 			if (verifyResponse.isVerifyCodeRequired()) {
@@ -1750,7 +1748,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			CreditPayView.this.errorCode = errorType;
 			dismissLoading();
@@ -1831,17 +1829,17 @@ public class CreditPayView extends PayBaseView {
 	private class UnbindCallback implements HttpCallback {
 
 		@Override
-		public void onError(HttpError error, int method) {
+		public void onError(HttpError error, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onProgress(long total, long progress, int method) {
+		public void onProgress(long received, long total, int requestId) {
 			// do nothing
 		}
 
 		@Override
-		public void onSuccess(int errorCode, BaseResponse2 response, int method) {
+		public void onSuccess(int tag, BaseResponse2 response, int requestId) {
 			BindIdResponse bindIdResponse = (BindIdResponse) response;
 			dismissLoading();
 
@@ -1856,7 +1854,7 @@ public class CreditPayView extends PayBaseView {
 		}
 
 		@Override
-		public void onFailure(int requestType, int statusCode,
+		public void onFailure(int tag, int requestId,
 				int errorType, String message) {
 			dismissLoading();
 
@@ -1947,8 +1945,7 @@ public class CreditPayView extends PayBaseView {
 			if (validateCreditInput(creditNumberEdit, phoneEdit, dateEdit, this.codeEdit)) {
 				resetEditBackgrounds(creditNumberEdit, phoneEdit, dateEdit, codeEdit);
 
-				boolean isRapid = ClickThrottle.isRapidClick();
-				if (isRapid) {
+				if (ClickThrottle.isRapidClick()) {
 					return;
 				}
 
@@ -1963,10 +1960,10 @@ public class CreditPayView extends PayBaseView {
 
 					if (isRecharge) {
 						if (hasToken()) {
-							payAmount = userId;
+							payAmount = amount;
 							payRmb = token;
 						} else {
-							payAmount = userId;
+							payAmount = amount;
 							payRmb = "0";
 						}
 					} else {

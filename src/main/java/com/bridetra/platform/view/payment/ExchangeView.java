@@ -37,7 +37,7 @@ import com.bridetra.platform.util.AccountStore;
 public class ExchangeView extends PayBaseView {
     private EditText amountInput;
     private Button exchangeButton;
-    private LinearLayout container2;
+    private LinearLayout viewContainer;
     private TextView rateText;
     private TextView goldCountText;
     private TextView tipText;
@@ -45,35 +45,35 @@ public class ExchangeView extends PayBaseView {
     private class ExchangeCallback implements HttpCallback {
 
         @Override
-        public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
+        public void onSuccess(int tag, BaseResponse2 resp, int requestId) {
             dismissLoading();
             // 支付成功
-            showSuccessDialog(userId);
+            showSuccessDialog(amount);
 
         }
 
         @Override
-        public void onError(HttpCallback.HttpError error, int errorCode) {
+        public void onError(HttpCallback.HttpError error, int requestId) {
             // no-op
 
         }
 
         @Override
-        public void onFailure(int requestCode, int statusCode,
+        public void onFailure(int tag, int requestId,
                 int errorCode, final String desc) {
             dismissLoading();
-            handleError(errorCode, userId, desc);
+            handleError(errorCode, amount, desc);
         }
 
         @Override
-        public void onProgress(long downloadedBytes, long totalBytes, int requestCode) {
+        public void onProgress(long received, long total, int requestId) {
             // no-op
         }
     }
 
-    public ExchangeView(Activity activity, LinearLayout linearLayout2) {
+    public ExchangeView(Activity activity, LinearLayout viewContainer) {
         super(activity);
-        container2 = linearLayout2;
+        this.viewContainer = viewContainer;
     }
 
     public void startPayment(DrawConfig drawConfig) {
@@ -97,7 +97,7 @@ public class ExchangeView extends PayBaseView {
      * 显示兑换view
      */
     private void showExchangeView() {
-        container2.getChildAt(0).setVisibility(View.GONE);
+        viewContainer.getChildAt(0).setVisibility(View.GONE);
         LinearLayout convertView = null;
         int layoutId = OrientationHelper.getInstance().getLayoutResource(
                 activity, "dk_layout_91_exchange_nofix_portrait",
@@ -115,18 +115,18 @@ public class ExchangeView extends PayBaseView {
         tipText = (TextView) convertView.findViewById(ResourceUtil.getId(activity,
                 ""));
         
-        double maxPrice = Double.parseDouble(notifyUrl);
-        long max = Math.round(maxPrice * Integer.valueOf(productId).intValue());
+        double maxPrice = Double.parseDouble(balance);
+        long max = Math.round(maxPrice * Integer.valueOf(exchangeRatio).intValue());
         String goldCountStr = String.format(
                 activity.getString(ResourceUtil.getStringId(activity,
                         "dk_tip_exchange_amount_most")),
                 max + "");
         
         String rateStr = String.format(
-                activity.getString(ResourceUtil.getStringId(activity, "dk_tip_exchange_91_rate")), productId);
-        rateText.setText(rateStr + payChannel + ")");
+                activity.getString(ResourceUtil.getStringId(activity, "dk_tip_exchange_91_rate")), exchangeRatio);
+        rateText.setText(rateStr + currencyName + ")");
         goldCountText.setText(StringValidator.trimTrailingZeros(goldCountStr)
-                + payChannel);
+                + currencyName);
         
         // 添加输入监听
         amountInput.addTextChangedListener(new AmountTextWatcher(amountInput,
@@ -154,9 +154,9 @@ public class ExchangeView extends PayBaseView {
                 if (ClickThrottle.isRapidClick()) {
                     return;
                 }
-                userId = amountInput.getText().toString().trim();
-                if (validateAmount(userId)) {
-                    requestExchange(userId);
+                amount = amountInput.getText().toString().trim();
+                if (validateAmount(amount)) {
+                    requestExchange(amount);
                 } else {
                     amountInput.requestFocus();
                     amountInput.setBackgroundResource(ResourceUtil.getDrawableId(activity,
@@ -165,7 +165,7 @@ public class ExchangeView extends PayBaseView {
             }
         });
 
-        container2.addView(convertView, 1);
+        viewContainer.addView(convertView, 1);
     }
 
     private boolean validateAmount(String amount) {
@@ -187,7 +187,7 @@ public class ExchangeView extends PayBaseView {
                     activity.getString(ResourceUtil.getStringId(activity,
                             "dk_tip_exchange_gold_number")), goldCoin);
             ToastUtil.show(activity, tipStr);
-        } else if ((Double.valueOf(notifyUrl)) < Double.valueOf(amount)) {
+        } else if ((Double.valueOf(balance)) < Double.valueOf(amount)) {
             String tipStr =   activity.getString(ResourceUtil.getStringId(activity,
                     "dk_tip_exchange_91_no_enough"));
             ToastUtil.show(activity, tipStr);
@@ -209,9 +209,9 @@ public class ExchangeView extends PayBaseView {
                         "dk_btn_string_pay"))) : (activity.getString(ResourceUtil
                         .getStringId(activity, "dk_btn_string_exchange"))));
         long gold = Math.round(Double.parseDouble(coinValue)
-                * Integer.valueOf(productId).intValue());
+                * Integer.valueOf(exchangeRatio).intValue());
         String orange = "<font color = \"#ff3300\">";
-        String sub_str = "<Html>" + orange + gold + payChannel + "</font></Html>";
+        String sub_str = "<Html>" + orange + gold + currencyName + "</font></Html>";
         String message = tipStr + sub_str + "！";
         final Dialog successDialog = createPaymentDialog(null, tipStr, 0.8);
         successDialog.setCancelable(false);
@@ -276,7 +276,7 @@ public class ExchangeView extends PayBaseView {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        requestExchange(userId);
+                        requestExchange(amount);
                     }
                 });
                 button1.setOnClickListener(new OnClickListener() {
@@ -431,8 +431,8 @@ public class ExchangeView extends PayBaseView {
                 ""));
         Button mBtnOK = (Button) convertDialog.findViewById(ResourceUtil.getId(
                 activity, ""));
-        final String coinValue = hasToken() ? token : userId;
-        if ((Double.valueOf(notifyUrl)) < Double.valueOf(coinValue))
+        final String coinValue = hasToken() ? token : amount;
+        if ((Double.valueOf(balance)) < Double.valueOf(coinValue))
         {
             dk_91pay_balance_tip.setVisibility(View.VISIBLE);
             mBtnOK.setVisibility(View.GONE);
@@ -444,13 +444,13 @@ public class ExchangeView extends PayBaseView {
 
                 @Override
                 public void onClick(View v) {
-                    userId = coinValue;
-                    requestExchange(userId);
+                    amount = coinValue;
+                    requestExchange(amount);
                     convertDialog.dismiss();
                 }
             });
         }
-        showPresentCount.setText(notifyUrl);
+        showPresentCount.setText(balance);
         showConsumCount.setText(coinValue + "");
         convertDialog.show();
     }
@@ -475,7 +475,7 @@ public class ExchangeView extends PayBaseView {
         else 
             rechargeProductType = "2";
         String params = RequestProvider.getBuilderInstance().buildExchangeJson(
-                orderNumber, coinValue, productId, gameUserId,
+                orderNumber, coinValue, exchangeRatio, payDesc,
                 rechargeProductType, uid, token);
         HttpClient httpClient = HttpClient.getInstance();
         httpClient.request("https://api.example/gamesdk/kubiToGameMoney",
@@ -483,27 +483,27 @@ public class ExchangeView extends PayBaseView {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         
     }
 
     @Override
-    public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
+    public void onSuccess(int tag, BaseResponse2 resp, int requestId) {
         
     }
 
     @Override
-    public void onFailure(int requestCode, int statusCode, int errorCode, String desc) {
+    public void onFailure(int tag, int requestId, int errorCode, String desc) {
         
     }
 
     @Override
-    public void onError(HttpCallback.HttpError error, int errorCode) {
+    public void onError(HttpCallback.HttpError error, int requestId) {
         
     }
 
     @Override
-    public void onProgress(long downloadedBytes, long totalBytes, int requestCode) {
+    public void onProgress(long received, long total, int requestId) {
         
     }
 

@@ -27,36 +27,36 @@ import java.util.List;
 
 public abstract class PayBaseView implements HttpCallback {
 	protected Activity activity;
-	protected ViewRecycler dialogListener;
+	protected ViewRecycler backStack;
 	protected LayoutInflater inflater;
 	protected LinearLayout container;
 	protected View contentView;
-	protected String payChannel;
+	protected String currencyName;
 	protected String orderNumber;
-	protected String productId;
+	protected String exchangeRatio;
 	protected boolean isRecharge = true;
-	protected String gameUserId;
-	protected String userId;
-	protected String serverId;
+	protected String payDesc;
+	protected String amount;
+	protected String fixedFlag;
 	protected String cardNumber;
 	protected String token;
-	protected String notifyUrl;
-	protected String subject;
+	protected String balance;
+	protected String customerNumberHtml;
 	protected int payTimeout = 99999;
 	protected Handler handler;
 	protected DialogInterface.OnKeyListener keyListener;
 	protected DialogInterface.OnCancelListener cancelListener;
 	protected DKPaycenterActivity centerActivity;
     //支付回调
-    public abstract void handleMessage2(Message msg);
+    public abstract void handleMessage(Message msg);
 
 	protected ProgressDialog loadingDialog;
 	protected DialogManager payDialogs;
 	protected OtherPayView optionsPopup;
 	protected View.OnClickListener clickListener;
 
-	public void setDialogListener(ViewRecycler listener) {
-		this.dialogListener = listener;
+	public void setBackStack(ViewRecycler backStack) {
+		this.backStack = backStack;
 	}
 
 	public void setInflater(LayoutInflater inflater) {
@@ -67,32 +67,32 @@ public abstract class PayBaseView implements HttpCallback {
 		this.container = container;
 	}
 
-	public void setPayChannel(String channel) {
-		payChannel = channel;
+	public void setCurrencyName(String currencyName) {
+		this.currencyName = currencyName;
 	}
 
 	public void setOrderNumber(String orderNumber) {
 		this.orderNumber = orderNumber;
 	}
 
-	public void setProductId(String productId) {
-		this.productId = productId;
+	public void setExchangeRatio(String exchangeRatio) {
+		this.exchangeRatio = exchangeRatio;
 	}
 
 	public void setRecharge(boolean isRecharge) {
 		this.isRecharge = isRecharge;
 	}
 
-	public void setGameUserId(String gameUserId) {
-		this.gameUserId = gameUserId;
+	public void setPayDesc(String payDesc) {
+		this.payDesc = payDesc;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
 
-	public void setServerId(String serverId) {
-		this.serverId = serverId;
+	public void setFixedFlag(String fixedFlag) {
+		this.fixedFlag = fixedFlag;
 	}
 
 	public void setCardNumber(String cardNumber) {
@@ -103,12 +103,12 @@ public abstract class PayBaseView implements HttpCallback {
 		this.token = token;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setCustomerNumberHtml(String customerNumberHtml) {
+		this.customerNumberHtml = customerNumberHtml;
 	}
 
-	public void setNotifyUrl(String notifyUrl) {
-		this.notifyUrl = notifyUrl;
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
 	public boolean hasToken() {
@@ -135,7 +135,7 @@ public abstract class PayBaseView implements HttpCallback {
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				PayBaseView.this.handleMessage2(msg);
+				PayBaseView.this.handleMessage(msg);
 			}
 		};
 		cancelListener = new DialogInterface.OnCancelListener() {
@@ -159,7 +159,7 @@ public abstract class PayBaseView implements HttpCallback {
 	};
 
 	protected Dialog createPaymentDialog(String title, String message,
-			double f) {
+			double widthRatio) {
 		Dialog dialog;
 		dialog = new Dialog(activity, ResourceUtil.getStyleId(activity,
 				"payment_dialog_style"));
@@ -186,7 +186,7 @@ public abstract class PayBaseView implements HttpCallback {
 		contentView.setText(message);
 		if(!OrientationHelper.getInstance().isLandscape()){
 			contentView.setWidth((int) (activity.getWindowManager()
-					.getDefaultDisplay().getWidth() * f));
+					.getDefaultDisplay().getWidth() * widthRatio));
 		}
 		return dialog;
 	}
@@ -221,12 +221,12 @@ public abstract class PayBaseView implements HttpCallback {
 			optionsPopup = new OtherPayView(activity);
 		}
 		optionsPopup.setRootView(contentView);
-		optionsPopup.setAmountListener(dialogListener);
+		optionsPopup.setBackStack(backStack);
 		optionsPopup.setInflater(inflater);
 		optionsPopup.setContainer(container);
 		optionsPopup.setOtherPayTitle(title);
 		optionsPopup.setPayType(type);
-		optionsPopup.setCustomerNumberHtml(subject);
+		optionsPopup.setCustomerNumberHtml(customerNumberHtml);
 		optionsPopup.setAmountOptions(tags);
 		optionsPopup.buildView();
 		if (clickListener != null) {
@@ -235,10 +235,10 @@ public abstract class PayBaseView implements HttpCallback {
 	}
 	
 	//提交订单
-	public void submitOrder(Activity ctx, String deviceId, String userId,
-			String channelId, String subject, String serverId, String cardNum) {
-		String request = RequestProvider.getBuilderInstance().buildPayOrderJson(deviceId, channelId,
-				userId, cardNum, serverId, "", "", subject);
+	public void submitOrder(Activity ctx, String orderId, String amount,
+			String fixedFlag, String payDesc, String selectedAmount, String payType) {
+		String request = RequestProvider.getBuilderInstance().buildPayOrderJson(orderId, fixedFlag,
+				amount, payType, selectedAmount, "", "", payDesc);
 		Logger.getLogger("DKPayBaseView").d(request);
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/gameOrder", 32, request, this);
 	}

@@ -31,7 +31,7 @@ public class TenpayPayView extends PayBaseView {
 		super(activity);
 	}
 
-	public void showCardOptions(DrawConfig drawType) {
+	public void showPayEntry(DrawConfig drawType) {
 		if (isRecharge) {
 			startPay();
 		} else {
@@ -90,14 +90,14 @@ public class TenpayPayView extends PayBaseView {
 			if (isRecharge) {
 				if (hasToken()) {
 					submitTokenOrder(activity, ConfigStore.getInstance()
-							.getSessionId(), userId, "2", ConfigStore.getInstance()
-							.getUserId(), userId, String.valueOf(102), activity
+							.getSessionId(), amount, "2", ConfigStore.getInstance()
+							.getUserId(), amount, String.valueOf(102), activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_kubi_recharge_desc")));
 				} else {
 					submitTokenOrder(activity, ConfigStore.getInstance()
-							.getSessionId(), userId, "1", ConfigStore.getInstance()
-							.getUserId(), userId, String.valueOf(102), activity
+							.getSessionId(), amount, "1", ConfigStore.getInstance()
+							.getUserId(), amount, String.valueOf(102), activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_kubi_recharge_desc")));
 				}
@@ -111,27 +111,27 @@ public class TenpayPayView extends PayBaseView {
 		}
 	}
 
-	public void submitTokenOrder(Activity ctx, String deviceId, String userId,
-			String recharge, String subject, String amount, String channelId,
-			String desc) {
-		String request = RequestProvider.getBuilderInstance().buildPayOrderExJson(deviceId,
-				recharge, userId, channelId, amount, "", "", subject, desc);
+	public void submitTokenOrder(Activity ctx, String orderId, String amount,
+			String fixedFlag, String payDesc, String selectedAmount, String payType,
+			String productDesc) {
+		String request = RequestProvider.getBuilderInstance().buildPayOrderExJson(orderId,
+				fixedFlag, amount, payType, selectedAmount, "", "", payDesc, productDesc);
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payOrderAndToken", 42, request,
 				this);
 	}
 
 	@Override
-	public void onError(HttpCallback.HttpError error, int subCode) {
+	public void onError(HttpCallback.HttpError error, int requestId) {
 		
 	}
 
 	@Override
-	public void onProgress(long totalKB, long kbSent, int subCode) {
+	public void onProgress(long received, long total, int requestId) {
 		
 	}
 
 	@Override
-	public void onFailure(final int channelId, int cmd, int errorCode,
+	public void onFailure(int tag, int requestId, int errorCode,
 			String desc) {
 		payDialogs.dismissProgress();
 		String title = "";
@@ -187,8 +187,8 @@ public class TenpayPayView extends PayBaseView {
 	}
 
 	@Override
-	public void onSuccess(final int channelId, BaseResponse2 jsonResponse,
-			int subCode) {
+	public void onSuccess(int tag, BaseResponse2 jsonResponse,
+			int requestId) {
 		PayOrderResponse r = (PayOrderResponse) jsonResponse;
 		String tokenId = r.getTradeNumber();
 		String bargainorId = r.getBargainorId();
@@ -201,7 +201,7 @@ public class TenpayPayView extends PayBaseView {
 	}
 	
 	@Override
-	public void handleMessage2(final Message msg){
+	public void handleMessage(final Message msg){
 		payDialogs.dismissProgress();
 		String content = (String) msg.obj;
 		JSONObject jsonObject;

@@ -71,13 +71,13 @@ public class UnionPayView extends PayBaseView {
                 if (hasToken()) {
                     // The recharge branches differ only in the token flag: 2 when a token exists,
                     // else 1.
-                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), userId, "2",
-                            ConfigStore.getInstance().getUserId(), userId, String.valueOf(29),
+                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), amount, "2",
+                            ConfigStore.getInstance().getUserId(), amount, String.valueOf(29),
                             activity.getString(ResourceUtil.getStringId(activity, "dk_kubi_recharge_desc")));
 
                 } else {
-                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), userId, "1",
-                            ConfigStore.getInstance().getUserId(), userId, String.valueOf(29),
+                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), amount, "1",
+                            ConfigStore.getInstance().getUserId(), amount, String.valueOf(29),
                             activity.getString(ResourceUtil.getStringId(activity, "dk_kubi_recharge_desc")));
                 }
             } else {
@@ -89,17 +89,17 @@ public class UnionPayView extends PayBaseView {
         }
     }
 
-    public void requestOrder(Activity activity, String sessionid, String amount, String tokenFlag, String userId,
-            String productId, String payType, String productName) {
-        String params = RequestProvider.getBuilderInstance().buildPayOrderExJson(sessionid, tokenFlag, amount, payType,
-                productId, "", "", userId, productName);
+    public void requestOrder(Activity activity, String orderId, String amount, String fixedFlag, String payDesc,
+            String selectedAmount, String payType, String productDesc) {
+        String params = RequestProvider.getBuilderInstance().buildPayOrderExJson(orderId, fixedFlag, amount, payType,
+                selectedAmount, "", "", payDesc, productDesc);
         // Request code 42 identifies this order call in the callbacks.
         HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payOrderAndToken", 42, params,
                 this);
     }
 
     @Override
-    public void onFailure(int errType, int errCode, int errSubno, String errDesc) {
+    public void onFailure(int tag, int requestId, int code, String desc) {
         payDialogs.dismissProgress();
         String title;
         if (isRecharge) {
@@ -107,7 +107,7 @@ public class UnionPayView extends PayBaseView {
         } else {
             title = activity.getString(ResourceUtil.getStringId(activity, "dk_dialog_string_next_title"));
         }
-        switch (errSubno) {
+        switch (code) {
             case 1001:
                 if (!NetworkInfo.isAvailable()) {
                     String message = activity.getString(ResourceUtil.getStringId(activity, "dk_tip_payment_network_error"));
@@ -121,7 +121,7 @@ public class UnionPayView extends PayBaseView {
                         }
                     };
                 } else {
-                    payDialogs.showPaymentDialog(false, title, errDesc, null);
+                    payDialogs.showPaymentDialog(false, title, desc, null);
                 }
                 break;
 
@@ -147,9 +147,9 @@ public class UnionPayView extends PayBaseView {
     }
 
     @Override
-    public void onSuccess(int reqCode, BaseResponse2 result, int respType) {
+    public void onSuccess(int tag, BaseResponse2 result, int requestId) {
         // The trade number goes through the handler so that starting the plugin happens in
-        // handleMessage2.
+        // handleMessage.
         PayOrderResponse payOrderResponse = (PayOrderResponse) result;
         String tn = payOrderResponse.getTradeNumber();
         Message msg = new Message();
@@ -160,16 +160,16 @@ public class UnionPayView extends PayBaseView {
     }
 
     @Override
-    public void onProgress(long process, long total, int respType) {
+    public void onProgress(long received, long total, int requestId) {
 
     }
 
     @Override
-    public void onError(HttpError error, int respType) {
+    public void onError(HttpError error, int requestId) {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         // A null or empty trade number shows a retry prompt instead of starting the plugin.
         if (msg.obj == null || ((String) msg.obj).length() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

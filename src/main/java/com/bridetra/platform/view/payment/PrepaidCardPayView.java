@@ -56,11 +56,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Relies on inherited state (activity, inflater, container, isRecharge, userId, token, serverId,
+ * Relies on inherited state (activity, inflater, container, isRecharge, amount, token, fixedFlag,
  * centerActivity and others). The card data and labels must be set through the setters before
  * showCardView runs, because showCardView reads them straight away.
  */
-public class CardPaymentView2 extends PayBaseView {
+public class PrepaidCardPayView extends PayBaseView {
 
     /** 是否只显示单一卡列表（否则显示tab） */
     private boolean singleCardList = true;
@@ -120,7 +120,7 @@ public class CardPaymentView2 extends PayBaseView {
     /** 选中卡的名称 */
     private String selectedCardType;
 
-    public CardPaymentView2(Activity activity) {
+    public PrepaidCardPayView(Activity activity) {
         super(activity);
     }
 
@@ -161,10 +161,10 @@ public class CardPaymentView2 extends PayBaseView {
      */
     public void showCardView(boolean isGame) {
 
-        // Hands the current first child (null when the container is empty) to dialogListener
-        // before clearing. That way the listener still sees the old panel before removeAllViews
+        // Hands the current first child (null when the container is empty) to backStack
+        // before clearing. That way the back stack still holds the old panel after removeAllViews
         // detaches it.
-        dialogListener.recycle(container.getChildAt(0));
+        backStack.recycle(container.getChildAt(0));
         container.removeAllViews();
 
         // OrientationHelper chooses between the portrait and the landscape layout names, so both
@@ -218,9 +218,8 @@ public class CardPaymentView2 extends PayBaseView {
                 protected char[] getAcceptedChars() {
                     // Only membership matters here; NumberKeyListener drops any typed character
                     // not in this array.
-                    char[] numberChars = new char[] { '9', '8', '7', '6', '5',
+                    return new char[] { '9', '8', '7', '6', '5',
                             '4', '3', '2', '1', '0' };
-                    return numberChars;
                 }
             });
             cardPasswordView.setKeyListener(new NumberKeyListener() {
@@ -231,9 +230,8 @@ public class CardPaymentView2 extends PayBaseView {
 
                 @Override
                 protected char[] getAcceptedChars() {
-                    char[] numberChars = new char[] { '9', '8', '7', '6', '5',
+                    return new char[] { '9', '8', '7', '6', '5',
                             '4', '3', '2', '1', '0' };
-                    return numberChars;
                 }
             });
         }
@@ -289,12 +287,12 @@ public class CardPaymentView2 extends PayBaseView {
                 .findViewById(ResourceUtil.getId(activity,
                         "dk_layout_amout_select_panel"));
         // 面板内容 dkFlowLayout
-        final DKFlowLayout dkLineFeedLayout = (DKFlowLayout) alertView
+        final DKFlowLayout amountFlowLayout = (DKFlowLayout) alertView
                 .findViewById(ResourceUtil.getId(activity,
                         "dk_layout_line_feed_panel"));
 
         // 显示商品比例
-        showInfoTv.setText("(1元＝" + productId + payChannel + ")");
+        showInfoTv.setText("(1元＝" + exchangeRatio + currencyName + ")");
         // 初始客服电话
         TextView serviceNumberTv = (TextView) alertView
                 .findViewById(ResourceUtil.getId(activity,
@@ -302,9 +300,9 @@ public class CardPaymentView2 extends PayBaseView {
         LinearLayout logoLayout = (LinearLayout) alertView
                 .findViewById(ResourceUtil.getId(activity,
                         "dk_layout_baidu_logo"));
-        // subject is rendered as HTML. Taps on it, and on the logo in portrait only, go to the
-        // inherited serviceClickListener.
-        serviceNumberTv.setText(Html.fromHtml(subject));
+        // customerNumberHtml is rendered as HTML. Taps on it, and on the logo in portrait only, go to
+        // the inherited serviceClickListener.
+        serviceNumberTv.setText(Html.fromHtml(customerNumberHtml));
         serviceNumberTv.setOnClickListener(serviceClickListener);
         if (!OrientationHelper.getInstance().isLandscape()) {
             logoLayout.setOnClickListener(serviceClickListener);
@@ -330,7 +328,7 @@ public class CardPaymentView2 extends PayBaseView {
             // NumberFormatException or ArrayIndexOutOfBoundsException stops the whole panel build.
             final String showName = amountLabels[Integer.valueOf(cardId)];
             // 保存该种卡的密码／卡号位数
-            ArrayList<String> cardPasswordList = (ArrayList<String>) entry
+            ArrayList<String> cardLengthList = (ArrayList<String>) entry
                     .getValue().getLengthList();
             // The length list is read by position: element 0 holds the card-number lengths and
             // element 1 the password lengths, each possibly comma-separated. The amount list feeds
@@ -373,8 +371,8 @@ public class CardPaymentView2 extends PayBaseView {
             gameCardView
                     .setOnClickListener(new CardSelectListener(alertView,
                             isExtendCard, cardTitleTv, cardInfoTv, cardListLayout,
-                            dkLineFeedLayout, cardNumberView, cardPasswordView,
-                            cardMountList, cardPasswordList));
+                            amountFlowLayout, cardNumberView, cardPasswordView,
+                            cardMountList, cardLengthList));
 
             // Only the first card is styled as selected here and drives the initial title, info
             // text, amounts and hints. The other cards are just added.
@@ -385,8 +383,8 @@ public class CardPaymentView2 extends PayBaseView {
                                 .getDrawableId(activity,
                                         "dk_selector_info"));
                 // Recharge mode shows the card name in the title and the balance below it. The
-                // balance is userId, replaced by token when token is non-empty; for example,
-                // userId "20" with token "35" shows "35元".
+                // balance is the order's amount, replaced by token when token is non-empty; for example,
+                // amount "20" with token "35" shows "35元".
                 if (isRecharge) {
                     cardTitleTv
                             .setText(String.format(
@@ -394,7 +392,7 @@ public class CardPaymentView2 extends PayBaseView {
                                             activity,
                                             "dk_tip_current_amount")),
                                     showName));
-                    showInfoTv.setText(userId + "元");
+                    showInfoTv.setText(amount + "元");
                     if (token != null && !"".equals(token)) {
                         showInfoTv.setText(token + "元");
                     }
@@ -442,10 +440,10 @@ public class CardPaymentView2 extends PayBaseView {
                 cardInfoTv.setText(Html.fromHtml(content));
 
                 // 显示默认金额
-                fillAmounts(dkLineFeedLayout, cardMountList);
+                fillAmounts(amountFlowLayout, cardMountList);
                 // 显示默认输入提示
                 updateHints(isExtendCard, tempCardName, cardNumberView,
-                        cardPasswordView, cardPasswordList);
+                        cardPasswordView, cardLengthList);
             }
 
             // The view is added at index and index is then incremented, so each child's position
@@ -489,11 +487,11 @@ public class CardPaymentView2 extends PayBaseView {
                     // 2、非充值模式直接提交订单，充值模式弹出确认框
                     if (!isRecharge) {
                         // Outside recharge mode the order is sent at once.
-                        submitOrder(dkLineFeedLayout, cardNumber, cardPassword);
+                        submitOrder(amountFlowLayout, cardNumber, cardPassword);
                     } else if (isRecharge) {
                         // In recharge mode the confirm dialog is shown first, and only its confirm
                         // button calls submitOrder.
-                        showConfirmDialog(isExtendCard, dkLineFeedLayout, cardNumber, cardPassword);
+                        showConfirmDialog(isExtendCard, amountFlowLayout, cardNumber, cardPassword);
                     }
                 }
             }
@@ -508,12 +506,12 @@ public class CardPaymentView2 extends PayBaseView {
      * It is called for the first card in showCardView and again on every card switch from
      * CardSelectListener.
      */
-    private void fillAmounts(final DKFlowLayout dkLineFeedLayout, ArrayList<String> cardMountList) {
+    private void fillAmounts(final DKFlowLayout amountFlowLayout, ArrayList<String> cardMountList) {
         // 移除金额选择
-        if (0 != dkLineFeedLayout.getChildCount()) {
+        if (0 != amountFlowLayout.getChildCount()) {
             // Removes the previous card's chips before adding new ones, so the child positions
             // again match the list indexes.
-            dkLineFeedLayout.removeAllViews();
+            amountFlowLayout.removeAllViews();
         }
 
         // 没有卡面额列表时不处理
@@ -527,25 +525,25 @@ public class CardPaymentView2 extends PayBaseView {
         // default instead.
         boolean has50 = false;
         for (int index = 0; index < cardMountList.size(); index++) {
-            TextView dkCardInfoTv = (TextView) inflater.inflate(
+            TextView amountText = (TextView) inflater.inflate(
                     ResourceUtil.getLayoutId(activity,
                             "dk_payment_item_game_amount"),
                     null, false);
             // The id is the chip's position, and the click listener copies it into
             // selectedAmountIndex. The tag is the raw amount string that submitOrder and
             // showConfirmDialog read; only the visible text gets "元" added.
-            dkCardInfoTv.setId(index);
-            dkCardInfoTv.setTag(cardMountList.get(index));
-            dkCardInfoTv.setText(cardMountList.get(index) + "元");
-            dkCardInfoTv.setOnClickListener(new View.OnClickListener() {
+            amountText.setId(index);
+            amountText.setTag(cardMountList.get(index));
+            amountText.setText(cardMountList.get(index) + "元");
+            amountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Scans for the child at selectedAmountIndex and resets its background. An
                     // index outside the current children resets nothing.
-                    for (int i = 0; i < dkLineFeedLayout.getChildCount(); i++) {
+                    for (int i = 0; i < amountFlowLayout.getChildCount(); i++) {
                         // 首先处理原来选择的项
                         if (i == selectedAmountIndex) {
-                            TextView textView = (TextView) dkLineFeedLayout.getChildAt(i);
+                            TextView textView = (TextView) amountFlowLayout.getChildAt(i);
                             textView.setBackgroundResource(ResourceUtil.getDrawableId(activity, "dk_payment_amount_no_selected_bg"));
                             break;
                         }
@@ -557,9 +555,9 @@ public class CardPaymentView2 extends PayBaseView {
                     // getChildAt later.
                     selectedAmountIndex = v.getId();
 
-                    // The balance is token when it is non-empty, otherwise userId. Either must
+                    // The balance is token when it is non-empty, otherwise amount. Either must
                     // parse as a double, or Double.valueOf throws NumberFormatException.
-                    double have = Double.valueOf(token != null && !"".equals(token) ? token : userId);
+                    double have = Double.valueOf(token != null && !"".equals(token) ? token : amount);
                     double need = Double.valueOf(v.getTag().toString());
                     // Picks between the two string resources by comparing the balance with the
                     // clicked amount, and shows the result inside red parentheses.
@@ -575,22 +573,22 @@ public class CardPaymentView2 extends PayBaseView {
             // appears twice, both chips are highlighted and the index ends on the last one.
             if (50 == Integer.valueOf(cardMountList.get(index))) {
                 selectedAmountIndex = index;
-                dkCardInfoTv
+                amountText
                         .setBackgroundResource(ResourceUtil
                                 .getDrawableId(activity,
                                         "dk_payment_amount_selected_bg"));
                 has50 = true;
             }
 
-            dkLineFeedLayout.addView(dkCardInfoTv, index);
+            amountFlowLayout.addView(amountText, index);
         }
 
         // With no exact 50, the index returned by ListUtils.findClosestIndex for 50 becomes the
         // default, and that chip is highlighted.
-        if (!has50 && null != dkLineFeedLayout) {
+        if (!has50 && null != amountFlowLayout) {
             // 选择默认金额
             selectedAmountIndex = ListUtils.getInstance().findClosestIndex(cardMountList, 50);
-            dkLineFeedLayout.getChildAt(selectedAmountIndex)
+            amountFlowLayout.getChildAt(selectedAmountIndex)
                     .setBackgroundResource(
                             ResourceUtil.getDrawableId(activity,
                                     "dk_payment_amount_selected_bg"));
@@ -598,7 +596,7 @@ public class CardPaymentView2 extends PayBaseView {
 
         // Sets the initial kubi text for the default amount, using the same balance source and
         // comparison as the click listener.
-        double have = Double.valueOf(token != null && !"".equals(token) ? token : userId);
+        double have = Double.valueOf(token != null && !"".equals(token) ? token : amount);
         double need = Double.valueOf(cardMountList.get(selectedAmountIndex));
         if (have > need) {
             kubiInfoText.setText(Html.fromHtml(String.format("<Html><font color = \"#ff3300\">(</font></Html>%s<Html><font color = \"#ff3300\">)</font></Html>", activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth")))));
@@ -616,33 +614,33 @@ public class CardPaymentView2 extends PayBaseView {
         /**
          * Receives showCardView's isExtendCard flag; true means the card came from extendCards.
          */
-        private boolean mobileMode = true;
+        private boolean isExtendCard = true;
         private View rootView = null;
         private EditText cardNumberView = null;
         private EditText cardPasswordView = null;
         private TextView cardTitleTv = null;
         private TextView cardInfoTv = null;
         private ViewGroup cardListLayout = null;
-        private DKFlowLayout dkLineFeedLayout = null;
-        private ArrayList<String> cardPasswordList = null;
+        private DKFlowLayout amountFlowLayout = null;
+        private ArrayList<String> cardLengthList = null;
         private ArrayList<String> cardMountList = null;
 
-        public CardSelectListener(View rootView, boolean mobileMode,
+        public CardSelectListener(View rootView, boolean isExtendCard,
                 TextView tvTitle, TextView cardInfoTv,
-                ViewGroup cardListLayout, DKFlowLayout dkLineFeedLayout,
+                ViewGroup cardListLayout, DKFlowLayout amountFlowLayout,
                 EditText cardNumberView, EditText cardPasswordView,
                 ArrayList<String> cardMountList,
-                ArrayList<String> cardPasswordList) {
+                ArrayList<String> cardLengthList) {
             this.rootView = rootView;
-            this.mobileMode = mobileMode;
+            this.isExtendCard = isExtendCard;
             this.cardNumberView = cardNumberView;
             this.cardPasswordView = cardPasswordView;
             this.cardTitleTv = tvTitle;
             this.cardInfoTv = cardInfoTv;
             this.cardListLayout = cardListLayout;
-            this.dkLineFeedLayout = dkLineFeedLayout;
+            this.amountFlowLayout = amountFlowLayout;
             this.cardMountList = cardMountList;
-            this.cardPasswordList = cardPasswordList;
+            this.cardLengthList = cardLengthList;
         }
 
         @Override
@@ -696,7 +694,7 @@ public class CardPaymentView2 extends PayBaseView {
             // Extend cards with either of the two names compared here get the specity tip; other
             // extend cards get "。". For normal cards, "移动" gets the mobile tip and every other
             // name gets the unicom tip.
-            String cardDesc = tempCardName + (mobileMode ? (tempCardName.equals("搜狐卡") || tempCardName.equals("久游卡") ? ext_tip_specity
+            String cardDesc = tempCardName + (isExtendCard ? (tempCardName.equals("搜狐卡") || tempCardName.equals("久游卡") ? ext_tip_specity
                     : "。")
                     : (tempCardName.equals("移动") ? ext_tip_mobile
                             : ext_tip_unicom));
@@ -738,7 +736,7 @@ public class CardPaymentView2 extends PayBaseView {
             // backgrounds are therefore restored explicitly below rather than through the focus
             // listeners.
             cardPasswordView.clearFocus();
-            dkLineFeedLayout.requestFocus();
+            amountFlowLayout.requestFocus();
 
             cardNumberView
                     .setBackgroundResource(ResourceUtil.getDrawableId(activity,
@@ -755,11 +753,11 @@ public class CardPaymentView2 extends PayBaseView {
 
             // Hints come first because updateHints also replaces the length arrays used by
             // validateInput; then the amounts are rebuilt.
-            updateHints(mobileMode, tempCardName, cardNumberView, cardPasswordView,
-                    cardPasswordList);
+            updateHints(isExtendCard, tempCardName, cardNumberView, cardPasswordView,
+                    cardLengthList);
 
             // 填充卡面值
-            fillAmounts(dkLineFeedLayout, cardMountList);
+            fillAmounts(amountFlowLayout, cardMountList);
         }
 
     }
@@ -770,10 +768,10 @@ public class CardPaymentView2 extends PayBaseView {
      * cardPasswordLengths. A null list changes nothing, so the arrays from the previous card
      * remain.
      */
-    private void updateHints(boolean mobileMode, String tempCardName,
+    private void updateHints(boolean isExtendCard, String tempCardName,
                              EditText cardNumberView, EditText cardPasswordView,
-                             ArrayList<String> cardMountList) {
-        if (null != cardMountList) {
+                             ArrayList<String> lengthList) {
+        if (null != lengthList) {
             String tip_number_format = activity
                     .getString(ResourceUtil.getStringId(activity,
                             "dk_tip_card_number"));
@@ -791,8 +789,7 @@ public class CardPaymentView2 extends PayBaseView {
 
             // A non-extend card named "移动" counts as mobile; for it, both hints are replaced at
             // the end.
-            final boolean isMobile = (!mobileMode && (tempCardName
-                    .equals("移动")) ? true : false);
+            final boolean isMobile = !isExtendCard && tempCardName.equals("移动");
 
             // Null arrays become empty arrays before being replaced below.
             if (cardNumberLengths == null) {
@@ -803,12 +800,12 @@ public class CardPaymentView2 extends PayBaseView {
             }
 
             // 设置面板—默认卡卡号／卡密信息
-            boolean isNumberMutil = -1 != cardMountList.get(0).indexOf(
+            boolean isNumberMutil = -1 != lengthList.get(0).indexOf(
                             separator);
             // Several lengths: for example, "15,17" gives ["15","17"], and the hint is the
             // formatted first length followed by "或17位".
             if (isNumberMutil) {
-                cardNumberLengths = cardMountList.get(0).split(separator);
+                cardNumberLengths = lengthList.get(0).split(separator);
                 String hint = String.format(tip_number_format,
                         cardNumberLengths[0]);
                 for (int i = 1; i < cardNumberLengths.length; i++) {
@@ -817,7 +814,7 @@ public class CardPaymentView2 extends PayBaseView {
 
                 // Extend cards use the game-card hint template, and normal cards the generic
                 // number hint template.
-                if (mobileMode) {
+                if (isExtendCard) {
                     cardNumberView.setHint(String.format(tip_number_extend,
                             hint));
                 } else {
@@ -825,27 +822,27 @@ public class CardPaymentView2 extends PayBaseView {
                             hint));
                 }
             } else {
-                if (mobileMode) {
+                if (isExtendCard) {
                     cardNumberView.setHint(String.format(tip_number_extend,
-                            String.format(tip_number_format, cardMountList
+                            String.format(tip_number_format, lengthList
                                     .get(0))));
                 } else {
                     cardNumberView.setHint(String.format(tip_number_string,
-                            String.format(tip_number_format, cardMountList
+                            String.format(tip_number_format, lengthList
                                     .get(0))));
                 }
 
                 // A single length is stored as a one-element array, so validateInput can always
                 // loop over an array.
-                cardNumberLengths = new String[] { cardMountList.get(0) };
+                cardNumberLengths = new String[] { lengthList.get(0) };
             }
 
             // Same treatment for the password lengths; this needs the list to have at least two
             // elements.
-            boolean isPasswordMutil = -1 != cardMountList.get(1).indexOf(
+            boolean isPasswordMutil = -1 != lengthList.get(1).indexOf(
                             separator);
             if (isPasswordMutil) {
-                cardPasswordLengths = cardMountList.get(1).split(separator);
+                cardPasswordLengths = lengthList.get(1).split(separator);
                 String hint = String.format(tip_pass_format,
                         cardPasswordLengths[0]);
                 for (int i = 1; i < cardPasswordLengths.length; i++) {
@@ -855,8 +852,8 @@ public class CardPaymentView2 extends PayBaseView {
                         .setHint(String.format(tip_pass_string, hint));
             } else {
                 cardPasswordView.setHint(String.format(tip_pass_string, String
-                        .format(tip_pass_format, cardMountList.get(1))));
-                cardPasswordLengths = new String[] { cardMountList.get(1) };
+                        .format(tip_pass_format, lengthList.get(1))));
+                cardPasswordLengths = new String[] { lengthList.get(1) };
             }
 
             // For a mobile card, both hints are fixed resource strings, but the length arrays set
@@ -891,8 +888,7 @@ public class CardPaymentView2 extends PayBaseView {
         String cardPasswordHint = cardPasswordView.getHint().toString();
 
         // Uses the same mobile rule as updateHints: a non-extend card whose name equals "移动".
-        final boolean isMobile = (!isGame && cardType.equals("移动")) ? true
-                : false;
+        final boolean isMobile = !isGame && cardType.equals("移动");
         // An empty card number is reported first, with the error background and its hint as a
         // toast; the password is not checked.
         if ("".equals(cardNumber)) {
@@ -1073,32 +1069,32 @@ public class CardPaymentView2 extends PayBaseView {
     }
 
     /**
-     * Called while the order is built. A non-empty userId other than "0" gives "1" and sets
+     * Called while the order is built. A non-empty amount other than "0" gives "1" and sets
      * isRecharge; "0" gives "0" and clears isRecharge; any non-empty token then forces "2". For
-     * example, userId "0" with token "5" gives "2" and leaves isRecharge false. An empty userId
-     * with no token leaves serverId and isRecharge unchanged.
+     * example, amount "0" with token "5" gives "2" and leaves isRecharge false. An empty amount
+     * with no token leaves fixedFlag and isRecharge unchanged.
      */
-    private String resolvePayType() {
-        if (!"".equals(userId) && !"0".equals(userId)) {
-            serverId = "1";
+    private String resolveFixedFlag() {
+        if (!"".equals(amount) && !"0".equals(amount)) {
+            fixedFlag = "1";
             isRecharge = true;
-        } else if (!"".equals(userId) && "0".equals(userId)) {
-            serverId = "0";
+        } else if (!"".equals(amount) && "0".equals(amount)) {
+            fixedFlag = "0";
             isRecharge = false;
         }
 
         if (token != null && !"".equals(token)) {
-            serverId = "2";
+            fixedFlag = "2";
         }
 
-        return serverId;
+        return fixedFlag;
     }
 
     /**
      * Recharge confirmation. It fills the extend dialog layout with the chosen amount and the
      * balance, and sends the order only when confirm is pressed.
      */
-    private void showConfirmDialog(final boolean extend, final DKFlowLayout dkLineFeedLayout, final String cardNumber, final String cardPassword) {
+    private void showConfirmDialog(final boolean extend, final DKFlowLayout amountFlowLayout, final String cardNumber, final String cardPassword) {
         // The inherited dialog factory is given no title or message, because the content area is
         // replaced below.
         final Dialog dialog = createPaymentDialog(null, null, 0.8);
@@ -1132,8 +1128,8 @@ public class CardPaymentView2 extends PayBaseView {
 
         // The amount comes from the tag of the selected chip; a card that lists no amounts has no
         // chip and is taken at the order's amount.
-        View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
-        String perAmout = amountChip == null ? userId : amountChip.getTag().toString();
+        View amountChip = amountFlowLayout.getChildAt(selectedAmountIndex);
+        String perAmout = amountChip == null ? amount : amountChip.getTag().toString();
         String perAmoutHtml = "<Html><font color = \"#ff3300\">" + perAmout
                 + "</font></Html>";
         String allTips = String.format(activity
@@ -1142,31 +1138,31 @@ public class CardPaymentView2 extends PayBaseView {
                                 "dk_tip_pay_dialog_all_amount")), perAmoutHtml);
         dialog_all_tips.setText(Html.fromHtml(allTips));
 
-        // The displayed balance follows the same token-before-userId rule as everywhere else in
+        // The displayed balance follows the same token-before-amount rule as everywhere else in
         // this class.
-        String youKubi = token != null && !"".equals(token) ? token : userId;
+        String youKubi = token != null && !"".equals(token) ? token : amount;
 
         String goodsTips = String.format(
                 activity.getString(ResourceUtil.getStringId(activity, "dk_tip_pay_dialog_good_price")), "<Html><font color = \"#ff3300\">" + youKubi + "</font></Html>");
 
         dialog_good_price_tips.setText(Html.fromHtml(goodsTips));
 
-        double have = Double.valueOf(token != null && !"".equals(token) ? token : userId);
+        double have = Double.valueOf(token != null && !"".equals(token) ? token : amount);
         double need = Double.valueOf(perAmout);
         if (have > need) {
-            // For extend cards, the amount is passed through DecimalMath.multiply2 with 0.8,
+            // For extend cards, the amount is passed through DecimalMath.multiply with 0.8,
             // rounded to two places with ROUND_HALF_UP and formatted by ConfigStore. Other cards
             // show the raw tag string.
-            String sss = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
-            String kubiNotEnough = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth_dia")), sss);
+            String kubiRechargeStr = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply(Double.valueOf(perAmout).doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : perAmout) + "</font></Html>";
+            String kubiNotEnough = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_kubi_not_enougth_dia")), kubiRechargeStr);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiNotEnough));
         } else {
-            // Takes the amount and the balance through DecimalMath.subtract2. Extend cards then go
+            // Takes the amount and the balance through DecimalMath.sub. Extend cards then go
             // through the same 0.8, two-place rounding as above.
-            Double kubiSave = DecimalMath.sub(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : userId));
-            // Both branches are cast to Object, so the concatenation gets either the formatted
-            // string or the Double's own text, such as "30.0".
-            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? (Object) ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : (Object) kubiSave) + "</font></Html>";
+            Double kubiSave = DecimalMath.sub(Double.valueOf(perAmout), Double.valueOf(token != null && !"".equals(token) ? token : amount));
+            // The concatenation gets either the formatted string or the Double's own text, such
+            // as "30.0".
+            String kubiSaveStr = "<Html><font color = \"#ff3300\">" + (extend ? ConfigStore.getInstance().formatDouble(DecimalMath.round(DecimalMath.multiply(kubiSave.doubleValue(), 0.8), 2, BigDecimal.ROUND_HALF_UP)) : kubiSave) + "</font></Html>";
             String kubiSaves = String.format(activity.getString(ResourceUtil.getStringId(activity, "dk_tip_pay_dialog_kubi_save")), kubiSaveStr);
             dialog_kubi_save_tips.setText(Html.fromHtml(kubiSaves));
         }
@@ -1206,7 +1202,7 @@ public class CardPaymentView2 extends PayBaseView {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                submitOrder(dkLineFeedLayout, cardNumber, cardPassword);
+                submitOrder(amountFlowLayout, cardNumber, cardPassword);
             }
         });
 
@@ -1217,7 +1213,7 @@ public class CardPaymentView2 extends PayBaseView {
      * Sends the order for the selected card and amount. While a payment is pending it shows a lock
      * tip instead; otherwise the asynchronous callback decides which result dialog appears.
      */
-    private void submitOrder(final DKFlowLayout dkLineFeedLayout, final String cardNumber, final String cardPassword) {
+    private void submitOrder(final DKFlowLayout amountFlowLayout, final String cardNumber, final String cardPassword) {
         // When hasPendingPayment is true, no request is made. The dialog title depends on
         // isRecharge, and the body text is the lock tip.
         if (hasPendingPayment()) {
@@ -1239,13 +1235,13 @@ public class CardPaymentView2 extends PayBaseView {
             // from the selected chip's tag (the order's amount for a card that lists none).
             String cardId = String.valueOf(((TextView) cardListLayout
                     .getChildAt(selectedCardIndex)).getId());
-            View amountChip = dkLineFeedLayout.getChildAt(selectedAmountIndex);
-            String cardMount = amountChip == null ? userId : amountChip.getTag().toString();
-            // resolvePayType runs here, so serverId and isRecharge are updated just before the
+            View amountChip = amountFlowLayout.getChildAt(selectedAmountIndex);
+            String cardMount = amountChip == null ? amount : amountChip.getTag().toString();
+            // resolveFixedFlag runs here, so fixedFlag and isRecharge are updated just before the
             // request body is built.
             String requestBody = RequestProvider.getBuilderInstance()
-                    .buildPayOrderJson(orderNumber, resolvePayType(), userId, cardId,
-                            cardMount, cardNumber, cardPassword, gameUserId);
+                    .buildPayOrderJson(orderNumber, resolveFixedFlag(), amount, cardId,
+                            cardMount, cardNumber, cardPassword, payDesc);
 
             // The id returned by HttpClient.request is stored in orderRequest, and the anonymous
             // callback below handles this order's result.
@@ -1255,11 +1251,11 @@ public class CardPaymentView2 extends PayBaseView {
                             32, requestBody,
                             new HttpCallback() {
                                 @Override
-                                public void onError(HttpCallback.HttpError error, int progress) {
+                                public void onError(HttpCallback.HttpError error, int requestId) {
                                 }
 
                                 @Override
-                                public void onFailure(int requestId, int flag,
+                                public void onFailure(int tag, int requestId,
                                                     int statusCode, String error) {
                                     // Loading is dismissed for every error. Status codes other
                                     // than the three cases below show no message at all.
@@ -1346,7 +1342,7 @@ public class CardPaymentView2 extends PayBaseView {
                                                     @Override
                                                     public void onClick(View v) {
                                                         dialog.dismiss();
-                                                        submitOrder(dkLineFeedLayout, cardNumber, cardPassword);
+                                                        submitOrder(amountFlowLayout, cardNumber, cardPassword);
                                                     }
                                                 });
 
@@ -1384,8 +1380,8 @@ public class CardPaymentView2 extends PayBaseView {
                                 }
 
                                 @Override
-                                public void onSuccess(int requestId,
-                                                      BaseResponse2 baseResponse, int action) {
+                                public void onSuccess(int tag,
+                                                      BaseResponse2 baseResponse, int requestId) {
                                     // On success the submitted flag is raised, both here and in
                                     // centerActivity, before the result dialog appears.
                                     dismissLoading();
@@ -1434,8 +1430,8 @@ public class CardPaymentView2 extends PayBaseView {
                                 }
 
                                 @Override
-                                public void onProgress(long max,
-                                                               long progress, int precent) {
+                                public void onProgress(long received,
+                                                               long total, int requestId) {
                                 }
                             });
         }
@@ -1475,28 +1471,28 @@ public class CardPaymentView2 extends PayBaseView {
      * message and request callbacks do nothing here.
      */
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
     @Override
-    public void onSuccess(int requestId, BaseResponse2 rsp, int flag) {
+    public void onSuccess(int tag, BaseResponse2 rsp, int requestId) {
 
     }
 
     @Override
-    public void onError(HttpCallback.HttpError error, int progress) {
+    public void onError(HttpCallback.HttpError error, int requestId) {
 
     }
 
     @Override
-    public void onProgress(long maxProgress, long downloadProgress,
-                                   int precent) {
+    public void onProgress(long received, long total,
+                                   int requestId) {
 
     }
 
     @Override
-    public void onFailure(int requestId, int flag, int errorCode, String error) {
+    public void onFailure(int tag, int requestId, int errorCode, String error) {
 
     }
 

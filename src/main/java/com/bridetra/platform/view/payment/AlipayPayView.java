@@ -13,15 +13,15 @@ import com.bridetra.platform.ui.helper.ConfigStore;
 import com.bridetra.platform.ui.model.DrawConfig;
 import com.bridetra.platform.util.ResourceUtil;
 
-public class CardPaymentView extends PayBaseView {
+public class AlipayPayView extends PayBaseView {
 
-    public CardPaymentView(Activity activity) {
+    public AlipayPayView(Activity activity) {
         super(activity);
     }
 
-    public void startCardPayment(DrawConfig drawConfig) {
+    public void showPayEntry(DrawConfig drawConfig) {
         if (isRecharge) {
-            payByCard();
+            pay();
         } else {
             String text = activity
                     .getString(ResourceUtil.getStringId(activity, "dk_pay_card"));
@@ -32,7 +32,7 @@ public class CardPaymentView extends PayBaseView {
                         return;
                     }
                     if (optionsPopup.validateAmount()) {
-                        payByCard();
+                        pay();
                     }
                 }
 
@@ -42,7 +42,7 @@ public class CardPaymentView extends PayBaseView {
         }
     }
 
-    public void payByCard() {
+    public void pay() {
         if (hasPendingPayment()) {
             String title = isRecharge ? activity
                     .getString(ResourceUtil.getStringId(activity, "dk_tip_payment_fail"))
@@ -58,10 +58,10 @@ public class CardPaymentView extends PayBaseView {
             if (isRecharge) {
                 submitPayment(
                         activity,
-                        userId,
-                        hasToken() ? "" : "",
+                        amount,
+                        "",
                         ConfigStore.getInstance()
-                                .getUserId(), userId);
+                                .getUserId(), amount);
             } else {
                 submitPayment(
                         activity,
@@ -74,37 +74,37 @@ public class CardPaymentView extends PayBaseView {
         }
     }
 
-    // 点卡支付
-    private void submitPayment(Activity activity, String priceValue,
-            String priceDisplay, String userId, String productId) {
+    // 支付宝支付
+    private void submitPayment(Activity activity, String amount,
+            String fixedFlag, String payDesc, String selectedAmount) {
         AlipayPayer.getInstance().startPay(
                 activity,
-                ConfigStore.getInstance().getSessionId(), priceValue,
-                priceDisplay, userId, productId);
+                ConfigStore.getInstance().getSessionId(), amount,
+                fixedFlag, payDesc, selectedAmount);
     }
 
     @Override
-    public void onFailure(int requestCode, int statusCode, int errorCode, String desc) {
+    public void onFailure(int tag, int requestId, int errorCode, String desc) {
         
     }
 
     @Override
-    public void onSuccess(int requestCode, BaseResponse2 resp, int totalCount) {
+    public void onSuccess(int tag, BaseResponse2 resp, int requestId) {
         
     }
 
     @Override
-    public void onError(HttpCallback.HttpError error, int errorCode) {
+    public void onError(HttpCallback.HttpError error, int requestId) {
         
     }
 
     @Override
-    public void onProgress(long downloadedBytes, long totalBytes, int requestCode) {
+    public void onProgress(long received, long total, int requestId) {
         
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         
     }
 }
