@@ -220,8 +220,8 @@ public class PlatformCoreTest {
                 + "'alipay_plugin_name':'plugin','server_notify_url':'http://notify'}}"));
         assertEquals(asList("dk-order", "6.00", "p", "s", "rk", "pub", "plugin", "http://notify"),
                 asList(alipay.getTradeNumber(), alipay.getTotalFee(), alipay.getPartnerId(),
-                        alipay.getSellerId(), alipay.getRsaPrivateKey(), alipay.getOrderSignSource(),
-                        alipay.getSignSource(), alipay.getNotifyUrl()));
+                        alipay.getSellerId(), alipay.getRsaPrivateKey(), alipay.getRsaAlipayPublic(),
+                        alipay.getAlipayPluginName(), alipay.getNotifyUrl()));
 
         String[] keys = {"total_amount", "sign_method", "sp_no", "transport_amount", "goods_desc", "goods_channel_sp",
                 "extra", "goods_channel", "input_charset", "goods_name", "order_no", "version", "currency", "return_url",

@@ -52,9 +52,9 @@ public class PayOrderResponse extends BaseResponse2 {
     public void setSeller(String seller) { this.seller = seller; }
     public String getRsaPrivateKey() { return rsaPrivate; }
     public void setRsaPrivate(String rsaPrivate) { this.rsaPrivate = rsaPrivate; }
-    public String getOrderSignSource() { return rsaAlipayPublic; }
+    public String getRsaAlipayPublic() { return rsaAlipayPublic; }
     public void setRsaAlipayPublic(String rsaAlipayPublic) { this.rsaAlipayPublic = rsaAlipayPublic; }
-    public String getSignSource() { return alipayPluginName; }
+    public String getAlipayPluginName() { return alipayPluginName; }
     public void setAlipayPluginName(String alipayPluginName) { this.alipayPluginName = alipayPluginName; }
     public String getNotifyUrl() { return serverNotifyUrl; }
     public void setServerNotifyUrl(String serverNotifyUrl) { this.serverNotifyUrl = serverNotifyUrl; }

@@ -303,9 +303,9 @@ public class AlipayPayer implements HttpCallback {
         totalFee = orderResponse.getTotalFee();
         partnerId = orderResponse.getPartnerId();
         sellerId = orderResponse.getSellerId();
-        alipayPublicKey =  orderResponse.getOrderSignSource();
+        alipayPublicKey =  orderResponse.getRsaAlipayPublic();
         rsaPrivateKey = orderResponse.getRsaPrivateKey();
-        alipayPluginName = orderResponse.getSignSource();
+        alipayPluginName = orderResponse.getAlipayPluginName();
         notifyUrl = orderResponse.getNotifyUrl();
         
         if (!fixedFlag.equals("2")) {
