@@ -258,8 +258,8 @@ public class DKPaycenterActivity extends Activity implements HttpCallback {
 
     private void showPayCenter() {
         String description = getIntent().getStringExtra(EXTRA_DESCRIPTION);
-        ConfigStore.getInstance().setSessionId(orderId);
-        ConfigStore.getInstance().setUserId(description);
+        ConfigStore.getInstance().setOrderId(orderId);
+        ConfigStore.getInstance().setDescription(description);
         View center = View.inflate(this, ResourceUtil.getLayoutId(this, "dk_payment_centre"), null);
         ((TextView) center.findViewById(ResourceUtil.getId(this, "dk_tv_title"))).setText(
                 ResourceUtil.getStringId(this, "dk_pay_centre"));

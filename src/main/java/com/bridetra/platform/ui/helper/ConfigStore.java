@@ -8,8 +8,8 @@ public class ConfigStore {
 	private static String appVersion;
 	@SuppressWarnings("unused")
 	private static String appId;
-	private static String sessionId;
-	private static String userId;
+	private static String orderId;
+	private static String description;
 	@SuppressWarnings("unused")
 	private static String token;
 	@SuppressWarnings("unused")
@@ -47,20 +47,20 @@ public class ConfigStore {
 		appId = id;
 	}
 	
-	public String getSessionId() {
-		return sessionId;
+	public String getOrderId() {
+		return orderId;
 	}
 	
-	public void setSessionId(String id) {
-		sessionId = id;
+	public void setOrderId(String id) {
+		orderId = id;
 	}
 	
-	public String getUserId() {
-		return userId;
+	public String getDescription() {
+		return description;
 	}
 	
-	public void setUserId(String id) {
-		userId = id;
+	public void setDescription(String desc) {
+		description = desc;
 	}
 	
 	public void setToken(String tk) {

@@ -61,14 +61,14 @@ public class AlipayPayView extends PayBaseView {
                         amount,
                         "",
                         ConfigStore.getInstance()
-                                .getUserId(), amount);
+                                .getDescription(), amount);
             } else {
                 submitPayment(
                         activity,
                         "",
                         "",
                         ConfigStore.getInstance()
-                                .getUserId(), optionsPopup.getSelectedAmount()
+                                .getDescription(), optionsPopup.getSelectedAmount()
                                 + "");
             }
         }
@@ -79,7 +79,7 @@ public class AlipayPayView extends PayBaseView {
             String fixedFlag, String payDesc, String selectedAmount) {
         AlipayPayer.getInstance().startPay(
                 activity,
-                ConfigStore.getInstance().getSessionId(), amount,
+                ConfigStore.getInstance().getOrderId(), amount,
                 fixedFlag, payDesc, selectedAmount);
     }
 

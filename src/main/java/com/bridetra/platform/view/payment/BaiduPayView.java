@@ -344,11 +344,11 @@ public class BaiduPayView extends PayBaseView {
                     tokenFlag = "1";
                 }
                 submitOrder(activity, orderNumber, new StringBuilder().append(amount).toString(), tokenFlag,
-                        ConfigStore.getInstance().getUserId(), new StringBuilder().append(amount).toString(),
+                        ConfigStore.getInstance().getDescription(), new StringBuilder().append(amount).toString(),
                         "107");
             } else {
                 amountText = new StringBuilder().append(optionsPopup.getSelectedAmount()).toString();
-                submitOrder(activity, orderNumber, "0", "0", ConfigStore.getInstance().getUserId(), amountText,
+                submitOrder(activity, orderNumber, "0", "0", ConfigStore.getInstance().getDescription(), amountText,
                         "107");
             }
         }

@@ -537,7 +537,7 @@ public class CreditPayView extends PayBaseView {
 				.getBuilderInstance()
 				.buildCardPayJson(cardNo, validDate, cvv2, phone, price, orderNumber, verifyCode,
 						fixedFlag, payRmb,
-						ConfigStore.getInstance().getUserId());
+						ConfigStore.getInstance().getDescription());
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibao", 36,
 				requestBody, new YibaoPayCallback());
@@ -552,7 +552,7 @@ public class CreditPayView extends PayBaseView {
 				.getBuilderInstance()
 				.buildBindPayJson(bindId, price, orderNumber, verifyCode, fixedFlag, bankName,
 						lastNumber, payRmb,
-						ConfigStore.getInstance().getUserId());
+						ConfigStore.getInstance().getDescription());
 
 		HttpClient.getInstance().request("https://gamesdk.example/gamesdk/payByYibaoBindCard",
 				38, requestBody, new BindPayCallback());

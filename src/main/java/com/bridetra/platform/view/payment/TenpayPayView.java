@@ -90,20 +90,20 @@ public class TenpayPayView extends PayBaseView {
 			if (isRecharge) {
 				if (hasToken()) {
 					submitTokenOrder(activity, ConfigStore.getInstance()
-							.getSessionId(), amount, "2", ConfigStore.getInstance()
-							.getUserId(), amount, String.valueOf(102), activity
+							.getOrderId(), amount, "2", ConfigStore.getInstance()
+							.getDescription(), amount, String.valueOf(102), activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_kubi_recharge_desc")));
 				} else {
 					submitTokenOrder(activity, ConfigStore.getInstance()
-							.getSessionId(), amount, "1", ConfigStore.getInstance()
-							.getUserId(), amount, String.valueOf(102), activity
+							.getOrderId(), amount, "1", ConfigStore.getInstance()
+							.getDescription(), amount, String.valueOf(102), activity
 							.getString(ResourceUtil.getStringId(activity,
 									"dk_kubi_recharge_desc")));
 				}
 			} else {
-				submitTokenOrder(activity, ConfigStore.getInstance().getSessionId(),
-						"0", "0", ConfigStore.getInstance().getUserId(),
+				submitTokenOrder(activity, ConfigStore.getInstance().getOrderId(),
+						"0", "0", ConfigStore.getInstance().getDescription(),
 						String.valueOf(optionsPopup.getSelectedAmount()),
 						String.valueOf(102), activity.getString(ResourceUtil
 								.getStringId(activity, "dk_kubi_recharge_desc")));

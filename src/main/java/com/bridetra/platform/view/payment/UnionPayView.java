@@ -71,18 +71,18 @@ public class UnionPayView extends PayBaseView {
                 if (hasToken()) {
                     // The recharge branches differ only in the token flag: 2 when a token exists,
                     // else 1.
-                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), amount, "2",
-                            ConfigStore.getInstance().getUserId(), amount, String.valueOf(29),
+                    requestOrder(activity, ConfigStore.getInstance().getOrderId(), amount, "2",
+                            ConfigStore.getInstance().getDescription(), amount, String.valueOf(29),
                             activity.getString(ResourceUtil.getStringId(activity, "dk_kubi_recharge_desc")));
 
                 } else {
-                    requestOrder(activity, ConfigStore.getInstance().getSessionId(), amount, "1",
-                            ConfigStore.getInstance().getUserId(), amount, String.valueOf(29),
+                    requestOrder(activity, ConfigStore.getInstance().getOrderId(), amount, "1",
+                            ConfigStore.getInstance().getDescription(), amount, String.valueOf(29),
                             activity.getString(ResourceUtil.getStringId(activity, "dk_kubi_recharge_desc")));
                 }
             } else {
-                requestOrder(activity, ConfigStore.getInstance().getSessionId(), "0", "0",
-                        ConfigStore.getInstance().getUserId(), String.valueOf(optionsPopup.getSelectedAmount()),
+                requestOrder(activity, ConfigStore.getInstance().getOrderId(), "0", "0",
+                        ConfigStore.getInstance().getDescription(), String.valueOf(optionsPopup.getSelectedAmount()),
                         String.valueOf(29),
                         activity.getString(ResourceUtil.getStringId(activity, "dk_kubi_recharge_desc")));
             }
