@@ -1520,8 +1520,8 @@ public final class ResponseParser {
         response.setErrorString(errorMessage);
 
         if (errorCode == 0) {
-            String pageSize = json.getString("pageid");
-            response.setPageId(pageSize);
+            String pageId = json.getString("pageid");
+            response.setPageId(pageId);
 
             JSONArray infoArray = json.getJSONArray("messages");
             if (infoArray != null) {
@@ -1564,12 +1564,12 @@ public final class ResponseParser {
         response.setErrorString(errorMessage);
 
         if (errorCode == 0) {
-            String nextPage = json.getString("buttonhint");
-            response.setButtonHint(nextPage);
-            String cursor = json.getString("tiphint");
-            response.setTipHint(cursor);
-            String tag = json.getString("assistanturl");
-            response.setAssistantUrl(tag);
+            String buttonHint = json.getString("buttonhint");
+            response.setButtonHint(buttonHint);
+            String tipHint = json.getString("tiphint");
+            response.setTipHint(tipHint);
+            String assistantUrl = json.getString("assistanturl");
+            response.setAssistantUrl(assistantUrl);
 
             JSONArray currentGiftArray = json.getJSONArray("giftspresent");
             JSONArray pastGiftArray = json.getJSONArray("giftspast");
